@@ -1,0 +1,13 @@
+package app.di
+
+import am.Scope
+import com.tortanix.android.networking.TortanixEngine
+import com.tortanix.android.networking.stores.checkimage.CheckImageAPI
+import xl.ParametersHolder
+
+class CheckImageAPIDefinition() : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, it: ParametersHolder): Any {
+        // Shares whatever TortanixEngine the scope resolves; no parameters are used.
+        return CheckImageAPI(scope.get<TortanixEngine>(TortanixEngine::class, null, null))
+    }
+}

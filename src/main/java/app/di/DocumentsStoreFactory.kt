@@ -1,0 +1,17 @@
+package app.di
+
+import am.Scope
+import com.tortanix.android.networking.stores.documents.DocumentsAPI
+import com.tortanix.android.networking.stores.documents.DocumentsStore
+import vj.Function2
+import xl.ParametersHolder
+
+/**
+ * Each call returns a new DocumentsStore over the DocumentsAPI resolved from the scope.
+ */
+class DocumentsStoreFactory : Function2<Scope, ParametersHolder, DocumentsStore> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DocumentsStore {
+        val documentsAPI = scope.get<DocumentsAPI>()
+        return DocumentsStore(documentsAPI)
+    }
+}

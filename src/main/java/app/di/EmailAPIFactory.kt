@@ -1,0 +1,17 @@
+package app.di
+
+import am.Scope
+import com.tortanix.android.networking.TortanixEngine
+import com.tortanix.android.networking.stores.email.EmailAPI
+import vj.Function2
+import xl.ParametersHolder
+
+/**
+ * Each call builds a new EmailAPI on the scope's TortanixEngine.
+ */
+class EmailAPIFactory : Function2<Scope, ParametersHolder, EmailAPI> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): EmailAPI {
+        val tortanixEngine = scope.get<TortanixEngine>()
+        return EmailAPI(tortanixEngine)
+    }
+}

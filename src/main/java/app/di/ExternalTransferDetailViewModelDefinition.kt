@@ -1,0 +1,15 @@
+package app.di
+
+import am.Scope
+import androidx.lifecycle.ViewModel
+import com.tortanix.android.networking.stores.transfers.model.response.ScheduledExternalTransfer
+import com.tortanix.android.ui.transfers.external.model.ExternalTransferDetailViewModel
+import xl.ParametersHolder
+
+class ExternalTransferDetailViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        // The transfer shown is a scope lookup, so one must be registered before this view model
+        // is created.
+        return ExternalTransferDetailViewModel(scope.get<ScheduledExternalTransfer>(ScheduledExternalTransfer::class, null, null))
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import am.Scope
+import androidx.lifecycle.ViewModel
+import com.tortanix.android.networking.stores.forgotpassword.ForgotPasswordAPI
+import com.tortanix.android.ui.login.forgotpassword.ForgotPasswordViewModel
+import xl.ParametersHolder
+
+class ForgotPasswordViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        // ForgotPasswordAPI is resolved from the scope; caller parameters are not used.
+        return ForgotPasswordViewModel(scope.get<ForgotPasswordAPI>(ForgotPasswordAPI::class, null, null))
+    }
+}

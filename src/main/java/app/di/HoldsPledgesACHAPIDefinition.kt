@@ -1,0 +1,16 @@
+package app.di
+
+import am.b_2
+import com.tortanix.android.networking.TortanixEngine
+import com.tortanix.android.networking.stores.holds.HoldsPledgesACHAPI
+import vj.p_2
+import xl.a_2
+
+/**
+ * Builds a HoldsPledgesACHAPI on the TortanixEngine from scope; parameters is unused.
+ */
+class HoldsPledgesACHAPIDefinition : p_2<b_2, a_2, Any> {
+    override fun invoke(scope: b_2, parameters: a_2): Any {
+        return HoldsPledgesACHAPI(scope.f(TortanixEngine::class, null, null))
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import am.b_2
+import androidx.lifecycle.s0_2
+import com.tortanix.android.networking.stores.mfa.MultiFactorAuthenticationAPI
+import com.tortanix.android.ui.mfa.model.MFAOneTimePasswordViewModel
+import kotlin.jvm.internal.q0_2
+import vj.p_2
+import xl.a_2
+
+/**
+ * Builds an MFAOneTimePasswordViewModel whose only dependency is the MultiFactorAuthenticationAPI
+ * looked up by class.
+ */
+class MfaOneTimePasswordViewModelFactory : p_2<b_2, a_2, s0_2> {
+    override fun invoke(scope: b_2, parameters: a_2): s0_2 = MFAOneTimePasswordViewModel(
+        multiFactorAuthenticationAPI = scope.f(q0_2.b(MultiFactorAuthenticationAPI::class.java), null, null)
+    )
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import am.Scope
+import com.tortanix.android.networking.TortanixEngine
+import com.tortanix.android.networking.stores.mfa.MultiFactorAuthenticationAPI
+import xl.ParametersHolder
+
+class MultiFactorAuthenticationAPIDefinition() : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, it: ParametersHolder): Any {
+        // Built on the TortanixEngine from the scope; the ParametersHolder is ignored.
+        return MultiFactorAuthenticationAPI(scope.get<TortanixEngine>(TortanixEngine::class, null, null))
+    }
+}

@@ -1,0 +1,25 @@
+package app.di
+
+import am.Scope
+import androidx.lifecycle.ViewModel
+import com.tortanix.android.networking.stores.disclosures.DisclosureStore
+import com.tortanix.android.networking.stores.holds.model.response.PendingACHData
+import com.tortanix.android.networking.stores.settings.AccountSettingsAPI
+import com.tortanix.android.networking.stores.summary.AccountSummaryStore
+import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
+import com.tortanix.android.ui.summary.history.model.PendingDetailViewModel
+import xl.ParametersHolder
+
+class PendingDetailViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        // Arguments are positional and must follow the constructor's order. PendingACHData is a
+        // data object, so one must be resolvable in this scope before this view model is built.
+        return PendingDetailViewModel(
+                scope.get<DisclosureStore>(DisclosureStore::class, null, null),
+                scope.get<AccountSettingsAPI>(AccountSettingsAPI::class, null, null),
+                scope.get<AccountSummaryStore>(AccountSummaryStore::class, null, null),
+                scope.get<NeoDisclosureViewModel>(NeoDisclosureViewModel::class, null, null),
+                scope.get<PendingACHData>(PendingACHData::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import am.Scope
+import androidx.lifecycle.ViewModel
+import com.tortanix.android.ui.login.fdx.model.PlaidViewModel
+import xl.ParametersHolder
+
+class PlaidViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        // The State comes from the scope, not from call parameters, so it must be registered
+        // there.
+        return PlaidViewModel(scope.get<PlaidViewModel.State>(PlaidViewModel.State::class, null, null))
+    }
+}

@@ -1,0 +1,19 @@
+package app.di
+
+import am.Scope
+import androidx.lifecycle.ViewModel
+import com.tortanix.android.networking.stores.email.EmailAPI
+import com.tortanix.android.networking.stores.email.EmailStore
+import com.tortanix.android.ui.loginProcess.postLogin.statements.model.PostLoginEmailStatementsViewModel
+import xl.ParametersHolder
+
+class PostLoginEmailStatementsViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {
+        // EmailStore comes before EmailAPI to match the constructor's order. Both are unqualified
+        // scope lookups.
+        return PostLoginEmailStatementsViewModel(
+                scope.get<EmailStore>(EmailStore::class, null, null),
+                scope.get<EmailAPI>(EmailAPI::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import am.Scope
+import androidx.lifecycle.ViewModel
+import com.tortanix.android.networking.stores.quickaccess.QuickAccessStore
+import com.tortanix.android.ui.quickaccess.widget.model.QuickAccessWidgetConfigurationViewModel
+import vj.Function2
+import xl.ParametersHolder
+
+/**
+ * Builds the widget configuration view model, whose only dependency is the quick access store.
+ */
+class QuickAccessWidgetConfigurationFactory : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
+        val quickAccessStore = scope.get<QuickAccessStore>()
+        return QuickAccessWidgetConfigurationViewModel(quickAccessStore)
+    }
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import am.Scope
+import androidx.lifecycle.ViewModel
+import com.tortanix.android.config.tortanix.TortanixConfig
+import com.tortanix.android.networking.stores.quickaccess.QuickAccessStore
+import com.tortanix.android.ui.quickaccess.model.QuickSummaryViewModel
+import vj.Function2
+import xl.ParametersHolder
+
+/**
+ * Builds the quick summary view model; config goes first, then the quick access store.
+ */
+class QuickSummaryFactory : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
+        val tortanixConfig = scope.get<TortanixConfig>()
+        val quickAccessStore = scope.get<QuickAccessStore>()
+        return QuickSummaryViewModel(
+            tortanixConfig,
+            quickAccessStore
+        )
+    }
+}

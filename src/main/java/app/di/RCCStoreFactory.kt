@@ -1,0 +1,17 @@
+package app.di
+
+import am.Scope
+import com.tortanix.android.networking.stores.rcc.RCCAPI
+import com.tortanix.android.networking.stores.rcc.RCCStore
+import vj.Function2
+import xl.ParametersHolder
+
+/**
+ * Each call constructs a fresh RCCStore around the scope's RCCAPI.
+ */
+class RCCStoreFactory : Function2<Scope, ParametersHolder, RCCStore> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RCCStore {
+        val rccAPI = scope.get<RCCAPI>()
+        return RCCStore(rccAPI)
+    }
+}

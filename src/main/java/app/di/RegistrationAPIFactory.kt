@@ -1,0 +1,17 @@
+package app.di
+
+import am.Scope
+import com.tortanix.android.networking.TortanixEngine
+import com.tortanix.android.networking.stores.registration.RegistrationAPI
+import vj.Function2
+import xl.ParametersHolder
+
+/**
+ * Each call returns a new RegistrationAPI built on the scope's TortanixEngine.
+ */
+class RegistrationAPIFactory : Function2<Scope, ParametersHolder, RegistrationAPI> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RegistrationAPI {
+        val tortanixEngine = scope.get<TortanixEngine>()
+        return RegistrationAPI(tortanixEngine)
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import am.Scope
+import androidx.lifecycle.ViewModel
+import com.tortanix.android.networking.stores.deposit.DepositInfoStore
+import com.tortanix.android.ui.rdc.model.RemoteDepositLimitViewModel
+import vj.Function2
+import xl.ParametersHolder
+
+/**
+ * Builds the remote deposit limit view model; its only dependency is the deposit info store.
+ */
+class RemoteDepositLimitFactory : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
+        val depositInfoStore = scope.get<DepositInfoStore>()
+        return RemoteDepositLimitViewModel(depositInfoStore)
+    }
+}

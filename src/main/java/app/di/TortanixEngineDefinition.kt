@@ -1,0 +1,13 @@
+package app.di
+
+import am.Scope
+import com.tortanix.android.config.app.AppConfig
+import com.tortanix.android.networking.TortanixEngine
+import xl.ParametersHolder
+
+class TortanixEngineDefinition() : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, it: ParametersHolder): Any {
+        // The engine depends only on AppConfig, which must be resolvable here.
+        return TortanixEngine(scope.get<AppConfig>(AppConfig::class, null, null))
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import am.b_2
+import androidx.lifecycle.s0_2
+import com.tortanix.android.networking.stores.mfa.MultiFactorAuthenticationAPI
+import com.tortanix.android.ui.settings.securityinfo.model.TotpSecurityInfoViewModel
+import kotlin.jvm.internal.q0_2
+import vj.p_2
+import xl.a_2
+
+/**
+ * Builds a TotpSecurityInfoViewModel.
+ */
+class TotpSecurityInfoViewModelFactory : p_2<b_2, a_2, s0_2> {
+    override fun invoke(scope: b_2, parameters: a_2): s0_2 {
+        // The explicit cast throws if the lookup yields null or another type.
+        val multiFactorAuthenticationAPI =
+            scope.f(q0_2.b(MultiFactorAuthenticationAPI::class.java), null, null) as MultiFactorAuthenticationAPI
+        return TotpSecurityInfoViewModel(multiFactorAuthenticationAPI)
+    }
+}

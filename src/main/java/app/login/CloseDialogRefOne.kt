@@ -1,0 +1,15 @@
+package app.login
+
+/**
+ * Zero-argument callback that closes the view model's dialog when invoked.
+ */
+class CloseDialogRefOne(
+    private val viewModel: LoginViewModel,
+) : () -> Unit {
+
+    override fun invoke() = closeDialogAction()
+
+    private fun closeDialogAction() {
+        viewModel.closeDialog()
+    }
+}

@@ -1,0 +1,16 @@
+package app.login
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.hideFromAccessibility
+
+/**
+ * Semantics block that hides the node from accessibility services. The locale check icon uses it.
+ */
+internal object SemanticsSetupBlock : (SemanticsPropertyReceiver) -> Unit {
+
+    override fun invoke(semantics: SemanticsPropertyReceiver) = applySemantics(semantics)
+
+    private fun applySemantics(semantics: SemanticsPropertyReceiver) {
+        semantics.hideFromAccessibility()
+    }
+}

@@ -1,0 +1,115 @@
+package app.login.username
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
+import com.tortanix.android.networking.stores.login.LoginAPI
+import com.tortanix.android.networking.stores.login.model.request.LoginChangePasswordRequest
+import com.tortanix.android.networking.stores.userinfo.UserInfoAPI
+import com.tortanix.android.networking.stores.userinfo.model.response.PasswordRequirementsResponse
+
+import ui.components.UpdateSecureInfoState
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
+import kotlinx.coroutines.launch
+
+import mh.StateFlowFactory
+
+import zi.ErrorEvent
+import zi.ErrorEvents
+
+class PasswordViewModel(
+    private val userInfoApi: UserInfoAPI,
+    private val loginApi: LoginAPI
+) : ViewModel() {
+
+    /**
+     * The state starts with loading = true, so observers see progress until the requirements fetch
+     * in init finishes.
+     */
+    private val mutableState: MutableStateFlow<State> = StateFlowFactory.create(State())
+    val state: StateFlow<State> = mutableState.asStateFlow()
+
+    /**
+     * An empty errorEvent means there is no pending error to show.
+     */
+    data class State(
+        val loading: Boolean = true,
+        val errorEvent: ErrorEvent<TortanixError> = ErrorEvents.empty(),
+        val requirements: PasswordRequirementsResponse = PasswordRequirementsResponse()
+    )
+
+    /**
+     * Requirements are fetched once, when the ViewModel is created. Both outcomes clear loading.
+     */
+    init {
+        viewModelScope.launch {
+            mutableState.updateAndGet {
+                val response = userInfoApi.fetchPasswordRequirements()
+                when (response) {
+                    is Try.Error -> {
+                        it.copy(
+                            loading = false,
+                            errorEvent = ErrorEvents.nonEmpty(response.error)
+                        )
+                    }
+
+                    is Try.Success -> {
+                        it.copy(
+                            loading = false,
+                            requirements = response.success
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Resets errorEvent to empty so an error the UI has already shown is not delivered again.
+     */
+    fun consumeError() {
+        mutableState.update { it.copy(errorEvent = ErrorEvents.empty()) }
+    }
+
+    fun changePassword(
+        secureInfoState: UpdateSecureInfoState,
+        onSuccess: () -> Unit
+    ): Job {
+        return viewModelScope.launch {
+            // Loading is set in its own update so observers see it while the request is pending.
+            mutableState.update { it.copy(loading = true) }
+            mutableState.updateAndGet {
+                // Both entered values are sent as typed, and nothing here compares them.
+                val response = loginApi.loginChangePassword(
+                    LoginChangePasswordRequest(
+                        secureInfoState.newValue,
+                        secureInfoState.confirmValue
+                    )
+                )
+
+                when (response) {
+                    is Try.Error -> {
+                        it.copy(
+                            loading = false,
+                            errorEvent = ErrorEvents.nonEmpty(response.error)
+                        )
+                    }
+
+                    is Try.Success -> {
+                        // onSuccess runs before loading is cleared.
+                        onSuccess()
+                        it.copy(loading = false)
+                    }
+                }
+            }
+        }
+    }
+}

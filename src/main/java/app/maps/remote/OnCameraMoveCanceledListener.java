@@ -1,0 +1,10 @@
+package app.maps.remote;
+
+import android.os.IInterface;
+
+/**
+ * Takes no arguments, so the call carries only its interface token.
+ */
+public interface OnCameraMoveCanceledListener extends IInterface {
+    void onCameraMoveCanceled();
+}

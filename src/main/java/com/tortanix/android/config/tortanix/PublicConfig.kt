@@ -1,0 +1,137 @@
+package com.tortanix.android.config.tortanix
+
+import android.content.Context
+import bl.LogLevel
+import bl.Logger
+import bl.logTag
+import bl.throwableText
+import com.fasterxml.jackson.core.type.TypeReference
+import com.tortanix.android.config.SemVer
+import com.tortanix.android.config.tortanix.base.BaseSettings
+import com.tortanix.android.config.tortanix.features.ObservabilitySettings
+import com.tortanix.android.config.tortanix.footer.TortanixFooter
+import em.Injector
+import ph.JsonMapperHolder
+
+/**
+ * Prefers the last downloaded copy over the one shipped with the build.
+ */
+data class PublicConfig(
+    val cuid: String,
+    val base: BaseSettings,
+    val footer: TortanixFooter,
+    val menu: CustomMenu,
+    val features: TortanixFeaturesConfig,
+    val android: AndroidAppInfo,
+    val observability: ObservabilitySettings = ObservabilitySettings(),
+) {
+
+    /**
+     * Tells that we are relying on the bundled local config as
+     * opposed to one downloaded
+     */
+    var isBundledConfig = false
+        /**
+         * Declared in the class body, so it is left out of equals, hashCode, toString and copy; a
+         * copied config starts as false again.
+         */
+        private set
+
+    companion object {
+        private const val AssetFileName = "config.json"
+        private const val DownloadedFileName = "tortanix_server_config.json"
+
+        /**
+         * Load the last downloaded public config, otherwise check for one provided with the build.
+         */
+        fun loadFromDisk(): PublicConfig {
+            val context: Context by Injector.inject(Context::class.java)
+            // Any failure here, whether a missing file or JSON that does not parse, falls through
+            // to the bundled asset.
+            try {
+                return context
+                    .openFileInput(DownloadedFileName)
+                    .let { inputStream ->
+                        JsonMapperHolder.mapper().readValue(inputStream, object : TypeReference<PublicConfig>() {})
+                    }
+                    .also {
+                        val level = LogLevel.INFO
+                        val logger = Logger.current()
+                        if (logger.isLoggable(level)) {
+                            logger.log(level, logTag(this), "Using downloaded public config")
+                        }
+                    }
+            } catch (e: Exception) {
+                val warnLevel = LogLevel.WARN
+                val warnLogger = Logger.current()
+                if (warnLogger.isLoggable(warnLevel)) {
+                    warnLogger.log(warnLevel, logTag(this), "Failed to load downloaded config from disk...")
+                }
+                try {
+                    // Only this path marks the config as bundled.
+                    return context
+                        .assets
+                        .open(AssetFileName)
+                        .let { inputStream ->
+                            JsonMapperHolder.mapper().readValue(inputStream, object : TypeReference<PublicConfig>() {})
+                        }
+                        .also { it.isBundledConfig = true }
+                        .also {
+                            val level = LogLevel.INFO
+                            val logger = Logger.current()
+                            if (logger.isLoggable(level)) {
+                                logger.log(level, logTag(this), "Using bundled public config")
+                            }
+                        }
+                } catch (e: Exception) {
+                    val level = LogLevel.ERROR
+                    val logger = Logger.current()
+                    if (logger.isLoggable(level)) {
+                        logger.log(level, logTag(this), "Missing bundled config")
+                    }
+                    // With neither source readable there is no config to return, so loading fails
+                    // here rather than going on without one.
+                    throw RuntimeException("Unable to load bundled config, crashing...", e)
+                }
+            }
+        }
+    }
+
+    /**
+     * Failures are logged and returned as false, not thrown.
+     */
+    fun writeToDisk(): Boolean =
+        try {
+            val level = LogLevel.DEBUG
+            val logger = Logger.current()
+            if (logger.isLoggable(level)) {
+                logger.log(level, logTag(this), "Writing config to disk")
+            }
+            val context: Context by Injector.inject(Context::class.java)
+            // MODE_PRIVATE replaces any earlier file, and this is the file loadFromDisk tries
+            // first.
+            context
+                .openFileOutput(DownloadedFileName, Context.MODE_PRIVATE)
+                .use { it.write(JsonMapperHolder.toBytes(this)) }
+            true
+        } catch (e: Exception) {
+            val level = LogLevel.WARN
+            val logger = Logger.current()
+            if (logger.isLoggable(level)) {
+                logger.log(level, logTag(this), "Unable to write config to disk | ${throwableText(e)}")
+            }
+            false
+        }
+
+    fun hasNotifications(): Boolean =
+        when {
+            // On release 8.0.3 eAlerts do not count and only push notifications do. Every other
+            // version accepts either one.
+            base.flexCoreReleaseVersion == SemVer(8, 0, 3) ->
+                features.mobileApp.pushNotifications
+            features.mobileApp.pushNotifications || features.eAlerts.enabled ->
+                true
+            else ->
+                false
+        }
+}

@@ -1,0 +1,6 @@
+package com.tortanix.android.config.tortanix.features
+
+/**
+ * Config for the alerts feature.
+ */
+class EAlertsFeature : TortanixFeature()

@@ -1,0 +1,8 @@
+package com.tortanix.android.networking.stores.login.model.response
+
+/**
+ * Holds the single authorization code string returned for Plaid.
+ */
+data class PlaidAuthorizationCodeResponse(
+    val authCode: String
+)

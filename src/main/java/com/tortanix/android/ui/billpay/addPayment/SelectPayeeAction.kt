@@ -1,0 +1,23 @@
+package com.tortanix.android.ui.billpay.addPayment
+
+import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
+import ui.components.material.SegmentedButtonState
+
+internal class SelectPayeeAction(
+    private val param1: BillpayMakePaymentFragment,
+    private val param2: BillPayPayee,
+    private val param3: SegmentedButtonState
+) : () -> Unit {
+
+    /**
+     * Selecting a payee resets the account and the amount. accounts must not be empty, because
+     * first() throws otherwise.
+     */
+    override fun invoke() {
+        param1.viewModel.selectedPayee = param2
+        param1.viewModel.selectedAccount = param1.viewModel.accounts.first()
+        param1.viewModel.amountText = ""
+        param1.viewModel.fetchPaymentDatesForPayee(param2)
+        param3.check()
+    }
+}

@@ -1,0 +1,562 @@
+package com.tortanix.android.ui.billpay.payee
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FloatingActionButton
+import androidx.compose.material.Icon
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountBox
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
+import com.tortanix.android.config.app.translate
+import com.tortanix.android.networking.error.TortanixError
+import com.tortanix.android.networking.stores.billpay.model.BillPayNewP2PPayee
+import com.tortanix.android.networking.stores.billpay.model.BillPayNewPayee
+import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
+import com.tortanix.android.networking.stores.billpay.model.BillPayPayeeType
+import com.tortanix.android.ui.billpay.model.BillpayPayeesViewModel
+import com.tortanix.android.ui.billpay.model.BillpayViewModel
+import ui.components.TortanixDetailSheet
+import components.MobicintLine
+import ui.components.TortanixOverlay
+import ui.components.TortanixOverline
+import components.dummyMobicintLine
+import ui.components.material.TortanixAlertDialog
+import dialogs.rememberMobicintAlertDialogState
+import formatters.CurrencyFormatter
+import formatters.DateFormatter
+import headers.dummyPhatHeader
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import payeedialogs.AddP2PPayeeDialog
+import app.billpay.compose.AddPayeeDialog
+import app.result.ResultState
+import theme.setTortanixContent
+import utils.mask
+import utils.navigate
+
+class BillpayPayeesFragment : Fragment() {
+
+  /**
+   * This view model is shared with the other screens of the activity. It carries the capabilities,
+   * the selected payee and payment, and the in-flight submission.
+   */
+  private val billpayViewModel by activityViewModel<BillpayViewModel>()
+  /**
+   * This one is scoped to this fragment and holds the payee list, the view state and the dialog
+   * states.
+   */
+  private val payeesViewModel by viewModel<BillpayPayeesViewModel>()
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View {
+    (activity as AppCompatActivity).supportActionBar?.title =
+        translate("mobile.billpay.menu.payees")
+
+    return ComposeView(requireContext()).apply {
+      setTortanixContent {
+        // Idle shows the list, Failure the error overlay, and Message the loading placeholder.
+        when (val viewState = payeesViewModel.viewState) {
+          ResultState.Idle -> PayeesList(payeesViewModel.payees)
+          is ResultState.Failure -> PayeesErrorOverlay(viewState.error)
+          is ResultState.Message -> PayeesPlaceholder()
+        }
+      }
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // This runs on every view creation, including a return from the back stack, so the list is
+    // reloaded each time.
+    payeesViewModel.refreshData(billpayViewModel.capabilities.p2pPayments)
+  }
+
+  @OptIn(ExperimentalMaterialApi::class)
+  @Suppress("CyclomaticComplexMethod", "LongMethod")
+  @Composable
+  fun PayeesList(payees: List<BillPayPayee>) {
+    // An empty list shows the no-data overlay only when the user cannot manage payees. With
+    // managePayees an empty list still renders, so the add button stays reachable.
+    if (!billpayViewModel.capabilities.managePayees && payees.isEmpty()) {
+      PayeesNoDataOverlay()
+    } else {
+      val pullRefreshState =
+          rememberPullRefreshState(
+              payeesViewModel.isRefreshing,
+              onRefresh = {
+                payeesViewModel.isRefreshing = true
+                payeesViewModel.refreshData(billpayViewModel.capabilities.p2pPayments)
+              })
+      val sheetState =
+          rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+      val dialogState = rememberMobicintAlertDialogState()
+      var showPayeesList by remember { mutableStateOf(true) }
+      var editPayees by remember { mutableStateOf(false) }
+      val hasP2PPayee by remember {
+        derivedStateOf {
+          // This is true only when P2P payments are enabled and at least one payee has the P2P
+          // type.
+          billpayViewModel.capabilities.p2pPayments &&
+              payees.any { it.payeeType == BillPayPayeeType.P2P }
+        }
+      }
+      val focusManager = LocalFocusManager.current
+
+      Box(Modifier.fillMaxSize()) {
+        TortanixDetailSheet(
+            title = {
+              val detailPayee = payeesViewModel.detailPayee
+              if (detailPayee != null) {
+                Text(translate("mobile.billpay.payee-details.title", detailPayee.name))
+              }
+            },
+            sheetState = sheetState,
+            sheetContent = {
+              Column(
+                  verticalArrangement = Arrangement.spacedBy(8.dp),
+                  horizontalAlignment = Alignment.CenterHorizontally,
+                  modifier =
+                      Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
+                          .fillMaxWidth()) {
+                    // With no detailPayee the sheet body is empty.
+                    payeesViewModel.detailPayee?.let { payee ->
+                      TortanixOverline(translate("mobile.billpay.payee-details.name"), payee.name)
+
+                      // The field appears only when the payee has a non-null nickname. Edits go to
+                      // payeeNickname in the view model, not to the payee object.
+                      payee.nickname?.let {
+                        OutlinedTextField(
+                            value = payeesViewModel.payeeNickname,
+                            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                            keyboardActions =
+                                KeyboardActions(onDone = { focusManager.clearFocus() }),
+                            modifier = Modifier.fillMaxWidth(),
+                            onValueChange = { value -> payeesViewModel.payeeNickname = value },
+                            label = { Text(translate("mobile.billpay.payee-details.nickname")) },
+                            singleLine = true)
+                      }
+
+                      // Only BILL_PAY payees show an account number, and it is always masked.
+                      if (payee.payeeType == BillPayPayeeType.BILL_PAY) {
+                        payee.accountNumber?.let {
+                          TortanixOverline(
+                              translate("mobile.billpay.payee-details.account-number"), it.mask())
+                        }
+                      }
+
+                      payee.amountDue?.let {
+                        TortanixOverline(
+                            translate("mobile.billpay.payee-details.amount"),
+                            CurrencyFormatter.format(it))
+                      }
+
+                      payee.minimumAmountDue?.let {
+                        TortanixOverline(
+                            translate("mobile.billpay.payee-details.minimum-amount"),
+                            CurrencyFormatter.format(it))
+                      }
+
+                      // The row appears only when paymentMethod is non-null. For any type other
+                      // than BILL_PAY the raw value is replaced by the translated electronic
+                      // label.
+                      payee.paymentMethod?.let {
+                        TortanixOverline(
+                            translate("mobile.billpay.payee-details.payment-method"),
+                            if (payee.payeeType != BillPayPayeeType.BILL_PAY)
+                                translate("mobile.billpay.payee-details.payment-method.electronic")
+                            else it)
+                      }
+
+                      // A pending payment is shown in place of the most recent one
+                      payeesViewModel.pendingPayment?.let { pendingPayment ->
+                        MobicintLine(
+                            translate("mobile.billpay.payee-details.pending-payment"),
+                            subtitle =
+                                translate(
+                                    "mobile.billpay.payee-details.pending-payment.message",
+                                    CurrencyFormatter.format(pendingPayment.amount),
+                                    DateFormatter.displayFormat.format(pendingPayment.paymentDate)),
+                            onClick = {
+                              billpayViewModel.selectedPayment = pendingPayment
+                              navigate(
+                                  BillpayPayeesFragmentDirections
+                                      .actionBillpayPayeesToScheduledPayments(payee.id))
+                            })
+                      }
+                          ?: payeesViewModel.recentPayment?.let { recentPayment ->
+                            MobicintLine(
+                                translate("mobile.billpay.payee-details.last-payment"),
+                                subtitle =
+                                    translate(
+                                        "mobile.billpay.payee-details.last-payment.message",
+                                        CurrencyFormatter.format(recentPayment.amount),
+                                        DateFormatter.displayFormat.format(
+                                            recentPayment.paymentDate)),
+                                onClick = {
+                                  billpayViewModel.selectedPayment = recentPayment
+                                  navigate(
+                                      BillpayPayeesFragmentDirections
+                                          .actionBillpayPayeesToPaymentHistory(payee.id))
+                                })
+                          }
+
+                      MobicintLine(
+                          translate("mobile.billpay.payee-details.view-scheduled-payments"),
+                          onClick = {
+                            billpayViewModel.selectedPayment = null
+                            billpayViewModel.selectedPayee = payee
+                            navigate(
+                                BillpayPayeesFragmentDirections
+                                    .actionBillpayPayeesToScheduledPayments(payee.id))
+                          })
+
+                      MobicintLine(
+                          translate("mobile.billpay.payee-details.view-payment-history"),
+                          onClick = {
+                            billpayViewModel.selectedPayment = null
+                            billpayViewModel.selectedPayee = payee
+                            navigate(
+                                BillpayPayeesFragmentDirections
+                                    .actionBillpayPayeesToPaymentHistory(payee.id))
+                          })
+
+                      Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                        // Delete is offered only with managePayees. Both buttons use weight(1f),
+                        // so Make Payment takes the full row when Delete is absent.
+                        if (billpayViewModel.capabilities.managePayees) {
+                          OutlinedButton(
+                              shape = RoundedCornerShape(50),
+                              colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.Red),
+                              border = BorderStroke(1.dp, Color.Red),
+                              modifier = Modifier.weight(1f).height(IntrinsicSize.Max),
+                              onClick = {
+                                dialogState.show(
+                                    title =
+                                        translate(
+                                            "mobile.billpay.delete-payee-dialog.title", payee.name),
+                                    message =
+                                        translate(
+                                            "mobile.billpay.delete-payee-dialog.message",
+                                            payee.name),
+                                    dismissButtonText =
+                                        translate("mobile.billpay.delete-payee-dialog.dismiss"),
+                                    onDismiss = { dialogState.dismiss() },
+                                    confirmButtonText =
+                                        translate("mobile.billpay.delete-payee-dialog.confirm"),
+                                    onConfirm = {
+                                      payeesViewModel.deletePayee(
+                                          payee,
+                                          {
+                                            // This runs only as the delete callback. The alert and
+                                            // the sheet are closed right away below, without
+                                            // waiting for the delete to finish.
+                                            payeesViewModel.viewState = ResultState.Message()
+                                            payeesViewModel.invalidateData(
+                                                billpayViewModel.capabilities.p2pPayments)
+                                          })
+                                      dialogState.dismiss()
+                                      this@TortanixDetailSheet.hide()
+                                    })
+                              }) {
+                                Text(translate("mobile.billpay.payee-details.delete"))
+                              }
+                        }
+
+                        // Make Payment is always shown. The target screen is told whether the
+                        // payee is P2P, and selectedPayee is set before navigating.
+                        Button(
+                            shape = RoundedCornerShape(50),
+                            elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp),
+                            modifier = Modifier.weight(1f).height(IntrinsicSize.Max),
+                            onClick = {
+                              this@TortanixDetailSheet.hide()
+                              billpayViewModel.selectedPayee = payee
+                              navigate(
+                                  BillpayPayeesFragmentDirections.actionBillpayPayeesToMakePayment(
+                                      payee.payeeType == BillPayPayeeType.P2P))
+                            }) {
+                              Text(translate("mobile.billpay.payee-details.make-payment"))
+                            }
+                      }
+                    }
+                  }
+            },
+            content = {
+              val coroutineScope = rememberCoroutineScope()
+              val listState = rememberLazyListState()
+
+              // Hide the add button while the list is scrolling
+              LaunchedEffect(listState) {
+                // showPayeesList mirrors the inverse of isScrollInProgress: false while scrolling,
+                // true when the list settles.
+                snapshotFlow { listState.isScrollInProgress }.collect { showPayeesList = !it }
+              }
+
+              LazyColumn(
+                  state = listState,
+                  modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
+                    // sortedBy on a Boolean key puts false before true, so non-P2P payees come
+                    // first and P2P payees last. The sort is stable, so each group keeps the order
+                    // of the incoming list. Without any P2P payee the list is used as given.
+                    val sortedPayees =
+                        if (hasP2PPayee) payees.sortedBy { it.payeeType == BillPayPayeeType.P2P }
+                        else payees
+
+                    items(sortedPayees) { payee ->
+                      MobicintLine(
+                          payee.name,
+                          subtitle = payee.nickname,
+                          onClick = {
+                            focusManager.clearFocus()
+                            payeesViewModel.detailPayee = payee
+                            coroutineScope.launch { sheetState.show() }
+                          })
+                    }
+                  }
+            })
+
+        if (billpayViewModel.capabilities.managePayees) {
+          AnimatedVisibility(
+              visible = showPayeesList,
+              modifier = Modifier.align(Alignment.BottomEnd),
+              enter =
+                  scaleIn(
+                      animationSpec = spring(stiffness = 5000f),
+                      transformOrigin = TransformOrigin(0.9f, 0.95f)),
+              exit =
+                  scaleOut(
+                      animationSpec = spring(stiffness = 5000f),
+                      transformOrigin = TransformOrigin(0.9f, 0.95f))) {
+                Column(
+                    horizontalAlignment = Alignment.End,
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                    modifier = Modifier.padding(16.dp)) {
+                      // In the expanded menu the P2P button appears only when p2pPayments is
+                      // enabled. Each add button collapses the menu before opening its dialog.
+                      if (editPayees) {
+                        if (billpayViewModel.capabilities.p2pPayments) {
+                          FloatingActionButton(
+                              onClick = {
+                                editPayees = false
+                                payeesViewModel.addP2PPayeeDialogState.check()
+                              }) {
+                                Icon(Icons.Default.Person, contentDescription = null)
+                              }
+                        }
+                        FloatingActionButton(
+                            onClick = {
+                              editPayees = false
+                              payeesViewModel.addPayeeDialogState.check()
+                            }) {
+                              Icon(Icons.Default.AccountBox, contentDescription = null)
+                            }
+                      }
+                      // This toggles the menu, and its icon switches to Close while the menu is
+                      // expanded.
+                      FloatingActionButton(onClick = { editPayees = !editPayees }) {
+                        Icon(
+                            if (editPayees) Icons.Default.Close else Icons.Default.Add,
+                            contentDescription = null)
+                      }
+                    }
+              }
+        }
+
+        // It is drawn after the list in the Box, so the indicator sits above the content.
+        PullRefreshIndicator(
+            payeesViewModel.isRefreshing,
+            pullRefreshState,
+            Modifier.align(Alignment.TopCenter))
+
+        AddPayeeDialog(
+            payeesViewModel.addPayeeDialogState,
+            billpayViewModel.inFlightSubmission,
+            cancel = {
+              dialogState.show(
+                  title = translate("mobile.billpay.payee-details.discard-payee-dialog.title"),
+                  dismissButtonText =
+                      translate("mobile.billpay.payee-details.discard-payee-dialog.dismiss"),
+                  onDismiss = { dialogState.dismiss() },
+                  confirmButtonText =
+                      translate("mobile.billpay.payee-details.discard-payee-dialog.confirm"),
+                  onConfirm = {
+                    payeesViewModel.addPayeeDialogState.uncheck()
+                    dialogState.dismiss()
+                  })
+            },
+            addPayee = { name, nickname, account, phone, address1, address2, city, state, zip ->
+              val inFlightSubmission = billpayViewModel.inFlightSubmission
+              if (inFlightSubmission == null || !inFlightSubmission.isActive) {
+                // Swapping to Message shows the placeholder while the request runs. onError
+                // replaces it with the error overlay, and both outcomes uncheck the dialog state.
+                payeesViewModel.viewState = ResultState.Message()
+
+                billpayViewModel.inFlightSubmission =
+                    payeesViewModel.addPayee(
+                        BillPayNewPayee(
+                            name = name,
+                            nickname = nickname,
+                            accountNumber = account,
+                            address1 = address1,
+                            address2 = address2.takeIf { it.isNotBlank() },
+                            city = city,
+                            state = state.code(),
+                            zipCode = zip,
+                            phoneNumber = phone),
+                        onSuccess = {
+                          payeesViewModel.invalidateData(billpayViewModel.capabilities.p2pPayments)
+                          payeesViewModel.addPayeeDialogState.uncheck()
+                        },
+                        onError = {
+                          payeesViewModel.viewState = ResultState.Failure(it)
+                          payeesViewModel.addPayeeDialogState.uncheck()
+                        })
+              }
+            })
+
+        AddP2PPayeeDialog(
+            payeesViewModel.addP2PPayeeDialogState,
+            billpayViewModel.inFlightSubmission,
+            cancel = {
+              dialogState.show(
+                  title = translate("mobile.billpay.payee-details.discard-payee-dialog.title"),
+                  dismissButtonText =
+                      translate("mobile.billpay.payee-details.discard-payee-dialog.dismiss"),
+                  onDismiss = { dialogState.dismiss() },
+                  confirmButtonText =
+                      translate("mobile.billpay.payee-details.discard-payee-dialog.confirm"),
+                  onConfirm = {
+                    payeesViewModel.addP2PPayeeDialogState.uncheck()
+                    dialogState.dismiss()
+                  })
+            },
+            addPayee = { name, nickname, phone, email, keyword ->
+              val inFlightSubmission = billpayViewModel.inFlightSubmission
+              if (inFlightSubmission == null || !inFlightSubmission.isActive) {
+                // Same rule as the bill-pay dialog: the shared inFlightSubmission blocks a second
+                // add of either kind while one is active.
+                payeesViewModel.viewState = ResultState.Message()
+
+                billpayViewModel.inFlightSubmission =
+                    payeesViewModel.addP2PPayee(
+                        BillPayNewP2PPayee(name, nickname, phone, email, keyword),
+                        onSuccess = {
+                          payeesViewModel.invalidateData(billpayViewModel.capabilities.p2pPayments)
+                          payeesViewModel.addP2PPayeeDialogState.uncheck()
+                        },
+                        onError = {
+                          payeesViewModel.viewState = ResultState.Failure(it)
+                          payeesViewModel.addP2PPayeeDialogState.uncheck()
+                        })
+              }
+            })
+
+        // This single alert serves the delete and discard prompts. It is declared last so it draws
+        // above everything else.
+        TortanixAlertDialog(state = dialogState)
+      }
+    }
+  }
+
+  @Composable
+  fun PayeesErrorOverlay(error: TortanixError) =
+      TortanixOverlay(
+          error = error,
+          retryAction = {
+            payeesViewModel.viewState = ResultState.Message()
+            billpayViewModel.invalidateAndLogin(
+                reLoginAction = {
+                  payeesViewModel.invalidateData(billpayViewModel.capabilities.p2pPayments)
+                })
+          })
+
+  /**
+   * trimIndent removes the common indentation, and the blank line in the template keeps a
+   * paragraph break between the two translated lines.
+   */
+  @Composable
+  fun PayeesNoDataOverlay() =
+      TortanixOverlay(
+          message =
+              """
+            ${translate("mobile.billpay.add-payment.no-payees.line-one")}
+
+            ${translate("mobile.billpay.add-payment.no-payees.line-two")}
+          """
+                  .trimIndent())
+
+  @Composable
+  fun PayeesPlaceholder() {
+    // With P2P enabled this draws 2 headers, each followed by 5 dummy lines (10 lines in all).
+    // Otherwise it draws 5 lines with no header.
+    Column {
+      if (billpayViewModel.capabilities.p2pPayments) {
+        repeat(2) {
+          dummyPhatHeader()
+
+          repeat(5) { dummyMobicintLine() }
+        }
+      } else {
+        repeat(5) { dummyMobicintLine() }
+      }
+    }
+  }
+}

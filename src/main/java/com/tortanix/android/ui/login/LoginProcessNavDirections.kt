@@ -1,0 +1,59 @@
+package com.tortanix.android.ui.login
+
+import com.tortanix.android.GlobalDirections
+import com.tortanix.android.R
+import com.tortanix.android.networking.stores.disclosures.Disclosure
+import com.tortanix.android.ui.mfa.model.MFASettingKey
+import app.navigation2.a_2
+import app.navigation2.l_2
+
+/**
+ * The first six directions carry no arguments; disclosure and MFA setting forward to the shared
+ * global actions.
+ */
+abstract class LoginProcessNavDirections {
+
+    companion object {
+        fun toChangePassword(
+        ): l_2 = a_2(R.id.action_login_process_to_login_change_password)
+
+        fun toChangeUsername(
+        ): l_2 = a_2(R.id.action_login_process_to_login_change_username)
+
+        fun toHraEnrollment(
+        ): l_2 = a_2(R.id.action_login_process_to_nav_graph_hra_enrollment)
+
+        fun toEmailVerification(
+        ): l_2 = a_2(R.id.action_login_process_to_post_login_email_verification)
+
+        fun toDorriLor(
+        ): l_2 = a_2(R.id.action_login_process_to_post_login_dorriLor)
+
+        fun toStatements(
+        ): l_2 = a_2(R.id.action_login_process_to_post_login_statements)
+
+        /**
+         * Omitted arguments fall back to these literals; the title and button texts are fixed
+         * English strings, not translation keys like elsewhere.
+         */
+        fun toDisclosure(
+            agreeEnabled: Boolean,
+            cancelEnabled: Boolean,
+            disclosureId: Disclosure = Disclosure.None,
+            subtitle: String? = null,
+            title: String = "Disclosure",
+            agreeText: String = "Agree",
+            cancelText: String = "Cancel",
+            showLink: Boolean = false
+        ) = GlobalDirections.actions.toDisclosure(agreeEnabled, cancelEnabled, disclosureId, subtitle, title, agreeText, cancelText, showLink)
+
+        /**
+         * Defaults when the caller passes nothing: UNKNOWN key, disabled, and request code -1.
+         */
+        fun toMfaSetting(
+            settingKey: MFASettingKey = MFASettingKey.UNKNOWN,
+            enabled: Boolean = false,
+            requestCode: Int = -1
+        ) = GlobalDirections.actions.toMfaSetting(settingKey, enabled, requestCode)
+    }
+}

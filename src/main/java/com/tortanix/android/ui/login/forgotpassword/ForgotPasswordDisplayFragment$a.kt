@@ -1,0 +1,16 @@
+package com.tortanix.android.ui.login.forgotpassword
+
+import androidx.compose.runtime.Composable
+
+import d1.b
+
+/**
+ * Holds a fixed string so it can be drawn as a composable.
+ */
+class PasswordRecoveryText(val text: String) {
+    @Composable
+    fun renderText() {
+        // Plain text with all styling left at its defaults
+        b(text)
+    }
+}

@@ -1,0 +1,151 @@
+package com.tortanix.android.ui.sso
+
+import app.helpers.AlertAction
+import helpers.showAlert
+import app.sso.JavaScriptEvent
+import sso.SSOViewModel
+import app.sso.SSOWebView
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.content.DialogInterface
+import android.webkit.WebView
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.f
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.MenuProvider
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import errors.ErrorHandler
+import com.tortanix.android.networking.TortanixEngine
+import l9.a_2
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
+import resources.R
+import theme.setTortanixContent
+
+/** Fragment hosting the SSO browser. */
+class TortanixSSOBrowserFragment : Fragment() {
+    private val viewModel: SSOViewModel by navArgs()
+    private val engine: TortanixEngine by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Registered with this fragment as owner, so back is always intercepted while it is
+        // active. When isRequired is true, back does nothing and the page cannot be left this way.
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            onBackPressed()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val activity = this.activity as AppCompatActivity
+        activity.supportActionBar?.title = viewModel.title
+        // Only optional flows get a toolbar exit; required ones leave through the page's "done"
+        // event or a window close.
+        if (!viewModel.isRequired) {
+            val menuProvider = object : MenuProvider {
+                override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                    menuInflater.inflate(R.menu.toolbar_menu, menu)
+                }
+
+                override fun onPrepareMenu(menu: Menu) {
+                    menu.findItem(R.id.more_info).title = "DONE"
+                }
+
+                // Every item, not only more_info, asks for confirmation; returning true consumes
+                // the click.
+                override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                    showLeaveConfirmation()
+                    return true
+                }
+            }
+            // The menu shows only while the view is at least RESUMED and is removed with the view
+            // lifecycle.
+            activity.addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        }
+        // Runs before the ComposeView is built, so it happens before SSOWebView is first composed.
+        engine.syncCookiesToWebView()
+        val composeView = ComposeView(requireContext())
+        composeView.setTortanixContent {
+            // rememberSaveable keeps the typed text across recreation. While it is blank, the page
+            // loads viewModel.url instead.
+            val searchText: MutableState<String> =
+                rememberSaveable { mutableStateOf("") }
+            val securitySubmitHandler =
+                remember { SearchSubmitHandler(this, searchText) }
+            val client = remember { WindowCloseClient(this) }
+            SSOWebView(
+                "${if (searchText.value.isBlank()) viewModel.url else searchText.value}",
+                modifier = Modifier.f(),
+                searchSubmitHandler = securitySubmitHandler,
+                windowCloseClient = client,
+                javaScriptEventHandler = remember(this) {
+                    { event: JavaScriptEvent ->
+                        if (event.value.lowercase() == "done") {
+                            findNavController().Y()
+                            // A required flow also hands the nav controller to ErrorHandler after
+                            // leaving.
+                            if (viewModel.isRequired) {
+                                getKoin().get<ErrorHandler>().handle(findNavController())
+                            }
+                        }
+                    }
+                }
+            )
+        }
+        return composeView
+    }
+
+    private fun onBackPressed() {
+        if (!viewModel.isRequired) {
+            showLeaveConfirmation()
+        }
+    }
+
+    private fun showLeaveConfirmation() {
+        // Not cancelable, so the user must pick Yes or No.
+        showAlert(
+            title = viewModel.title,
+            message = "Are you sure you want to leave this page?",
+            isCancelable = false,
+            positiveAction = AlertAction("Yes", ::onLeaveConfirmed),
+            negativeAction = AlertAction("No")
+        )
+    }
+
+    private fun onLeaveConfirmed(dialog: DialogInterface, which: Int) {
+        findNavController().Y()
+        if (viewModel.isRequired) {
+            getKoin().get<ErrorHandler>().handle(findNavController())
+        }
+    }
+
+    /**
+     * A window close takes the same exit path as the "done" event.
+     */
+    class WindowCloseClient(private val parent: TortanixSSOBrowserFragment) : a_2() {
+        override fun onCloseWindow(view: WebView) {
+            super.onCloseWindow(view)
+            parent.findNavController().Y()
+            if (parent.viewModel.isRequired) {
+                parent.getKoin().get<ErrorHandler>().handle(parent.findNavController())
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ui.ach
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import com.tortanix.android.config.app.translate
+import components.headers.phatHeader
+import icons.AppIcon
+import ui.components.FontAwesomeIconType
+import ui.effects.ColorAlpha
+
+internal object HoldsPledgesAchComposables2 {
+	/**
+	 * The LazyItemScope receiver means these headers can only be passed as item content inside a
+	 * lazy list.
+	 */
+	val holdsTitleLambda: @Composable (LazyItemScope.() -> Unit) = {
+		phatHeader(
+			translate("accountHolds.title")
+		)
+	}
+	val pledgesTitleLambda: @Composable (LazyItemScope.() -> Unit) = {
+		phatHeader(
+			translate("accountPledges.title")
+		)
+	}
+	val pendingTitleLambda: @Composable (LazyItemScope.() -> Unit) = {
+		phatHeader(
+			translate("pendingACH.title")
+		)
+	}
+	/**
+	 * The tint is read from MaterialTheme inside the lambda, so it follows whichever theme is in
+	 * effect where the icon is composed.
+	 */
+	val holdsIconLambda: @Composable (() -> Unit) = {
+		FontAwesomeIconType(
+			AppIcon.HandHoldingCircleDollar,
+			null,
+			0.0f,
+			null,
+			ColorAlpha.withAlpha(
+				MaterialTheme.colors.i,
+				ContentAlpha.b
+			)
+		)
+	}
+}

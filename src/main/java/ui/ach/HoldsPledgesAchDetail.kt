@@ -1,0 +1,384 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
+package ui.ach
+
+import amount.AmountColors
+import amount.AmountDefaults
+import android.content.Context
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Button
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
+import com.tortanix.android.config.app.translate
+import com.tortanix.android.networking.error.TortanixError
+import com.tortanix.android.networking.stores.history.model.response.PendingTransaction
+import com.tortanix.android.networking.stores.holds.model.response.HoldData
+import com.tortanix.android.networking.stores.holds.model.response.HoldsPledgesAchData
+import com.tortanix.android.networking.stores.holds.model.response.PendingACHData
+import com.tortanix.android.networking.stores.holds.model.response.PledgeData
+import com.tortanix.android.ui.summary.history.infinite.model.InfinitePendingDetailViewModel
+import dates.DateFormatters
+import disclosure.Disclosure
+import java.math.BigDecimal
+import java.util.Locale
+import loading.LoadingIndicator
+import network.NetworkState
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import sheet.DetailSheet
+import util.formatCurrency
+import util.showToast
+
+@Composable
+fun HoldDetails(
+    data: HoldData,
+    modifier: Modifier = Modifier,
+    amountColors: AmountColors = AmountDefaults.colors(),
+) {
+    // The caller's modifier is applied inside the scroll container, so any padding it adds scrolls
+    // with the content.
+    Column(
+        modifier = Modifier
+            .verticalScroll(rememberScrollState())
+            .then(modifier),
+    ) {
+        ListItem(
+            overlineText = HoldsPledgesAchDetailLabels.initialHoldDateLabel(),
+        ) {
+            Text(data.initialHoldDate.format(DateFormatters.displayFormatter))
+        }
+        ListItem(
+            overlineText = HoldsPledgesAchDetailLabels.releaseDateLabel(),
+        ) {
+            Text(data.releaseDate.format(DateFormatters.displayFormatter))
+        }
+        if (data.location.isNotBlank()) {
+            ListItem(
+                overlineText = HoldsPledgesAchDetailLabels.locationLabel(),
+            ) {
+                Text(data.location)
+            }
+        }
+        ListItem(
+            overlineText = HoldsPledgesAchDetailLabels.reasonLabel(),
+        ) {
+            Text(data.reason)
+        }
+        ListItem(
+            overlineText = HoldsPledgesAchDetailLabels.amountLabel(),
+        ) {
+            Text(
+                text = formatCurrency(data.amount),
+                color = amountColors.amountColor(data.amount > BigDecimal.ZERO).value,
+            )
+        }
+    }
+}
+
+@Composable
+fun HoldsPledgesAchDetailScreen(
+    data: HoldsPledgesAchData,
+    modifier: Modifier = Modifier,
+    onDismissRequest: (() -> Unit)? = null,
+) {
+    // Only the pending ACH branch receives onDismissRequest, because it is the only one with an
+    // action (early pay) that can complete.
+    when (data) {
+        is HoldsPledgesAchData.Hold -> HoldDetails(
+            data = data.hold,
+            modifier = modifier,
+        )
+        is HoldsPledgesAchData.Pledge -> PledgeDetails(
+            data = data.pledge,
+            modifier = modifier,
+        )
+        is HoldsPledgesAchData.PendingAch -> PendingACHDetails(
+            data = data.pendingAch,
+            modifier = modifier,
+            onDismissRequest = onDismissRequest,
+        )
+    }
+}
+
+@Composable
+fun PendingACHDetails(
+    data: PendingACHData,
+    modifier: Modifier = Modifier,
+    /**
+     * The [PendingACHData.debitCreditCode] only tells whether the amount is a debit or a credit;
+     * when this is false, debit amounts are negated for display.
+     */
+    isAmountSigned: Boolean = false,
+    colors: AmountColors = AmountDefaults.colors(),
+    onDismissRequest: (() -> Unit)? = null,
+) {
+    val context = LocalContext.current
+    // The key comes from the data's hash code, so each distinct pending ACH item gets its own view
+    // model instead of reusing one scoped to the screen; items with equal hash codes share one.
+    val viewModel: InfinitePendingDetailViewModel = koinViewModel(
+        key = data.hashCode().toString(),
+        parameters = { createViewModelParams(data) },
+    )
+
+    val dialog by viewModel.dialog.collectAsState()
+
+    // Locale.ROOT keeps the lowercasing independent of the device language; under a Turkish
+    // locale, for example, "DEBIT" would otherwise not lowercase to "debit".
+    val normalizedDebitCreditCode = data.debitCreditCode.lowercase(Locale.ROOT)
+
+    val isDebit = normalizedDebitCreditCode == "debit"
+
+    // With isAmountSigned false, a debit of 25.00 is shown as -25.00 and a credit of 25.00 stays
+    // 25.00; with it true, the amount is shown exactly as received.
+    val amount = if (!isDebit || isAmountSigned) {
+        data.amount
+    } else {
+        data.amount.negate()
+    }
+
+    Disclosure(
+        model = viewModel.disclosureModel,
+        onAccepted = { enabled ->
+            confirmEarlyPay(viewModel, context, onDismissRequest, enabled)
+        },
+        isDismissible = true,
+        isScrollable = true,
+    ) {
+        Column(
+            modifier = modifier,
+        ) {
+            ListItem(
+                overlineText = HoldsPledgesAchDetailLabels.companyNameLabel(),
+            ) {
+                Text(data.companyName)
+            }
+            ListItem(
+                overlineText = HoldsPledgesAchDetailLabels.effectiveDateLabel(),
+            ) {
+                Text(data.effectiveDate.format(DateFormatters.displayFormatter))
+            }
+            data.settlementDate?.let {
+                ListItem(
+                    overlineText = HoldsPledgesAchDetailLabels.settlementDateLabel(),
+                ) {
+                    Text(it.format(DateFormatters.displayFormatter))
+                }
+            }
+            // A null or empty location hides the row, but a whitespace-only one is still shown.
+            data.terminalLocation?.takeIf { it.isNotEmpty() }?.let {
+                ListItem(
+                    overlineText = HoldsPledgesAchDetailLabels.terminalLocationLabel(),
+                ) {
+                    Text(it)
+                }
+            }
+            // Both an empty time and the all-zero value "000000" are treated as absent and hide
+            // the row.
+            if (data.terminalTime.isNotEmpty() && data.terminalTime != "000000") {
+                ListItem(
+                    overlineText = HoldsPledgesAchDetailLabels.terminalTimeLabel(),
+                ) {
+                    Text(data.terminalTime)
+                }
+            }
+            val label = if (data.debitCreditCode == "DEBIT") "pendingACH.ach.debit" else "pendingACH.ach.credit"
+            ListItem(
+                overlineText = { Text(translate(label)) },
+            ) {
+                Text(
+                    text = formatCurrency(amount),
+                    color = colors.amountColor(amount > BigDecimal.ZERO).value,
+                )
+            }
+
+            // Early pay button, shown only if the view model allows it
+            if (viewModel.allowACHEarlyPay) {
+                Button(
+                    onClick = {
+                        if (viewModel.hasDisclosure) {
+                            this@Disclosure.showDisclosure()
+                        } else {
+                            viewModel.showConfirmEarlyPayDialog()
+                        }
+                    },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(IntrinsicSize.Max)
+                        .padding(horizontal = 16.dp, vertical = 8.dp)
+                        .align(Alignment.CenterHorizontally),
+                    content = HoldsPledgesAchDetailLabels.earlyPayButtonContent(),
+                )
+            }
+        }
+
+        // Dialog handling
+        if (dialog is InfinitePendingDetailViewModel.Dialog.ConfirmEarlyPay) {
+            AlertDialog(
+                onDismissRequest = { viewModel.closeDialog() },
+                confirmButton = {
+                    TextButton(
+                        onClick = {
+                            viewModel.postDepositEarly(
+                                { error -> showEarlyPayError(context, error) },
+                                { showEarlyPaySuccess(onDismissRequest, context) },
+                            )
+                            viewModel.closeDialog()
+                        },
+                        enabled = viewModel.networkState !is NetworkState.Loading,
+                        content = HoldsPledgesAchDetailLabels.confirmButtonContent(),
+                    )
+                },
+                dismissButton = {
+                    TextButton(
+                        onClick = { viewModel.closeDialog() },
+                        enabled = viewModel.networkState !is NetworkState.Loading,
+                        content = HoldsPledgesAchDetailLabels.dismissButtonContent(),
+                    )
+                },
+                title = HoldsPledgesAchDetailLabels.confirmDialogTitle(),
+                text = {
+                    Text(
+                        translate(
+                            "ach-early-pay.single-opt-in.confirm.message",
+                            formatCurrency(viewModel.data.earlyPostFee),
+                        ),
+                    )
+                },
+                properties = DialogProperties(
+                    dismissOnBackPress = viewModel.networkState !is NetworkState.Loading,
+                    dismissOnClickOutside = viewModel.networkState !is NetworkState.Loading,
+                ),
+            )
+        }
+
+        // Drawn last so the overlay sits above both the details and the dialog.
+        if (viewModel.networkState is NetworkState.Loading) {
+            LoadingIndicator(overlay = true)
+        }
+    }
+}
+
+@Composable
+fun PledgeDetails(
+    data: PledgeData,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier,
+    ) {
+        ListItem(
+            overlineText = HoldsPledgesAchDetailLabels.loanNumberLabel(),
+        ) {
+            Text(data.loanNumber)
+        }
+        ListItem(
+            overlineText = HoldsPledgesAchDetailLabels.initialPledgeDateLabel(),
+        ) {
+            Text(data.initialPledgeDate.format(DateFormatters.displayFormatter))
+        }
+        data.releaseDate?.let {
+            ListItem(
+                overlineText = HoldsPledgesAchDetailLabels.pledgeReleaseDateLabel(),
+            ) {
+                Text(it.format(DateFormatters.displayFormatter))
+            }
+        }
+        ListItem(
+            overlineText = HoldsPledgesAchDetailLabels.originalAmountLabel(),
+        ) {
+            Text(formatCurrency(data.originalAmount))
+        }
+        ListItem(
+            overlineText = HoldsPledgesAchDetailLabels.currentAmountLabel(),
+        ) {
+            Text(formatCurrency(data.currentAmount))
+        }
+    }
+}
+
+@Composable
+fun PendingTransactionDetailScreen(
+    transaction: PendingTransaction,
+    onDismissRequest: () -> Unit,
+    modifier: Modifier = Modifier,
+    /**
+     * Passed on to [PendingACHDetails]; when false, debit amounts are negated for display.
+     */
+    isAmountSigned: Boolean = false,
+    colors: AmountColors = AmountDefaults.colors(),
+    onEarlyPaySuccess: (() -> Unit)? = null,
+) {
+    DetailSheet(
+        onDismissRequest = onDismissRequest,
+        modifier = Modifier.heightIn(max = 560.dp),
+    ) {
+        // A hold wins when both hold and pendingACH are set; when neither is set, the sheet opens
+        // empty.
+        when {
+            transaction.hold != null -> HoldDetails(
+                data = transaction.hold,
+                modifier = modifier,
+                amountColors = colors,
+            )
+            transaction.pendingACH != null -> PendingACHDetails(
+                data = transaction.pendingACH,
+                modifier = modifier,
+                isAmountSigned = isAmountSigned,
+                colors = colors,
+                onDismissRequest = onEarlyPaySuccess,
+            )
+        }
+    }
+}
+
+private fun createViewModelParams(data: PendingACHData): ParametersHolder = parametersOf(data)
+
+private fun confirmEarlyPay(
+    model: InfinitePendingDetailViewModel,
+    context: Context,
+    onSuccess: (() -> Unit)?,
+    enabled: Boolean,
+) {
+    // Nothing is posted when the disclosure reports enabled as false.
+    if (enabled) {
+        model.postDepositEarly(
+            { error -> showEarlyPayError(context, error) },
+            { showEarlyPaySuccess(onSuccess, context) },
+        )
+    }
+}
+
+private fun showEarlyPayError(
+    context: Context,
+    error: TortanixError,
+) {
+    showToast(context, error.toString())
+}
+
+private fun showEarlyPaySuccess(
+    onSuccess: (() -> Unit)?,
+    context: Context,
+) {
+    // The success callback runs before the toast; when it is null, only the toast is shown.
+    onSuccess?.invoke()
+    showToast(context, translate("ach-early-pay.single-opt-in.success"))
+}

@@ -119,7 +119,7 @@ class BiometricLoginStore {
     val result = String(jsonDecrypt, charset)
 
     // Parsing the string into LoginData object.
-    val objectMapper = JsonMapperHolder.objectMapper()
+    val objectMapper = JsonMapperHolder.mapper
     objectMapper.readValue(result, LoginData::class.java)
   } catch (_: Exception) {
     // Any failure in key, padding or JSON wipes the record, so later loads return null early.

@@ -10,6 +10,7 @@ import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessImpl
 import com.tortanix.android.ui.login.model.LogoutReason
 import io.sentry.android.okhttp.SentryOkHttpInterceptor
+import json.JsonMapperHolder
 import java.io.IOException
 import java.net.ConnectException
 import java.net.CookieManager
@@ -161,14 +162,14 @@ class TortanixEngine(private val appConfig: AppConfig) {
     /**
      * Executes a request waiting for the response of the expected type
      */
-    suspend inline fun <reified T : Any> execute(request: TortanixRequest): Try<T> {
+    suspend inline fun <reified T : Any> execute(request: TortanixRequest): Try<T, TortanixError> {
         // A response without a body throws here, which execute reports as a parse failure.
         return execute(request, { response ->
             JsonMapperHolder.mapper.readValue(response.body!!.byteStream(), object : TypeReference<T>() {})
         })
     }
 
-    suspend inline fun <reified T : Any> executeAndGetHeaders(request: TortanixRequest): Try<Pair<Headers, T>> {
+    suspend inline fun <reified T : Any> executeAndGetHeaders(request: TortanixRequest): Try<Pair<Headers, T>, TortanixError> {
         return execute(request, { response ->
             val headers = response.headers
             headers to JsonMapperHolder.mapper.readValue(response.body!!.byteStream(), object : TypeReference<T>() {})
@@ -178,7 +179,7 @@ class TortanixEngine(private val appConfig: AppConfig) {
     /**
      * Executes a request waiting for a ByteArray as response.
      */
-    suspend inline fun executeForBytes(request: TortanixRequest): Try<ByteArray> {
+    suspend inline fun executeForBytes(request: TortanixRequest): Try<ByteArray, TortanixError> {
         // The whole body is read into memory.
         return execute(request, { response -> response.body!!.byteStream().readBytes() })
     }
@@ -186,7 +187,7 @@ class TortanixEngine(private val appConfig: AppConfig) {
     /**
      * Executes a request and returns the response converted into type [T] using [convert]
      */
-    suspend fun <T> execute(request: TortanixRequest, convert: suspend ((response: Response) -> T)): Try<T> = withContext(Dispatchers.IO) {
+    suspend fun <T> execute(request: TortanixRequest, convert: suspend ((response: Response) -> T)): Try<T, TortanixError> = withContext(Dispatchers.IO) {
         val call = createCall(request)
         val response = try {
             val r = suspendCancellableCoroutine { continuation: CancellableContinuation<Response> ->

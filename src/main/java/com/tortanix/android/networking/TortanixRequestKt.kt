@@ -63,7 +63,7 @@ suspend inline fun <reified T> TortanixRequest.execute(engine: TortanixEngine): 
     // The reified T is captured in a TypeReference, so generic targets like List<Foo> keep their
     // element type. A response without a body throws NullPointerException.
     return engine.execute(this) { response ->
-        JsonMapperHolder.mapper().readValue(response.body!!.byteStream(), object : TypeReference<T>() {})
+        JsonMapperHolder.mapper.readValue(response.body!!.byteStream(), object : TypeReference<T>() {})
     }
 }
 
@@ -74,7 +74,7 @@ suspend inline fun <reified T> TortanixRequest.execute(engine: TortanixEngine): 
 suspend inline fun <reified T> TortanixRequest.executeAndGetHeaders(engine: TortanixEngine) : Pair<Headers, T> {
     // Gives the response headers together with the parsed body, for callers that need both.
     return engine.execute(this) { response ->
-        response.headers to JsonMapperHolder.mapper().readValue(response.body!!.byteStream(), object : TypeReference<T>() {})
+        response.headers to JsonMapperHolder.mapper.readValue(response.body!!.byteStream(), object : TypeReference<T>() {})
     }
 }
 

@@ -10,7 +10,7 @@ import com.tortanix.android.config.tortanix.base.TortanixInsuranceType
 import com.tortanix.android.ui.about.model.AboutRow
 import com.tortanix.android.ui.about.model.AboutRowAction
 import com.tortanix.android.ui.about.model.AboutRowType
-import ph.JsonMapperHolder
+import json.JsonMapperHolder
 
 /**
  * Builds the about-screen rows from the app config plus an optional aboutus.json asset.
@@ -31,7 +31,7 @@ class AboutConfig(private val context: Context, private val config: TortanixConf
 
     private fun loadCustomAboutFromAsset(): List<AboutRow> {
         try {
-            val data = JsonMapperHolder.mapper().readValue(
+            val data = JsonMapperHolder.mapper.readValue(
                 context.assets.open("aboutus.json"),
                 object : TypeReference<List<Map<String, Any>>>(){}
             )

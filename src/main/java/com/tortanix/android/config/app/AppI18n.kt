@@ -1,5 +1,7 @@
 package com.tortanix.android.config.app
 
+import com.tortanix.android.networking.error.TortanixError
+
 import android.content.Context
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.config.tortanix.features.TortanixLocale
@@ -94,7 +96,7 @@ class AppI18n(
     var i18n: Map<String, String> = loadFromDisk()
     var enabled = true
 
-    suspend fun refreshI18n(shouldSave: Boolean = true): Try<Unit> {
+    suspend fun refreshI18n(shouldSave: Boolean = true): Try<Unit, TortanixError> {
         val locale = TortanixLocale.getLocaleTag(sharedPreferencesStore.locale.get())
 
         return when (val r = api.getI18n(locale, tempEtag)) {

@@ -11,7 +11,7 @@ import com.tortanix.android.config.tortanix.base.BaseSettings
 import com.tortanix.android.config.tortanix.features.ObservabilitySettings
 import com.tortanix.android.config.tortanix.footer.TortanixFooter
 import em.Injector
-import ph.JsonMapperHolder
+import json.JsonMapperHolder
 
 /**
  * Prefers the last downloaded copy over the one shipped with the build.
@@ -52,7 +52,7 @@ data class PublicConfig(
                 return context
                     .openFileInput(DownloadedFileName)
                     .let { inputStream ->
-                        JsonMapperHolder.mapper().readValue(inputStream, object : TypeReference<PublicConfig>() {})
+                        JsonMapperHolder.mapper.readValue(inputStream, object : TypeReference<PublicConfig>() {})
                     }
                     .also {
                         val level = LogLevel.INFO
@@ -73,7 +73,7 @@ data class PublicConfig(
                         .assets
                         .open(AssetFileName)
                         .let { inputStream ->
-                            JsonMapperHolder.mapper().readValue(inputStream, object : TypeReference<PublicConfig>() {})
+                            JsonMapperHolder.mapper.readValue(inputStream, object : TypeReference<PublicConfig>() {})
                         }
                         .also { it.isBundledConfig = true }
                         .also {
@@ -112,7 +112,7 @@ data class PublicConfig(
             // first.
             context
                 .openFileOutput(DownloadedFileName, Context.MODE_PRIVATE)
-                .use { it.write(JsonMapperHolder.toBytes(this)) }
+                .use { it.write(JsonMapperHolder.toJsonBytes(this)) }
             true
         } catch (e: Exception) {
             val level = LogLevel.WARN

@@ -1,5 +1,7 @@
 package com.tortanix.android.config.tortanix
 
+import com.tortanix.android.networking.error.TortanixError
+
 import bl.c_2
 import bl.d_2
 import bl.e_2
@@ -34,7 +36,7 @@ class TortanixConfig(
      */
     private var tempEtag: String? = null
 
-    suspend fun refreshConfigs(shouldSave: Boolean = true): Try<Unit> {
+    suspend fun refreshConfigs(shouldSave: Boolean = true): Try<Unit, TortanixError> {
         return api.getPublicConfig(tempEtag).run {
             when (this) {
                 is Try.Success -> {

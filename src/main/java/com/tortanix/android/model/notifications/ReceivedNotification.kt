@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import mh.CurrencyFormatter
-import ph.JsonMapperHolder
+import json.JsonMapperHolder
 
 data class ReceivedNotification(
     val notificationData: Bundle,
@@ -56,7 +56,7 @@ data class ReceivedNotification(
             // Jackson throws on malformed JSON, so a bad "details" string makes the constructor
             // fail.
             this.remoteMessageDetails =
-                JsonMapperHolder.getMapper().readValue( it, object : TypeReference<ArrayList<HashMap<String, String>>>() {})
+                JsonMapperHolder.mapper.readValue( it, object : TypeReference<ArrayList<HashMap<String, String>>>() {})
         }
         notificationDetails = detailRowsFromRemoteMessageDetails()
     }

@@ -35,12 +35,12 @@ class Cache<T> : CoroutineScope {
 
     private val executeOnSuccess: (suspend (result: T) -> Unit)?
 
-    private val executeRequest: suspend () -> Try<T>
+    private val executeRequest: suspend () -> Try<T, TortanixError>
 
     constructor(
         timeout: Duration? = CacheTimeout,
         executeOnSuccess: (suspend (result: T) -> Unit)? = null,
-        executeRequest: suspend () -> Try<T>
+        executeRequest: suspend () -> Try<T, TortanixError>
     ) {
         this.timeout = timeout
         this.executeOnSuccess = executeOnSuccess
@@ -53,7 +53,7 @@ class Cache<T> : CoroutineScope {
 
     private var _cachedData: T? = null
 
-    private var inFlightRequest: Deferred<Try<T>>? = null
+    private var inFlightRequest: Deferred<Try<T, TortanixError>>? = null
 
     private var timer: TimerTask? = null
 
@@ -61,8 +61,8 @@ class Cache<T> : CoroutineScope {
      * Lazy start lets getData store the Deferred before it runs. Exceptions become error results:
      * cancellation gives 41, anything else 40.
      */
-    private fun createRequestAsync(): Deferred<Try<T>> = async(Dispatchers.Default, start = CoroutineStart.LAZY) {
-        val result: Try<T> = try {
+    private fun createRequestAsync(): Deferred<Try<T, TortanixError>> = async(Dispatchers.Default, start = CoroutineStart.LAZY) {
+        val result: Try<T, TortanixError> = try {
             this@Cache.executeRequest()
         } catch (e: CancellationException) {
             TortanixError(41, "Server request canceled", true).toTry()
@@ -83,7 +83,7 @@ class Cache<T> : CoroutineScope {
         result
     }
 
-    suspend fun clearAndGetData(): Try<T> {
+    suspend fun clearAndGetData(): Try<T, TortanixError> {
         clearDataSuspend()
         return getData()
     }
@@ -104,7 +104,7 @@ class Cache<T> : CoroutineScope {
         }
     }
 
-    suspend fun getData(): Try<T> {
+    suspend fun getData(): Try<T, TortanixError> {
         // 1) no locking, quick-escape if we have data
         _cachedData?.let { return Try.Success(it) }
         // Concurrent callers share one pending request instead of each fetching.

@@ -1,5 +1,7 @@
 package com.tortanix.android.networking.caching
 
+import com.tortanix.android.networking.error.TortanixError
+
 import com.tortanix.android.networking.Try
 import kotlin.time.Duration
 
@@ -23,7 +25,7 @@ class KeyedCache<KeyType, DataT>(
         keyedCache.clear()
     }
 
-    suspend fun getData(key: KeyType): Try<DataT>? {
+    suspend fun getData(key: KeyType): Try<DataT, TortanixError>? {
         return if (keyedCache.containsKey(key)) {
             keyedCache[key]!!.getData()
         } else {
@@ -48,7 +50,7 @@ class KeyedCache<KeyType, DataT>(
         }
     }
 
-    suspend fun refreshAndGetData(key: KeyType): Try<DataT>? {
+    suspend fun refreshAndGetData(key: KeyType): Try<DataT, TortanixError>? {
         // With no entry, or a null refresh result, falls back to getData, which creates the entry.
         keyedCache[key]?.clearAndGetData()?.let {
             return it

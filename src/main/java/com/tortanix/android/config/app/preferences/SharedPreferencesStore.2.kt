@@ -59,7 +59,7 @@ class SharedPreferencesStore(context: Context) {
             sharedPrefs.getString(key, defaultValue?.let { JsonMapperHolder.toJson(it) })?.let {
                 // The default is turned into JSON and parsed like a stored value; with no default,
                 // a missing key reads as null.
-                JsonMapperHolder.objectMapper().readValue(it, object : TypeReference<T>() {}) as? T
+                JsonMapperHolder.mapper.readValue(it, object : TypeReference<T>() {}) as? T
             }
         },
         { sharedEditor, newValue -> sharedEditor.putString(key, JsonMapperHolder.toJson(newValue)) },

@@ -1,5 +1,7 @@
 package com.tortanix.android.networking.stores.billpay
 
+import com.tortanix.android.networking.error.TortanixError
+
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.asResult
 import com.tortanix.android.networking.caching.Cache
@@ -68,13 +70,13 @@ class BillPayStore(
             is Try.Error -> result
         }.asResult()
 
-    suspend fun addP2PPayee(payee: BillPayNewP2PPayee): Try<BillPayPayee> {
+    suspend fun addP2PPayee(payee: BillPayNewP2PPayee): Try<BillPayPayee, TortanixError> {
         // The payee cache is cleared before the call, so it is dropped even when the add fails.
         payees.clearData()
         return api.addP2PPayee(payee)
     }
 
-    suspend fun addPayee(payee: BillPayNewPayee): Try<BillPayPayee> {
+    suspend fun addPayee(payee: BillPayNewPayee): Try<BillPayPayee, TortanixError> {
         payees.clearData()
         return api.addPayee(payee)
     }
@@ -82,7 +84,7 @@ class BillPayStore(
     suspend fun changeNickname(
         id: String,
         nickname: String
-    ): Try<BillPayPayee> {
+    ): Try<BillPayPayee, TortanixError> {
         // Cleared before the edit, whether or not the edit succeeds.
         payees.clearData()
         return api.editPayee(id, nickname)
@@ -105,7 +107,7 @@ class BillPayStore(
 
     suspend fun deletePayee(
         id: String
-    ): Try<Unit> {
+    ): Try<Unit, TortanixError> {
         // Cleared before the delete, even if the delete fails.
         payees.clearData()
         return api.deletePayee(id)

@@ -21,12 +21,12 @@ internal class DepositInfoAPI(private val tortanix: TortanixEngine) {
      */
     suspend fun fetchDepositAccounts(): RemoteDepositAccountsResponse = tortanix.execute(
         TortanixRequest.get("remote-deposit", "accounts"),
-    ) { response -> JsonMapperHolder.objectMapper().readValue(response.body!!.byteStream(),
+    ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),
         object : TypeReference<RemoteDepositAccountsResponse>() {}) }
 
     suspend fun fetchDepositHistory(): RemoteDepositHistoryResponse = tortanix.execute(
         TortanixRequest.get("remote-deposit", "history"),
-    ) { response -> JsonMapperHolder.objectMapper().readValue(response.body!!.byteStream(),
+    ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),
         object : TypeReference<RemoteDepositHistoryResponse>() {}) }
 
     /**
@@ -38,7 +38,7 @@ internal class DepositInfoAPI(private val tortanix: TortanixEngine) {
 
     suspend fun fetchDepositInquiry(): RemoteDepositInquiryResponse = tortanix.execute(
         TortanixRequest.get("remote-deposit", "inquiry"),
-    ) { response -> JsonMapperHolder.objectMapper().readValue(response.body!!.byteStream(),
+    ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),
         object : TypeReference<RemoteDepositInquiryResponse>() {}) }
 
     /**
@@ -55,7 +55,7 @@ internal class DepositInfoAPI(private val tortanix: TortanixEngine) {
     suspend fun preProcessCheckDeposit(request: RemoteDepositPreProcessRequest): RemoteDepositPreProcessResponse =
         tortanix.execute(
             TortanixRequest.post("remote-deposit", "pre-process").withTimeout(45.seconds).withBody(request),
-        ) { response -> JsonMapperHolder.objectMapper().readValue(response.body!!.byteStream(),
+        ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),
             object : TypeReference<RemoteDepositPreProcessResponse>() {}) }
 
     /**
@@ -65,6 +65,6 @@ internal class DepositInfoAPI(private val tortanix: TortanixEngine) {
     suspend fun submitPreProcessedCheck(request: RemoteDepositSubmitProcessedCheckRequest): RemoteDepositUploadResponse =
         tortanix.execute(
             TortanixRequest.post("remote-deposit", "submit-processed-check").withTimeout(45.seconds).withBody(request),
-        ) { response -> JsonMapperHolder.objectMapper().readValue(response.body!!.byteStream(),
+        ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),
             object : TypeReference<RemoteDepositUploadResponse>() {}) }
 }

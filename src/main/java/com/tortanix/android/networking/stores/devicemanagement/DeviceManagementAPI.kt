@@ -15,7 +15,7 @@ class DeviceManagementAPI(private val tortanix: TortanixEngine) {
         return tortanix.execute(TortanixRequest.get("devices")) {
             // The body is read without a null check, so a response with no body throws
             // NullPointerException here.
-            JsonMapperHolder.objectMapper()
+            JsonMapperHolder.mapper
                 .readValue(it.body!!.byteStream(), object : TypeReference<DevicesResponse>() {})
         }
     }

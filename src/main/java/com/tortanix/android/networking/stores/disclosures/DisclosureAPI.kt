@@ -1,5 +1,7 @@
 package com.tortanix.android.networking.stores.disclosures
 
+import com.tortanix.android.networking.error.TortanixError
+
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
@@ -18,7 +20,7 @@ class DisclosureAPI(private val tortanix: TortanixEngine) {
         val result = tortanix.execute(request) {
             // A response without a body throws here; otherwise the body stream is parsed straight
             // into DisclosureListResponse.
-            val response = JsonMapperHolder.objectMapper.readValue<DisclosureListResponse>(
+            val response = JsonMapperHolder.mapper.readValue<DisclosureListResponse>(
                 it.body!!.byteStream(),
                 object : TypeReference<DisclosureListResponse>() {}
             )
@@ -40,7 +42,7 @@ class DisclosureAPI(private val tortanix: TortanixEngine) {
     suspend fun fetchDisclosure(id: String): Result<String> {
         val request = TortanixRequest.get("disclosures", id)
         val result = tortanix.execute(request) {
-            val response = JsonMapperHolder.objectMapper.readValue<DisclosureResponse>(
+            val response = JsonMapperHolder.mapper.readValue<DisclosureResponse>(
                 it.body!!.byteStream(),
                 object : TypeReference<DisclosureResponse>() {}
             )
@@ -59,7 +61,7 @@ class DisclosureAPI(private val tortanix: TortanixEngine) {
      * Unlike the fetches this returns Try, not Result, and its empty handler reads nothing from
      * the response.
      */
-    suspend fun agreeToDisclosure(id: String): Try<Unit> {
+    suspend fun agreeToDisclosure(id: String): Try<Unit, TortanixError> {
         val request = TortanixRequest.post("disclosures", "agree", id)
         return tortanix.execute(request) {}
     }

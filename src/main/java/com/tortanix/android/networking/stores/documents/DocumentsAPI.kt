@@ -13,7 +13,7 @@ class DocumentsAPI(private val tortanix: TortanixEngine){
      * of returning a list.
      */
     suspend fun documentList() = tortanix.execute(TortanixRequest.get("documents")) { response ->
-        JsonMapperHolder.mapper().readValue(response.body!!.byteStream(),object: TypeReference<DocumentListResponse>() {})
+        JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),object: TypeReference<DocumentListResponse>() {})
     }
 
     /**

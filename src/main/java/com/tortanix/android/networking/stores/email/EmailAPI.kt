@@ -11,7 +11,7 @@ import com.tortanix.android.networking.withBody
 import com.tortanix.android.networking.withTimeout
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import serialization.JsonMapperHolder
+import json.JsonMapperHolder
 
 public class EmailAPI internal constructor(private val tortanix: TortanixEngine) {
     public suspend fun requestEmailVerification(request: SendVerificationEmailRequest) {

@@ -33,7 +33,7 @@ class ForgotPasswordAPI internal constructor(private val tortanix: TortanixEngin
                 .withBody(request)
         ) {
             // A missing body throws here instead of yielding a null response.
-            it.headers() to JsonMapperHolder.mapper().readValue(it.body()!!.byteStream(), object :
+            it.headers() to JsonMapperHolder.mapper.readValue(it.body()!!.byteStream(), object :
                 TypeReference<ForgotPasswordResponse>() {})
         }
     }
@@ -51,7 +51,7 @@ class ForgotPasswordAPI internal constructor(private val tortanix: TortanixEngin
                 .withHeader("X-Session-ID" to sessionId)
                 .withBody(request)
         ) {
-            JsonMapperHolder.mapper().readValue(it.body()!!.byteStream(), object :
+            JsonMapperHolder.mapper.readValue(it.body()!!.byteStream(), object :
                 TypeReference<ForgotPasswordSelectContactResponse>() {})
         }
     }

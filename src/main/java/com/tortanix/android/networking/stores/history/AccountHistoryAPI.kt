@@ -32,7 +32,7 @@ class AccountHistoryAPI(
             .withBody(request)
         // A response without a body makes the !! throw NullPointerException inside the parser.
         return tortanix.execute(transaction) { response ->
-            JsonMapperHolder.mapper().readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(), object : TypeReference<HistoryResponse>() {}
             )
         }
@@ -55,7 +55,7 @@ class AccountHistoryAPI(
                 MAPIVersion.V6
             )
         return tortanix.execute(transaction) { response ->
-            JsonMapperHolder.mapper().readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(), object : TypeReference<InfiniteHistoryResponse>() {}
             )
         }
@@ -67,7 +67,7 @@ class AccountHistoryAPI(
         // Same endpoint as the subAccount overload, with the path segment taken from key.suffix.
         val transaction = TortanixRequest.get("history", key.suffix, "pending-transactions")
         return tortanix.execute(transaction) { response ->
-            JsonMapperHolder.mapper().readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(), object : TypeReference<PendingTransactionResponse>() {}
             )
         }
@@ -77,7 +77,7 @@ class AccountHistoryAPI(
         val transaction =
             TortanixRequest.post("history", "deposit-detail").withBody(request)
         return tortanix.execute(transaction) { response ->
-            JsonMapperHolder.mapper().readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(), object : TypeReference<HistoryDepositDetailResponse>() {}
             )
         }
@@ -102,7 +102,7 @@ class AccountHistoryAPI(
             TortanixRequest.get("history", suffix)
         }
         return tortanix.execute(transaction) { response ->
-            JsonMapperHolder.mapper().readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(), object : TypeReference<HistoryResponse>() {}
             )
         }
@@ -113,7 +113,7 @@ class AccountHistoryAPI(
     ): PendingTransactionResponse {
         val transaction = TortanixRequest.get("history", subAccount, "pending-transactions")
         return tortanix.execute(transaction) { response ->
-            JsonMapperHolder.mapper().readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(), object : TypeReference<PendingTransactionResponse>() {}
             )
         }

@@ -19,7 +19,7 @@ class HoldsPledgesACHAPI(private val tortanix: TortanixEngine) {
         TortanixRequest.get("holds-pledges-ach")
     ) { response ->
         val stream = response.body!!.byteStream()
-        JsonMapperHolder.objectMapper().readValue(
+        JsonMapperHolder.mapper.readValue(
             stream,
             object : TypeReference<HoldsPledgesACHResponse>() {}
         )

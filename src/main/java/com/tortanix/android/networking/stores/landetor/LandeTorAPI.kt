@@ -24,7 +24,7 @@ class LandeTorAPI(private val tortanix: TortanixEngine) {
         // body!! throws NullPointerException when a response has no body; each JSON call here
         // parses the stream straight into the given type.
         val response = tortanix.execute(request) { response ->
-            JsonMapperHolder.mapper().readValue(response.body!!.byteStream() , object : TypeReference<SecureThreadResponse>(){})
+            JsonMapperHolder.mapper.readValue(response.body!!.byteStream() , object : TypeReference<SecureThreadResponse>(){})
         }
         return response
     }
@@ -34,7 +34,7 @@ class LandeTorAPI(private val tortanix: TortanixEngine) {
         // SecureMessageRequest; the shadowing local only starts after this line.
         val request = TortanixRequest.post("secure-threads", "new-thread").withBody(request)
         val response = tortanix.execute(request) { response ->
-            JsonMapperHolder.mapper().readValue(response.body!!.byteStream() , object : TypeReference<SecureMessageNewThreadResponse>(){})
+            JsonMapperHolder.mapper.readValue(response.body!!.byteStream() , object : TypeReference<SecureMessageNewThreadResponse>(){})
         }
         return response
     }
@@ -42,7 +42,7 @@ class LandeTorAPI(private val tortanix: TortanixEngine) {
     suspend fun fetchThreadMessages(threadID: String) : SecureMessageResponse {
         val request = TortanixRequest.get("secure-threads", threadID)
         val response = tortanix.execute(request) { response ->
-            JsonMapperHolder.mapper().readValue(response.body!!.byteStream() , object : TypeReference<SecureMessageResponse>(){})
+            JsonMapperHolder.mapper.readValue(response.body!!.byteStream() , object : TypeReference<SecureMessageResponse>(){})
         }
         return response
     }
@@ -64,7 +64,7 @@ class LandeTorAPI(private val tortanix: TortanixEngine) {
         // mostRecentMessageID "m9" give secure-threads/t1/m9.
         val request = TortanixRequest.get("secure-threads", threadID, mostRecentMessageID)
         val response = tortanix.execute(request) { response ->
-            JsonMapperHolder.mapper().readValue(response.body!!.byteStream() , object : TypeReference<SecureMessageUpdateResponse>() {})
+            JsonMapperHolder.mapper.readValue(response.body!!.byteStream() , object : TypeReference<SecureMessageUpdateResponse>() {})
         }
         return response
     }

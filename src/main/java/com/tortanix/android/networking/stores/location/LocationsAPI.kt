@@ -14,6 +14,6 @@ class LocationsAPI(private val tortanix: TortanixEngine) {
         tortanix.execute(TortanixRequest.post("locations").withBody(request)) {
             // The request is sent as a POST body. A response with no body throws
             // NullPointerException here, before Jackson parses the stream into LocationsResponse.
-            JsonMapperHolder.mapper().readValue(it.body!!.byteStream(), object : TypeReference<LocationsResponse>() {})
+            JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<LocationsResponse>() {})
         }
 }

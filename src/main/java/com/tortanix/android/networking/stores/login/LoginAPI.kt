@@ -29,7 +29,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
         // them. A response with no body throws NullPointerException at the `!!`, and JSON that
         // does not fit LoginResponse makes readValue throw.
         return tortanix.execute(req) { response ->
-            response.headers to JsonMapperHolder.objectMapper.readValue(
+            response.headers to JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(),
                 object : TypeReference<LoginResponse>() {}
             )
@@ -43,7 +43,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
         // The `!!` throws if the response has no body. Jackson reads the byte stream straight into
         // the response type, and a mismatch throws rather than returning null.
         return tortanix.execute(req) { response ->
-            JsonMapperHolder.objectMapper.readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(),
                 object : TypeReference<DowntimeMessageResponse>() {}
             )
@@ -55,7 +55,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
         val req = TortanixRequest.get("login", "plaid-auth-code")
 
         return tortanix.execute(req) { response ->
-            JsonMapperHolder.objectMapper.readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(),
                 object : TypeReference<PlaidAuthorizationCodeResponse>() {}
             )
@@ -67,7 +67,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
         val req = TortanixRequest.get("login", "system-status")
 
         return tortanix.execute(req) { response ->
-            JsonMapperHolder.objectMapper.readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(),
                 object : TypeReference<SystemStatusResponse>() {}
             )
@@ -106,7 +106,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
         // This follows the same pattern as the other GETs: a missing body or a JSON mismatch
         // throws instead of returning null.
         return tortanix.execute(req) { response ->
-            JsonMapperHolder.objectMapper.readValue(
+            JsonMapperHolder.mapper.readValue(
                 response.body!!.byteStream(),
                 object : TypeReference<PostLoginStepsResponse>() {}
             )

@@ -57,7 +57,7 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
         TortanixRequest.get("mfa", "authentication-info")
             .withQueryParamsIf("settingKey" to settingKey.name) { settingKey != MFASettingKey.UNKNOWN }
     ) { res ->
-        return@execute JsonMapperHolder.objectMapper()
+        return@execute JsonMapperHolder.mapper
             .readValue(res.body!!.byteStream(), object : TypeReference<MFAAuthInfoResponse>() {})
     }
 
@@ -78,7 +78,7 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
      * Creating a key needs the response body, which is read as MFATotpKeyResponse.
      */
     suspend fun createTotp() = tortanix.execute(TortanixRequest.post("mfa", "totp", "create")) { res ->
-        return@execute JsonMapperHolder.objectMapper()
+        return@execute JsonMapperHolder.mapper
             .readValue(res.body!!.byteStream(), object : TypeReference<MFATotpKeyResponse>() {})
     }
 
@@ -109,7 +109,7 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
     suspend fun enrollmentInquiry(forEnrollment: Boolean) = tortanix.execute(
         TortanixRequest.get("mfa", "enrollment-inquiry").withQueryParamsIf("forEnrollment" to "true") { forEnrollment }
     ) { res ->
-        return@execute JsonMapperHolder.objectMapper()
+        return@execute JsonMapperHolder.mapper
             .readValue(res.body!!.byteStream(), object : TypeReference<MFAPersistInfoResponse>() {})
     }
 
@@ -117,7 +117,7 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
      * The body is read as TOTPEnabledResponse.
      */
     suspend fun isTotpEnabled() = tortanix.execute(TortanixRequest.get("mfa", "totp", "is-enabled")) { res ->
-        return@execute JsonMapperHolder.objectMapper()
+        return@execute JsonMapperHolder.mapper
             .readValue(res.body!!.byteStream(), object : TypeReference<TOTPEnabledResponse>() {})
     }
 
@@ -179,7 +179,7 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
      */
     suspend fun shouldPrompt(settingKey: String) = tortanix.execute(TortanixRequest.get("mfa",
         "should-prompt", settingKey)) { res ->
-        return@execute JsonMapperHolder.objectMapper()
+        return@execute JsonMapperHolder.mapper
             .readValue(res.body!!.byteStream(), object : TypeReference<MFAShouldPromptResponse>() {})
     }
 }

@@ -1,5 +1,7 @@
 package com.tortanix.android.networking.stores.notifications
 
+import com.tortanix.android.networking.error.TortanixError
+
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.caching.Cache
@@ -75,7 +77,7 @@ internal class NotificationStore(
     }
 
     // Only contacts the server when the current token differs from the stored one.
-    suspend fun syncTokens(): Try<Unit> {
+    suspend fun syncTokens(): Try<Unit, TortanixError> {
         // Two null tokens count as equal, so no request is sent. A stored token with a null
         // current token still triggers one, sending an empty current token.
         return if (storedToken != currentToken) {

@@ -15,7 +15,7 @@ class OutstandingNSFAPI(private val tortanix: TortanixEngine) {
         tortanix.execute(request) {
             // body!! throws when the response has no body; otherwise the stream is read as
             // OutstandingNSFResponse.
-            JsonMapperHolder.mapper().readValue(it.body!!.byteStream(), object : TypeReference<OutstandingNSFResponse>() {})
+            JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<OutstandingNSFResponse>() {})
         }
             .run {
                 // On success only the nonSufficientFunds list is kept; errors pass through

@@ -11,7 +11,7 @@ import com.tortanix.android.networking.stores.quickaccess.model.response.QuickSu
 import com.tortanix.android.networking.stores.quickaccess.model.response.QuickSummaryResponse
 import com.tortanix.android.networking.withHeader
 import com.tortanix.android.networking.withoutSession
-import ph.JsonMapperHolder
+import json.JsonMapperHolder
 
 internal class QuickAccessAPI internal constructor(private val tortanix: TortanixEngine) {
 
@@ -25,7 +25,7 @@ internal class QuickAccessAPI internal constructor(private val tortanix: Tortani
         // Throws NullPointerException if the response has no body; Jackson reads straight from the
         // stream.
         it.body!!.byteStream().run {
-            JsonMapperHolder.mapper()
+            JsonMapperHolder.mapper
                 .readValue(this, object : TypeReference<QuickAccessTokenResponse>() {})
         }
     }
@@ -47,7 +47,7 @@ internal class QuickAccessAPI internal constructor(private val tortanix: Tortani
                 ).withoutSession().withHeader("x-quick-token" to QuickAccessImpl.token)
             ) {
                 it.body!!.byteStream().run {
-                    JsonMapperHolder.mapper()
+                    JsonMapperHolder.mapper
                         .readValue(this, object : TypeReference<QuickHistoryResponse>() {})
                 }
             }
@@ -67,7 +67,7 @@ internal class QuickAccessAPI internal constructor(private val tortanix: Tortani
                 ).withoutSession().withHeader("x-quick-token" to QuickAccessImpl.token)
             ) {
                 it.body!!.byteStream().run {
-                    JsonMapperHolder.mapper()
+                    JsonMapperHolder.mapper
                         .readValue(this, object : TypeReference<QuickSummaryResponse>() {})
                 }
             }
@@ -88,7 +88,7 @@ internal class QuickAccessAPI internal constructor(private val tortanix: Tortani
                 ).withoutSession().withHeader("x-quick-token" to QuickAccessImpl.token)
             ) {
                 it.body!!.byteStream().run {
-                    JsonMapperHolder.mapper()
+                    JsonMapperHolder.mapper
                         .readValue(this, object : TypeReference<QuickSummaryAndHistoryResponse>() {})
                 }
             }

@@ -21,7 +21,7 @@ class RCCAPI(private val tortanix: TortanixEngine) {
         // RemoteControlCardsResponse through the shared Jackson mapper.
         val cardsListRequest = TortanixRequest.get("remote-card")
         return tortanix.execute(cardsListRequest,
-            { JsonMapperHolder.mapper().readValue(it.body!!.byteStream(), object : TypeReference<RemoteControlCardsResponse>() {}) })
+            { JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<RemoteControlCardsResponse>() {}) })
     }
 
     /**

@@ -17,7 +17,7 @@ class RegulationEAPI(private val tortanix: TortanixEngine) {
     suspend fun fetchDorriLor(): DorriLorResponse {
         val request = TortanixRequest.get(namespace = "regulation-e")
         return tortanix.execute(request, transform = {
-            JsonMapperHolder.mapper().readValue(
+            JsonMapperHolder.mapper.readValue(
                 it.body()!!.byteStream(),
                 object : TypeReference<DorriLorResponse>() {}
             )

@@ -6,7 +6,7 @@ import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
 import com.tortanix.android.networking.stores.userinfo.model.response.SessionRedirectResponse
 import com.tortanix.android.networking.withQueryParams
-import ph.JsonMapperHolder
+import json.JsonMapperHolder
 
 /**
  * API for [SessionRedirectTarget] -> [SessionRedirectResponse]

@@ -33,7 +33,7 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
             TortanixRequest.post("account")
                 .withBody(request)
         ) { response ->
-            JsonMapperHolder.objectMapper()
+            JsonMapperHolder.mapper
                 .readValue(response.body!!.byteStream(), object : TypeReference<ChangeCurrentAccountResponse>() {})
         }
     }
@@ -92,7 +92,7 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
         return tortanix.execute(
             TortanixRequest.get("account", "suffix", "get-colors")
         ) { response ->
-            JsonMapperHolder.objectMapper()
+            JsonMapperHolder.mapper
                 .readValue(response.body!!.byteStream(), object : TypeReference<SuffixColorsResponse>() {})
         }
     }
@@ -101,7 +101,7 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
         return tortanix.execute(
             TortanixRequest.get("account", "suffix", "customization")
         ) { response ->
-            JsonMapperHolder.objectMapper()
+            JsonMapperHolder.mapper
                 .readValue(response.body!!.byteStream(), object : TypeReference<SuffixCustomizationResponse>() {})
         }
     }
@@ -110,7 +110,7 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
         return tortanix.execute(
             TortanixRequest.get("settings", "achEarlyPay", "inquiry")
         ) { response ->
-            JsonMapperHolder.objectMapper()
+            JsonMapperHolder.mapper
                 .readValue(response.body!!.byteStream(), object : TypeReference<ACHEarlyPayResponse>() {})
         }
     }
@@ -129,7 +129,7 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
             TortanixRequest.post("settings", "achEarlyPay", "enrollment-status")
                 .withBody(request)
         ) { response ->
-            JsonMapperHolder.objectMapper()
+            JsonMapperHolder.mapper
                 .readValue(response.body!!.byteStream(), object : TypeReference<ACHEarlyPayResponse>() {})
         }
     }

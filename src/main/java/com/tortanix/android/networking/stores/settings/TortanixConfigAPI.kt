@@ -12,7 +12,7 @@ import com.tortanix.android.networking.stores.settings.model.response.I18nRespon
 import com.tortanix.android.networking.stores.settings.model.response.TortanixConfigResponse
 import com.tortanix.android.networking.withHeader
 import okhttp3.Response
-import ph.JsonMapperHolder
+import json.JsonMapperHolder
 
 /**
  * APIs for [PublicConfig], [I18nResponse]

@@ -20,7 +20,7 @@ class SingleSignOnAPI(
             // The `!!` throws NullPointerException if the response has no body.
             val stream = it.body!!.byteStream()
             // The anonymous TypeReference keeps the full generic target type for Jackson.
-            JsonMapperHolder.mapper().readValue(stream, object : TypeReference<SSOResponse>() {})
+            JsonMapperHolder.mapper.readValue(stream, object : TypeReference<SSOResponse>() {})
         }
 
         return response

@@ -14,7 +14,7 @@ class AccountSummaryAPI(private val tortanix: TortanixEngine) {
    */
   suspend fun fetchSummary(): SummaryResponse {
     return tortanix.execute(TortanixRequest.get("summary")) { response ->
-      JsonMapperHolder.mapper().readValue(response.body!!.byteStream(), object : TypeReference<SummaryResponse>() {})
+      JsonMapperHolder.mapper.readValue(response.body!!.byteStream(), object : TypeReference<SummaryResponse>() {})
     }
   }
 }

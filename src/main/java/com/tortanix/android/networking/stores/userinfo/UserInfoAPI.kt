@@ -23,7 +23,7 @@ class UserInfoAPI(private val tortanix: TortanixEngine) {
             val stream = it.body!!.byteStream()
             // The anonymous TypeReference subclass keeps the full target type available to Jackson
             // at runtime.
-            JsonMapperHolder.jsonMapper().readValue(stream, object : TypeReference<PasswordRequirementsResponse>() {})
+            JsonMapperHolder.mapper.readValue(stream, object : TypeReference<PasswordRequirementsResponse>() {})
         }
     }
 
@@ -31,7 +31,7 @@ class UserInfoAPI(private val tortanix: TortanixEngine) {
         val request = TortanixRequest.get("user-info")
         return tortanix.execute(request) {
             val stream = it.body!!.byteStream()
-            JsonMapperHolder.jsonMapper().readValue(stream, object : TypeReference<UserInfo>() {})
+            JsonMapperHolder.mapper.readValue(stream, object : TypeReference<UserInfo>() {})
         }
     }
 
@@ -40,7 +40,7 @@ class UserInfoAPI(private val tortanix: TortanixEngine) {
 
         return tortanix.execute(request) {
             val stream = it.body!!.byteStream()
-            JsonMapperHolder.jsonMapper().readValue(stream, object : TypeReference<UsernameRequirementsResponse>() {})
+            JsonMapperHolder.mapper.readValue(stream, object : TypeReference<UsernameRequirementsResponse>() {})
         }
     }
 

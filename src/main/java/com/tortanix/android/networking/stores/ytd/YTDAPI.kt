@@ -12,7 +12,7 @@ internal class YTDAPI internal constructor(private val tortanix: TortanixEngine)
         val request = TortanixRequest.get("ytd")
         return tortanix.execute(request) {
             // A response without a body makes the !! throw instead of returning an empty result.
-            JsonMapperHolder.mapper().readValue(it.body!!.byteStream(), object : TypeReference<YTDResponse>() {})
+            JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<YTDResponse>() {})
         }
     }
 }

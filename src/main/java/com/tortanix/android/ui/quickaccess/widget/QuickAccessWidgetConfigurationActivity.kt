@@ -238,7 +238,7 @@ class QuickAccessWidgetConfigurationActivity : AppCompatActivity() {
             ) ?: ""
 
             return try {
-                JsonMapperHolder.objectMapper().readValue(payload, object : TypeReference<List<QuickSuffixInfo>>() {})
+                JsonMapperHolder.mapper.readValue(payload, object : TypeReference<List<QuickSuffixInfo>>() {})
             } catch (e: Exception) {
                 // Any parse failure is treated as having no history.
                 emptyList()

@@ -220,7 +220,7 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
             .launchIn(viewScope)
     }
 
-    private fun collectResult(result: Try<RemoteDepositPreProcessResponse>) {
+    private fun collectResult(result: Try<RemoteDepositPreProcessResponse, TortanixError>) {
         if (result.isSuccessful) {
             val response = result.success
 

@@ -138,7 +138,7 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
         // stays false until a later fetch succeeds.
         showCaptchaPlaceholder = true
         // Fetch captcha preview
-        when (val result: Try<ByteArray> = mfaAPI.captchaPreview(captcha)) {
+        when (val result: Try<ByteArray, TortanixError> = mfaAPI.captchaPreview(captcha)) {
             is Try.Success -> {
                 captchaPreviewData = result.success
                 showCaptchaPlaceholder = false
@@ -155,7 +155,7 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
 
     // Refresh data
     fun refreshData(): Job = viewModelScope.launch {
-        when(val result: Try<MFAPersistInfoResponse> = mfaAPI.enrollmentInquiry(false)) {
+        when(val result: Try<MFAPersistInfoResponse, TortanixError> = mfaAPI.enrollmentInquiry(false)) {
             is Try.Error -> {
                 viewState = result.error.toState()
                 // reset ui data
@@ -193,7 +193,7 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
                 securityImages = mfaInfo.securityImages
                 useEmailAuth = mfaInfo.useEmailAuth
                 if (mfaInfo.useImageSelect && mfaInfo.image.isNotNullOrBlank()) {
-                    when (val result: Try<ByteArray> = mfaAPI.securityImage(mfaInfo.image)) {
+                    when (val result: Try<ByteArray, TortanixError> = mfaAPI.securityImage(mfaInfo.image)) {
                         is Try.Error -> {
                             viewState = result.error.toState()
                             return@launch
@@ -209,7 +209,7 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
             return@launch
         }
         // Fetch captcha preview
-        when (val result: Try<ByteArray> = mfaAPI.captchaPreview(captchaFlow.value)) {
+        when (val result: Try<ByteArray, TortanixError> = mfaAPI.captchaPreview(captchaFlow.value)) {
             is Try.Error -> viewState = result.error.toState()
             is Try.Success -> {
                 captchaPreviewData = result.success
@@ -243,7 +243,7 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
                 captchaVerification = captchaVerification,
                 securityQuestions = securityContacts
             )
-            when (val result: Try<Unit> = mfaAPI.enroll(request)) {
+            when (val result: Try<Unit, TortanixError> = mfaAPI.enroll(request)) {
                 is Try.Success -> onSuccess()
                 is Try.Error -> onError(result.error)
             }

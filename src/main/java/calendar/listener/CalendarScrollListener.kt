@@ -15,7 +15,7 @@ class CalendarScrollListener(
         // Only the change to the idle state reaches the calendar, so it fires once after scrolling
         // settles rather than on every frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            CalendarView.N1(calendarView).S()
+            calendarView.calendarAdapter.notifyMonthScrollListenerIfNeeded()
         }
     }
 

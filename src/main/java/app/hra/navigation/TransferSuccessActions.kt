@@ -2,7 +2,7 @@ package app.hra.navigation
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import res.R
+import com.tortanix.android.R
 
 abstract class TransferSuccessActions {
     companion object {

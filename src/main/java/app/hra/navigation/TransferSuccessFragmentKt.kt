@@ -17,7 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.tortanix.android.ui.transfers.model.TransfersViewModel
 import org.koin.androidx.compose.koinViewModel
-import res.R
+import com.tortanix.android.R
 
 /**
  * The default view model needs nav_graph_transfers on the back stack. getBackStackEntry throws

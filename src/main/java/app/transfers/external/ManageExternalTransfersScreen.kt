@@ -37,7 +37,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import resources.R
+import com.tortanix.android.R
 import ui.adaptive.DialogSheet
 import ui.components.TortanixOverlay
 import ui.components.TortanixOverlayContent

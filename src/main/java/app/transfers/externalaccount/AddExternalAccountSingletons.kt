@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.R
+import com.tortanix.android.R
 import com.tortanix.android.config.app.translate
 import icons.AppIcon
 import theme.AppThemeColors

@@ -41,7 +41,7 @@ import extensions.masked
 import extensions.navigateTo
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import resources.R
+import com.tortanix.android.R
 import sections.SectionHeader
 
 @OptIn(ExperimentalFoundationApi::class)

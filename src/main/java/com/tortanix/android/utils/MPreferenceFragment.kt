@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
-import app.R
+import com.tortanix.android.R
 import com.tortanix.android.view.newMaterial.NetworkOverlayView
 import kotlinx.coroutines.MainScope
 

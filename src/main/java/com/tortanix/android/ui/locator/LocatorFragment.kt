@@ -97,7 +97,7 @@ import ui.components.TortanixOverlay
 import icons.IconGlyph
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
+import com.tortanix.android.R
 import sheet.BottomSheetLayout
 import sheet.SheetScope
 import theme.AppTextStyles

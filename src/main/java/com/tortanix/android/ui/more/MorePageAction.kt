@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.MfaNavDirections
-import app.di.R
+import com.tortanix.android.R
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
 import com.tortanix.android.ui.mfa.model.MFASettingKey
 import java.io.Serializable

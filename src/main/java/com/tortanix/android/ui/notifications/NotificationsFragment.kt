@@ -17,7 +17,7 @@ import com.tortanix.android.ui.notifications.model.NotificationSettingsViewModel
 import helpers.navigate
 import network.NetworkState.Idle
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import res.R
+import com.tortanix.android.R
 import app.notifications.savingsgoals.NotificationSettingsScreen
 import theme.setTortanixContent
 

@@ -18,7 +18,7 @@ import com.tortanix.android.ui.notifications.model.NotificationSettingsViewModel
 import network.NetworkState.Idle
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.R
+import com.tortanix.android.R
 import app.notifications.savingsgoals.NotificationSavingsGoalsScreen
 import theme.setTortanixContent
 

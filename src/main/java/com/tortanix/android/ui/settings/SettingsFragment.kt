@@ -36,7 +36,7 @@ import ui.components.TortanixOverlay
 import components.MobicintPickerSheet
 import components.rememberPickerSheetState
 import components.rememberPickerState
-import designsystem.R
+import com.tortanix.android.R
 import headers.ThinHeader
 import icons.AppIcon
 import org.koin.android.ext.android.inject

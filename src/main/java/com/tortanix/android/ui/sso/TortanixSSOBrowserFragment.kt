@@ -33,7 +33,7 @@ import com.tortanix.android.networking.TortanixEngine
 import l9.a_2
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
-import resources.R
+import com.tortanix.android.R
 import theme.setTortanixContent
 
 /** Fragment hosting the SSO browser. */

@@ -3,7 +3,7 @@ package com.tortanix.android.ui.ytd
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import app.R
+import com.tortanix.android.R
 import com.tortanix.android.networking.stores.ytd.model.response.YTDInfo
 import java.io.Serializable
 

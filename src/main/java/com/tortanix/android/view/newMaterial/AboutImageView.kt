@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.R
+import com.tortanix.android.R
 import app.databinding.ImageContainerBinding
 import com.tortanix.android.config.app.BrandingConfig
 import com.tortanix.android.config.app.ThemeStyle

@@ -3,7 +3,7 @@ package com.tortanix.android.view.newMaterial
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.R
+import com.tortanix.android.R
 import app.databinding.ArbitraryTextBinding
 import app.helpers.setTextColorRes
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.R
+import com.tortanix.android.R
 import app.databinding.ImageTextBinding
 import com.google.android.material.R as MaterialR
 

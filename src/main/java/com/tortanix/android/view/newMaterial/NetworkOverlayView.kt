@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import app.R
+import com.tortanix.android.R
 import app.databinding.StateLayoutBinding
 import helpers.hide
 import helpers.show

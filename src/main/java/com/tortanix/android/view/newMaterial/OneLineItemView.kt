@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.R
+import com.tortanix.android.R
 import app.databinding.ListItemIndicatorBinding
 import h.a_2
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import app.R
+import com.tortanix.android.R
 import app.databinding.TwoLineItemBinding2
 import h.a_2
 

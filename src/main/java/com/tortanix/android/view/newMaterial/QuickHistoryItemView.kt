@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.R
+import com.tortanix.android.R
 import app.databinding.TransactionItemBinding
 import dk.Q0
 import formatting.CurrencyFormatter

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.tortanix.android.R
 import app.databinding.BalanceSummaryBinding
 import app.formatting.CurrencyFormatter
 import com.tortanix.android.config.tortanix.TortanixConfig

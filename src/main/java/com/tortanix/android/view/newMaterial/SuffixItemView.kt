@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.R
+import com.tortanix.android.R
 import app.databinding.AccountItemBinding2
 import app.helpers.isNotNullOrEmpty
 

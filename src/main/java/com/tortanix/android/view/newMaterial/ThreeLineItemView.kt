@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.R
+import com.tortanix.android.R
 import app.databinding.DisclosureThreeLineBinding
 
 class ThreeLineItemView @JvmOverloads constructor(

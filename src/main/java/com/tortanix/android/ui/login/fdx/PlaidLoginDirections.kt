@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
 import java.io.Serializable
-import resources.R
+import com.tortanix.android.R
 
 abstract class PlaidLoginDirections {
       companion object {

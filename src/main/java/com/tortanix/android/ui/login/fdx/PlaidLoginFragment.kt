@@ -39,7 +39,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import plaid.authorization.PlaidLoginFragmentArgs
-import resources.R
+import com.tortanix.android.R
 import session.SessionTimer
 import theme.setTortanixContent
 

@@ -3,7 +3,7 @@ package com.tortanix.android.ui.rdc.deposit
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.di.R
+import com.tortanix.android.R
 
 abstract class DepositFragmentDirections {
 

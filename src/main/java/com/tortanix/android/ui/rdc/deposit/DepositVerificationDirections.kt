@@ -3,7 +3,7 @@ package com.tortanix.android.ui.rdc.deposit
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import app.di.MainNavDirections
-import app.di.R
+import com.tortanix.android.R
 
  abstract class DepositVerificationDirections
 constructor()  {

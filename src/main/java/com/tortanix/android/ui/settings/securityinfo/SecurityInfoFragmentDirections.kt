@@ -2,7 +2,7 @@ package com.tortanix.android.ui.settings.securityinfo
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import resources.R
+import com.tortanix.android.R
 
 abstract class SecurityInfoFragmentDirections private constructor() {
   companion object {

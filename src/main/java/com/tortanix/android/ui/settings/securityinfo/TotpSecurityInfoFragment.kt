@@ -63,7 +63,7 @@ import header.DummyThinHeader
 import icons.FaIcon
 import org.koin.compose.viewmodel.koinViewModel
 import qrcode.QrCode
-import resources.R
+import com.tortanix.android.R
 import theme.IconStyle
 import theme.TortanixTheme
 import theme.tortanixContent

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
 import java.io.Serializable
-import resources.R
+import com.tortanix.android.R
 
 public abstract class SsoRedirectDirections private constructor() {
   public companion object  {

@@ -3,7 +3,7 @@ package com.tortanix.android.ui.summary.history
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import app.di.R
+import com.tortanix.android.R
 import com.tortanix.android.networking.stores.history.model.response.HistoryRecord
 import com.tortanix.android.networking.stores.holds.model.response.HoldsPledgesAchData
 import java.io.Serializable

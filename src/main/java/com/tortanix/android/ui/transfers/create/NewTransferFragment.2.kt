@@ -44,7 +44,7 @@ import formatting.amountVisualTransformation
 import navigation.navigateSafely
 import org.koin.androidx.compose.koinViewModel
 import app.ui.preference.SelectionPreference
-import resources.R
+import com.tortanix.android.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 

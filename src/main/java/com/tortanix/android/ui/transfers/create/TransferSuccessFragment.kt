@@ -12,7 +12,7 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.transfers.create.model.TransferAccountType
 import com.tortanix.android.ui.transfers.model.TransfersViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
+import com.tortanix.android.R
 import screens.TransferSuccessScreen
 import theme.setTortanixDialogContent
 

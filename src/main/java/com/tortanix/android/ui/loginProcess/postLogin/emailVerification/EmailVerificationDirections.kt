@@ -2,7 +2,7 @@ package com.tortanix.android.ui.loginProcess.postLogin.emailVerification
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import res.R
+import com.tortanix.android.R
 
 abstract class EmailVerificationDirections private constructor() {
     companion object {

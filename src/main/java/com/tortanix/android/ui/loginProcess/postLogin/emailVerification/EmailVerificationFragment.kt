@@ -21,7 +21,7 @@ import components.ErrorOverlay
 import components.LoadingOverlay
 import helpers.navigate
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import res.R
+import com.tortanix.android.R
 import app.result.ResultState
 import screens.EmailVerificationScreen
 import theme.setTortanixContent

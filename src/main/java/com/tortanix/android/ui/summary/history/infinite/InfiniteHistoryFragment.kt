@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.summary.history.infinite.model.InfiniteHistoryViewModel
-import core.R
+import com.tortanix.android.R
 import history.HistoryScreen
 import app.summary.subaccount.InfiniteHistoryFragmentArgs
 import org.koin.androidx.compose.koinViewModel

@@ -6,14 +6,13 @@ import com.tortanix.android.config.tortanix.TortanixConfig
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.User
+import io.sentry.protocol.User
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.fragment.FragmentLifecycleIntegration
 import io.sentry.android.fragment.FragmentLifecycleState
 import kotlin.time.Duration.Companion.seconds
-import logging.LogLevel
-import logging.Logger
-import logging.logTag
+import logcat.LogPriority
+import logcat.logcat
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -25,16 +24,12 @@ object TortanixSentryImpl: KoinComponent {
 
         // With a blank DSN, neither init nor the scope setup below runs.
         if (sentrySettings.options.dsn.isBlank()) {
-            val logger = Logger.current()
-            if (logger.isLoggable(LogLevel.WARN))
-                logger.log(LogLevel.WARN, logTag(this), "Sentry is not configured")
+            logcat(LogPriority.WARN) { "Sentry is not configured" }
             return
         }
 
         SentryAndroid.init(application) { options ->
-            val logger = Logger.current()
-            if (logger.isLoggable(LogLevel.DEBUG))
-                logger.log(LogLevel.DEBUG, logTag(this), "Initializing Sentry...")
+            logcat(LogPriority.DEBUG) { "Initializing Sentry..." }
 
             options.dsn = sentrySettings.options.dsn
             // An ANR is reported only after the main thread has been blocked for 30 s (30000 ms).
@@ -86,9 +81,7 @@ object TortanixSentryImpl: KoinComponent {
         Sentry.configureScope { scope ->
             val appConfig: AppConfig by inject()
 
-            val logger = Logger.current()
-            if (logger.isLoggable(LogLevel.DEBUG))
-                logger.log(LogLevel.DEBUG, logTag(this), "Configuring scope")
+            logcat(LogPriority.DEBUG) { "Configuring scope" }
 
             scope.user = User().apply {
                 id = appConfig.installationId

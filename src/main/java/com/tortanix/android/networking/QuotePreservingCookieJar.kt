@@ -1,8 +1,7 @@
 package com.tortanix.android.networking
 
-import bl.c_2
-import bl.d_2
-import bl.e_2
+import logcat.LogPriority
+import logcat.logcat
 import okhttp3.Cookie
 import okhttp3.CookieJar
 import okhttp3.HttpUrl
@@ -39,11 +38,7 @@ class QuotePreservingCookieJar(private val cookieHandler: CookieHandler) : Cooki
         } catch (e: IOException) {
             // On failure the request goes out with no cookies. resolve("/...") logs only scheme
             // and host, dropping path and query.
-            val priority = c_2.WARN
-            val logger = e_2.a.a()
-            if (logger.a(priority)) {
-                logger.b(priority, d_2.a(this), "Loading cookies failed for " + url.resolve("/..."))
-            }
+            logcat(LogPriority.WARN) { "Loading cookies failed for " + url.resolve("/...") }
             return emptyList()
         }
 
@@ -76,11 +71,7 @@ class QuotePreservingCookieJar(private val cookieHandler: CookieHandler) : Cooki
             // not rethrown.
             cookieHandler.put(url.toUri(), mapOf("Set-Cookie" to cookies.map { it.toString().replace("; domain=", "; domain=.") }))
         } catch (e: IOException) {
-            val priority = c_2.WARN
-            val logger = e_2.a.a()
-            if (logger.a(priority)) {
-                logger.b(priority, d_2.a(this), "Saving cookies failed for " + url.resolve("/..."))
-            }
+            logcat(LogPriority.WARN) { "Saving cookies failed for " + url.resolve("/...") }
         }
     }
 }

@@ -6,7 +6,7 @@ import kotlin.time.Duration
 
 import logcat.logcat
 
-internal class SessionTimer(
+class SessionTimer(
     private val sessionTimeout: Duration,
     private val onFinish: () -> Unit
 ) {

@@ -54,7 +54,7 @@ class TortanixEngine(private val appConfig: AppConfig) {
      * session calls too.
      */
     private val cookieManager = CookieManager().apply {
-        cookiePolicy = CookiePolicy.ACCEPT_ALL
+        setCookiePolicy(CookiePolicy.ACCEPT_ALL)
     }
     private val session: MMSession by KoinJavaComponent.inject(MMSession::class.java)
 
@@ -225,7 +225,7 @@ class TortanixEngine(private val appConfig: AppConfig) {
                     logcat(LogPriority.ERROR) { "Error parsing error response | ${e.asLog()}" }
                     // An unparseable error body becomes a generic error that keeps the parse
                     // exception as its cause.
-                    TortanixError(41, "Failed to parse error response", true, cause = e)
+                    TortanixError(41, "Failed to parse error response", true, throwable = e)
                 }
                 val apiError = when (parsedApiError.codifiedErrorCode) {
                     APIErrorCode.SERVER_PROXY_ERROR -> parsedApiError.copy(
@@ -237,7 +237,7 @@ class TortanixEngine(private val appConfig: AppConfig) {
                     }
                     APIErrorCode.INVALID_QUICK_TOKEN -> {
                         // Only flags the quick access token as invalidated
-                        QuickAccessImpl.setInvalidatedToken(true)
+                        QuickAccessImpl.invalidatedToken = true
                         parsedApiError
                     }
                     APIErrorCode.RATE_LIMIT -> {

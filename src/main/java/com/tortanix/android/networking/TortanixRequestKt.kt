@@ -3,6 +3,7 @@
 package com.tortanix.android.networking
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.tortanix.android.networking.error.TortanixError
 import json.JsonMapperHolder
 import okhttp3.Headers
 import okhttp3.Response
@@ -59,7 +60,7 @@ fun TortanixRequest.withQueryParamsIf(
  * @throws IOException
  * @throws JsonProcessingException
  */
-suspend inline fun <reified T> TortanixRequest.execute(engine: TortanixEngine): T {
+suspend inline fun <reified T> TortanixRequest.execute(engine: TortanixEngine): Try<T, TortanixError> {
     // The reified T is captured in a TypeReference, so generic targets like List<Foo> keep their
     // element type. A response without a body throws NullPointerException.
     return engine.execute(this) { response ->
@@ -71,21 +72,21 @@ suspend inline fun <reified T> TortanixRequest.execute(engine: TortanixEngine): 
  * @throws IOException
  * @throws JsonProcessingException
  */
-suspend inline fun <reified T> TortanixRequest.executeAndGetHeaders(engine: TortanixEngine) : Pair<Headers, T> {
+suspend inline fun <reified T> TortanixRequest.executeAndGetHeaders(engine: TortanixEngine) : Try<Pair<Headers, T>, TortanixError> {
     // Gives the response headers together with the parsed body, for callers that need both.
     return engine.execute(this) { response ->
         response.headers to JsonMapperHolder.mapper.readValue(response.body!!.byteStream(), object : TypeReference<T>() {})
     }
 }
 
-suspend fun <T> TortanixRequest.execute(engine: TortanixEngine, transform: suspend (Response) -> T): T {
+suspend fun <T> TortanixRequest.execute(engine: TortanixEngine, transform: suspend (Response) -> T): Try<T, TortanixError> {
     return engine.execute(this, transform)
 }
 
 /**
  * Reads the whole body into memory, so it is only suited to bounded payloads.
  */
-suspend fun TortanixRequest.executeForBytes(engine: TortanixEngine): ByteArray {
+suspend fun TortanixRequest.executeForBytes(engine: TortanixEngine): Try<ByteArray, TortanixError> {
     return engine.execute(this) {
         it.body!!.bytes()
     }

@@ -1,9 +1,6 @@
 package com.tortanix.android.config.app
 
 import android.content.Context
-import bl.LogLevel
-import bl.LogTags
-import bl.Logger
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.config.tortanix.base.TortanixInsuranceType
@@ -11,6 +8,8 @@ import com.tortanix.android.ui.about.model.AboutRow
 import com.tortanix.android.ui.about.model.AboutRowAction
 import com.tortanix.android.ui.about.model.AboutRowType
 import json.JsonMapperHolder
+import logcat.LogPriority
+import logcat.logcat
 
 /**
  * Builds the about-screen rows from the app config plus an optional aboutus.json asset.
@@ -38,11 +37,7 @@ class AboutConfig(private val context: Context, private val config: TortanixConf
             // Rows whose type parses as unknown are dropped rather than shown.
             return data.map { AboutRow.initFromMap(it) }.filter { !it.type.isUnknown() }
         } catch (e: Exception) {
-            val level = LogLevel.INFO
-            val logger = Logger.current()
-            if (logger.isLoggable(level)) {
-                logger.log(level, LogTags.tagOf(this), "Unable to load custom about configuration or it doesn't exist")
-            }
+            logcat(LogPriority.INFO) { "Unable to load custom about configuration or it doesn't exist" }
         }
         return emptyList()
     }

@@ -2,14 +2,13 @@ package com.tortanix.android.config.app
 
 import android.content.Context
 import com.tortanix.android.config.Installation
-import dk.isEmptyOrNull
-import em.Injection
-import fa.ApiAvailability
+import com.google.android.gms.common.GoogleApiAvailability
+import org.koin.java.KoinJavaComponent
 import app.di.Bool
 import app.di.Strings
 
 class AppConfig {
-    private val context: Context by Injection.inject(Context::class.java)
+    private val context: Context by KoinJavaComponent.inject(Context::class.java)
 
     val name: String = context.resources.getString(Strings.app_name)
     val version: String = "5.1.63"
@@ -38,7 +37,7 @@ class AppConfig {
     /**
      * Checked once at construction, and only a result of 0 counts as available.
      */
-    val googleServicesAvailable = ApiAvailability.getInstance().isServicesAvailable(context) == 0
+    val googleServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
 
     private var isDemoMode = false
     val installationId: String = Installation.id(context)
@@ -52,7 +51,7 @@ class AppConfig {
      */
     val configPath get() = buildString {
         append(cuid)
-        if (!subconfig.isEmptyOrNull()) append("-$subconfig")
+        if (!subconfig.isNullOrEmpty()) append("-$subconfig")
         if (isDemoMode) append("--demo")
     }
 

@@ -5,6 +5,7 @@ import com.tortanix.android.networking.error.TortanixError
 import android.content.Context
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.config.tortanix.features.TortanixLocale
+import com.tortanix.android.config.tortanix.features.TortanixLocale.Companion.getLocaleTag
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.error.toTry
 import com.tortanix.android.networking.stores.settings.TortanixConfigAPI
@@ -45,7 +46,7 @@ class AppI18n(
         fun loadFromDisk(): Map<String, String> {
             val context: Context by KoinJavaComponent.inject(Context::class.java)
             val sharedPreferencesStore: SharedPreferencesStore by KoinJavaComponent.inject(SharedPreferencesStore::class.java)
-            val localeTag = TortanixLocale.getLocaleTag(sharedPreferencesStore.locale.get())
+            val localeTag = sharedPreferencesStore.locale.get().getLocaleTag()
 
             try {
                 return JsonMapperHolder.mapper.readValue(
@@ -97,7 +98,7 @@ class AppI18n(
     var enabled = true
 
     suspend fun refreshI18n(shouldSave: Boolean = true): Try<Unit, TortanixError> {
-        val locale = TortanixLocale.getLocaleTag(sharedPreferencesStore.locale.get())
+        val locale = sharedPreferencesStore.locale.get().getLocaleTag()
 
         return when (val r = api.getI18n(locale, tempEtag)) {
             is Try.Success -> {
@@ -145,7 +146,7 @@ class AppI18n(
     suspend fun updateLocale(locale: TortanixLocale) {
         // The held etag belonged to the previous locale's map.
         tempEtag = null
-        sharedPreferencesStore.locale.resolve(locale)
+        sharedPreferencesStore.locale.setAndCommit(locale)
 
         refreshI18n(true)
     }

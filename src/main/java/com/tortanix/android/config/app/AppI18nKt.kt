@@ -11,5 +11,5 @@ fun TextView.setTranslatedText(key: String, vararg args: String) {
 /**
  * Each arg is converted with toString before substitution into the placeholders.
  */
-fun String.translate(vararg args: Any) =
-    AppI18n.translate(this, args.toList().map { it.toString() })
+fun translate(key: String, vararg args: Any) =
+    AppI18n.translate(key, args.toList().map { it.toString() })

@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.core.graphics.ColorUtils
 import okhttp3.internal.toHexString
 import org.koin.java.KoinJavaComponent
-import res.Colors
+import app.di.Color2
 import app.di.Strings
 
 class BrandingConfig {
@@ -22,16 +22,16 @@ class BrandingConfig {
     private val loginThemeStyle = ThemeStyle.valueOf(context.resources.getString(Strings.MM_BRANDING_LOGIN_THEME_STYLE).uppercase())
     private val loggedInStatusStyle = ThemeStyle.valueOf(context.resources.getString(Strings.MM_BRANDING_LOGGED_IN_STATUS_STYLE).uppercase())
 
-    private val loginBackground = context.resources.getColor(Colors.MM_BRANDING_LOGIN_BACKGROUND, context.theme)
-    private val loginTint = context.resources.getColor(Colors.MM_BRANDING_LOGIN_TINT, context.theme)
-    private val loginToolbar = context.resources.getColor(Colors.MM_BRANDING_LOGIN_TOOLBAR, context.theme)
+    private val loginBackground = context.resources.getColor(Color2.MM_BRANDING_LOGIN_BACKGROUND, context.theme)
+    private val loginTint = context.resources.getColor(Color2.MM_BRANDING_LOGIN_TINT, context.theme)
+    private val loginToolbar = context.resources.getColor(Color2.MM_BRANDING_LOGIN_TOOLBAR, context.theme)
 
-    private val tint = context.resources.getColor(Colors.primary_color, context.theme)
+    private val tint = context.resources.getColor(Color2.primary_color, context.theme)
     /**
      * Includes the alpha byte, so opaque 0xFF2196F3 gives "ff2196f3".
      */
     private val tintHex = tint.toHexString()
-    private val tintDark = context.resources.getColor(Colors.primary_color_dark, context.theme)
+    private val tintDark = context.resources.getColor(Color2.primary_color_dark, context.theme)
 
     /**
      * Any style other than LIGHT gets white at alpha 217 of 255 (about 85% opaque).

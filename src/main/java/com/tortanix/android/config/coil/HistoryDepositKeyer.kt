@@ -2,15 +2,14 @@ package com.tortanix.android.config.coil
 
 import com.tortanix.android.networking.stores.history.model.HistoryDepositDetailCheckInfo
 
-import app.cache.b_2
+import coil.key.Keyer
+import coil.request.Options
 
-import p8.k_2
-
-class HistoryDepositKeyer : b_2<HistoryDepositDetailCheckInfo> {
+class HistoryDepositKeyer : Keyer<HistoryDepositDetailCheckInfo> {
     /**
      * The cache key is the URL alone; options never change it.
      */
-    override fun key(data: HistoryDepositDetailCheckInfo, options: k_2): String {
+    override fun key(data: HistoryDepositDetailCheckInfo, options: Options): String {
         return data.url
     }
 }

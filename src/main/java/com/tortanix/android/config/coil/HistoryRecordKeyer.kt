@@ -2,14 +2,13 @@ package com.tortanix.android.config.coil
 
 import com.tortanix.android.networking.stores.history.model.response.InfiniteHistoryRecord
 
-import app.cache.b_2
+import coil.key.Keyer
+import coil.request.Options
 
-import p8.k_2
-
-class HistoryRecordKeyer : b_2<InfiniteHistoryRecord> {
+class HistoryRecordKeyer : Keyer<InfiniteHistoryRecord> {
     override fun key(
         data: InfiniteHistoryRecord,
-        options: k_2
+        options: Options
     ): String {
         // Every record without a check image URL shares the empty-string key.
         return data.checkImageURL ?: ""

@@ -14,7 +14,7 @@ import com.tortanix.android.networking.TortanixRequest
 import com.tortanix.android.networking.stores.deposit.model.response.RemoteDepositHistoryRecord
 import com.tortanix.android.networking.stores.history.model.HistoryDepositDetailCheckInfo
 import com.tortanix.android.networking.stores.history.model.response.InfiniteHistoryRecord
-import app.helpers.a
+import app.helpers.awaitResponse
 import okhttp3.Request
 import okhttp3.Response
 import okio.buffer
@@ -74,7 +74,7 @@ class TortanixFetcher(
         val tortanixEngine: TortanixEngine by inject()
         val response = callFactoryLazy.value.client
             .newCall(Request.Builder().get().url(tortanixEngine.createUrl(TortanixRequest.get(url))).build())
-            .a()
+            .awaitResponse()
 
         // 304 Not Modified is accepted alongside successful responses
         if (!response.isSuccessful && response.code != 304) {

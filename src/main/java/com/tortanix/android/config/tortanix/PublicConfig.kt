@@ -1,17 +1,16 @@
 package com.tortanix.android.config.tortanix
 
 import android.content.Context
-import bl.LogLevel
-import bl.Logger
-import bl.logTag
-import bl.throwableText
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.config.SemVer
 import com.tortanix.android.config.tortanix.base.BaseSettings
 import com.tortanix.android.config.tortanix.features.ObservabilitySettings
 import com.tortanix.android.config.tortanix.footer.TortanixFooter
-import em.Injector
 import json.JsonMapperHolder
+import logcat.LogPriority
+import logcat.asLog
+import logcat.logcat
+import org.koin.java.KoinJavaComponent
 
 /**
  * Prefers the last downloaded copy over the one shipped with the build.
@@ -45,7 +44,7 @@ data class PublicConfig(
          * Load the last downloaded public config, otherwise check for one provided with the build.
          */
         fun loadFromDisk(): PublicConfig {
-            val context: Context by Injector.inject(Context::class.java)
+            val context: Context by KoinJavaComponent.inject(Context::class.java)
             // Any failure here, whether a missing file or JSON that does not parse, falls through
             // to the bundled asset.
             try {
@@ -55,18 +54,10 @@ data class PublicConfig(
                         JsonMapperHolder.mapper.readValue(inputStream, object : TypeReference<PublicConfig>() {})
                     }
                     .also {
-                        val level = LogLevel.INFO
-                        val logger = Logger.current()
-                        if (logger.isLoggable(level)) {
-                            logger.log(level, logTag(this), "Using downloaded public config")
-                        }
+                        logcat(LogPriority.INFO) { "Using downloaded public config" }
                     }
             } catch (e: Exception) {
-                val warnLevel = LogLevel.WARN
-                val warnLogger = Logger.current()
-                if (warnLogger.isLoggable(warnLevel)) {
-                    warnLogger.log(warnLevel, logTag(this), "Failed to load downloaded config from disk...")
-                }
+                logcat(LogPriority.WARN) { "Failed to load downloaded config from disk..." }
                 try {
                     // Only this path marks the config as bundled.
                     return context
@@ -77,18 +68,10 @@ data class PublicConfig(
                         }
                         .also { it.isBundledConfig = true }
                         .also {
-                            val level = LogLevel.INFO
-                            val logger = Logger.current()
-                            if (logger.isLoggable(level)) {
-                                logger.log(level, logTag(this), "Using bundled public config")
-                            }
+                            logcat(LogPriority.INFO) { "Using bundled public config" }
                         }
                 } catch (e: Exception) {
-                    val level = LogLevel.ERROR
-                    val logger = Logger.current()
-                    if (logger.isLoggable(level)) {
-                        logger.log(level, logTag(this), "Missing bundled config")
-                    }
+                    logcat(LogPriority.ERROR) { "Missing bundled config" }
                     // With neither source readable there is no config to return, so loading fails
                     // here rather than going on without one.
                     throw RuntimeException("Unable to load bundled config, crashing...", e)
@@ -102,12 +85,8 @@ data class PublicConfig(
      */
     fun writeToDisk(): Boolean =
         try {
-            val level = LogLevel.DEBUG
-            val logger = Logger.current()
-            if (logger.isLoggable(level)) {
-                logger.log(level, logTag(this), "Writing config to disk")
-            }
-            val context: Context by Injector.inject(Context::class.java)
+            logcat(LogPriority.DEBUG) { "Writing config to disk" }
+            val context: Context by KoinJavaComponent.inject(Context::class.java)
             // MODE_PRIVATE replaces any earlier file, and this is the file loadFromDisk tries
             // first.
             context
@@ -115,11 +94,7 @@ data class PublicConfig(
                 .use { it.write(JsonMapperHolder.toJsonBytes(this)) }
             true
         } catch (e: Exception) {
-            val level = LogLevel.WARN
-            val logger = Logger.current()
-            if (logger.isLoggable(level)) {
-                logger.log(level, logTag(this), "Unable to write config to disk | ${throwableText(e)}")
-            }
+            logcat(LogPriority.WARN) { "Unable to write config to disk | ${e.asLog()}" }
             false
         }
 

@@ -2,19 +2,16 @@ package com.tortanix.android.config.tortanix
 
 import com.tortanix.android.networking.error.TortanixError
 
-import bl.c_2
-import bl.d_2
-import bl.e_2
-
 import com.tortanix.android.config.app.AboutConfig
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.error.toTry
 import com.tortanix.android.networking.stores.settings.TortanixConfigAPI
 
-import em.b_2
-
-import o1.p3_2
+import androidx.compose.runtime.mutableStateOf
+import logcat.LogPriority
+import logcat.logcat
+import org.koin.java.KoinJavaComponent
 
 class TortanixConfig(
     private val api: TortanixConfigAPI,
@@ -23,7 +20,7 @@ class TortanixConfig(
     /**
      * Starts from the config saved on disk, so a value exists before any refresh.
      */
-    private val publicState = p3_2.j(PublicConfig.loadFromDisk(), null, 2, null)
+    private val publicState = mutableStateOf(PublicConfig.loadFromDisk())
     var public: PublicConfig
         private set(value) {
             publicState.value = value
@@ -48,28 +45,20 @@ class TortanixConfig(
                         // stored etag never points past the data on disk.
                         if (shouldSave && publicConfig.writeToDisk()) {
                             tempEtag = null
-                            sharedPreferencesStore.setAppSettingsEtag(etag)
+                            sharedPreferencesStore.appSettingsEtag = etag
                         } else {
                             tempEtag = etag
                         }
                         // Log only when the logger accepts this priority
-                        val priority = c_2.INFO
-                        val logger = e_2.a.a()
-                        if (logger.a(priority)) {
-                            logger.b(priority, d_2.a(this@TortanixConfig), "Public config refreshed | etag: $etag")
-                        }
-                        (b_2.c().g().d().f(AboutConfig::class, null, null) as AboutConfig)
+                        this@TortanixConfig.logcat(LogPriority.INFO) { "Public config refreshed | etag: $etag" }
+                        KoinJavaComponent.get<AboutConfig>(AboutConfig::class.java)
                             .rebuildRows()
                     }
                     return Try.Success(Unit)
                 }
 
                 is Try.Error -> {
-                    val priority = c_2.WARN
-                    val logger = e_2.a.a()
-                    if (logger.a(priority)) {
-                        logger.b(priority, d_2.a(this@TortanixConfig), "Unable to refresh public config")
-                    }
+                    this@TortanixConfig.logcat(LogPriority.WARN) { "Unable to refresh public config" }
                     // On failure the current config stays in use.
                     return error.toTry()
                 }

@@ -72,7 +72,7 @@ class Cache<T> : CoroutineScope {
 
         // Only successes are cached and passed to executeOnSuccess, so a failure leaves the next
         // call to fetch again.
-        if (result.isSuccessful) {
+        if (result.isSuccessful()) {
             this@Cache.setCachedData(result.success)
             this@Cache.executeOnSuccess?.invoke(result.success)
         }

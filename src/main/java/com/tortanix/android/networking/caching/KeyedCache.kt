@@ -8,7 +8,7 @@ import kotlin.time.Duration
 class KeyedCache<KeyType, DataT>(
     val timeout: Duration? = null,
     val keyedCache: HashMap<KeyType, Cache<DataT>> = hashMapOf(),
-    val apiRequest: suspend (KeyType) -> DataT,
+    val apiRequest: suspend (KeyType) -> Try<DataT, TortanixError>,
 ){
 
     fun clearData() {
@@ -31,7 +31,7 @@ class KeyedCache<KeyType, DataT>(
         } else {
             // The first request for a key creates its Cache, bound to that key; later calls reuse
             // it.
-            keyedCache[key] = Cache(timeout = timeout, apiRequest = {
+            keyedCache[key] = Cache(timeout = timeout, executeRequest = {
                 apiRequest(key)
             })
             keyedCache[key]!!.getData()

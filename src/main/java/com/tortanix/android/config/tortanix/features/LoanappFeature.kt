@@ -1,7 +1,5 @@
 package com.tortanix.android.config.tortanix.features
 
-import app.helpers.isNotNullOrBlank
-
 /**
  * loanCalculator defaults to LoanCalculatorOptions(): rate 4.0, amount 25000, type 1.
  */
@@ -31,5 +29,5 @@ data class LoanappFeature(
      * Set once in the constructor, so copy() with a new termRateURL recomputes it; equals()
      * ignores it.
      */
-    val hasTermRateURL = isNotNullOrBlank(termRateURL)
+    val hasTermRateURL = !termRateURL.isNullOrBlank()
 }

@@ -140,7 +140,7 @@ sealed class AboutRowAction : Parcelable {
          * AboutRow.initFromMap, that turns the whole row into Unknown. Children that fail to parse
          * become Unknown with priority 0 and sort among other priority-0 rows.
          */
-        fun initFromMap(action: String, map: Map<String, Any>) = when (action) {
+        fun initFromMap(action: String, map: Map<String, Any>): AboutRowAction = when (action) {
             "link" -> Link(map["link"] as String)
             "email" -> Email(map["address"] as String)
             "phone" -> Phone(map["phone"] as String)

@@ -1,5 +1,6 @@
 package com.tortanix.android.ui.quickaccess.widget
 
+import com.tortanix.android.ui.quickaccess.widget.model.QuickAccessWidgetHistoryItem
 import java.math.BigDecimal
 import java.time.LocalDateTime
 
@@ -11,7 +12,7 @@ sealed interface QuickAccessInfoState {
         val suffixDescription: String,
         val suffixColor: String,
         val balance: BigDecimal,
-        val history: List<HistoryRecordData>,
+        val history: List<QuickAccessWidgetHistoryItem>,
         val lastUpdate: LocalDateTime?,
     ) : QuickAccessInfoState
 

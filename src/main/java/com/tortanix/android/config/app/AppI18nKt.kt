@@ -11,5 +11,8 @@ fun TextView.setTranslatedText(key: String, vararg args: String) {
 /**
  * Each arg is converted with toString before substitution into the placeholders.
  */
-fun translate(key: String, vararg args: Any) =
-    AppI18n.translate(key, args.toList().map { it.toString() })
+fun String.translate(vararg args: Any) =
+    AppI18n.translate(this, args.toList().map { it.toString() })
+
+@JvmName("translateKey")
+fun translate(key: String, vararg args: Any) = key.translate(*args)

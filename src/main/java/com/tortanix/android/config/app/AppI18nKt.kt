@@ -13,3 +13,6 @@ fun TextView.setTranslatedText(key: String, vararg args: String) {
  */
 fun String.translate(vararg args: Any) =
     AppI18n.translate(this, args.toList().map { it.toString() })
+
+@JvmName("translateKey")
+fun translate(key: String, vararg args: Any) = key.translate(*args)

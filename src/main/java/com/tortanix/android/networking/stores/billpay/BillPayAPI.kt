@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.billpay
 import com.tortanix.android.networking.MAPIVersion
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.withApiVersion
 import com.tortanix.android.networking.withBody
 import com.tortanix.android.networking.withTimeout
@@ -32,7 +34,7 @@ import kotlin.time.toDuration
  */
 class BillPayAPI(private val tortanix: TortanixEngine) {
 
-    suspend fun login(): BillPayLoginResponse =
+    suspend fun login(): Try<BillPayLoginResponse, TortanixError> =
         tortanix.execute<BillPayLoginResponse>(
             TortanixRequest
                 .get("billpay", "login")
@@ -45,7 +47,7 @@ class BillPayAPI(private val tortanix: TortanixEngine) {
      */
     suspend fun addP2PPayee(
         payee: BillPayNewP2PPayee
-    ): BillPayAddPayeeResponse = tortanix.execute<BillPayAddPayeeResponse>(
+    ): Try<BillPayAddPayeeResponse, TortanixError> = tortanix.execute<BillPayAddPayeeResponse>(
         TortanixRequest
             .post("billpay", "add-p2p-payee")
             .withBody(
@@ -55,7 +57,7 @@ class BillPayAPI(private val tortanix: TortanixEngine) {
 
     suspend fun addPayee(
         payee: BillPayNewPayee
-    ): BillPayAddPayeeResponse = tortanix.execute<BillPayAddPayeeResponse>(
+    ): Try<BillPayAddPayeeResponse, TortanixError> = tortanix.execute<BillPayAddPayeeResponse>(
         TortanixRequest
             .post("billpay", "add-payee")
             .withBody(
@@ -68,8 +70,8 @@ class BillPayAPI(private val tortanix: TortanixEngine) {
      */
     suspend fun deletePayee(
         id: String
-    ) {
-        tortanix.execute<Unit>(
+    ): Try<Unit, TortanixError> {
+        return tortanix.execute<Unit>(
             TortanixRequest
                 .delete("billpay", "delete-payee", id)
         )
@@ -81,14 +83,14 @@ class BillPayAPI(private val tortanix: TortanixEngine) {
     suspend fun editPayee(
         id: String,
         nickname: String
-    ) {
-        tortanix.execute<Unit>(
+    ): Try<Unit, TortanixError> {
+        return tortanix.execute<Unit>(
             TortanixRequest
                 .post("billpay", "edit-payee")
                 .withBody(
                     BillPayEditPayeeRequest(
-                        id = id,
-                        nickname = nickname
+                        payeeID = id,
+                        payeeNickname = nickname
                     )
                 )
         )
@@ -100,8 +102,8 @@ class BillPayAPI(private val tortanix: TortanixEngine) {
      */
     suspend fun editPayment(
         payment: BillPayPayment
-    ) {
-        tortanix.execute<Unit>(
+    ): Try<Unit, TortanixError> {
+        return tortanix.execute<Unit>(
             TortanixRequest
                 .post("billpay", "edit-payment")
                 .withBody(
@@ -110,14 +112,14 @@ class BillPayAPI(private val tortanix: TortanixEngine) {
         )
     }
 
-    suspend fun fetchAccounts(): BillPayAccountsResponse =
+    suspend fun fetchAccounts(): Try<BillPayAccountsResponse, TortanixError> =
         tortanix.execute<BillPayAccountsResponse>(
             TortanixRequest
                 .get("billpay", "accounts")
                 .withTimeout(BillPayTimeout)
         )
 
-    suspend fun fetchPayees(): BillPayPayeesResponse =
+    suspend fun fetchPayees(): Try<BillPayPayeesResponse, TortanixError> =
         tortanix.execute<BillPayPayeesResponse>(
             TortanixRequest
                 .get("billpay", "payees")
@@ -130,21 +132,21 @@ class BillPayAPI(private val tortanix: TortanixEngine) {
      */
     suspend fun fetchPaymentDatesForPayee(
         payee: BillPayPayee
-    ): BillPayPaymentDatesResponse =
+    ): Try<BillPayPaymentDatesResponse, TortanixError> =
         tortanix.execute<BillPayPaymentDatesResponse>(
             TortanixRequest
                 .get("billpay", "payment-dates", payee.id)
                 .withApiVersion(MAPIVersion.V2)
         )
 
-    suspend fun fetchPaymentHistory(): BillPayPaymentHistoryResponse =
+    suspend fun fetchPaymentHistory(): Try<BillPayPaymentHistoryResponse, TortanixError> =
         tortanix.execute<BillPayPaymentHistoryResponse>(
             TortanixRequest
                 .get("billpay", "payment-history")
                 .withTimeout(BillPayTimeout)
         )
 
-    suspend fun fetchScheduledPayments(): BillPayScheduledPaymentsResponse =
+    suspend fun fetchScheduledPayments(): Try<BillPayScheduledPaymentsResponse, TortanixError> =
         tortanix.execute<BillPayScheduledPaymentsResponse>(
             TortanixRequest
                 .get("billpay", "scheduled-payments")
@@ -157,12 +159,12 @@ class BillPayAPI(private val tortanix: TortanixEngine) {
      */
     suspend fun schedulePayment(
         payment: BillPayNewPayment
-    ) {
-        tortanix.execute<Unit>(
+    ): Try<Unit, TortanixError> {
+        return tortanix.execute<Unit>(
             TortanixRequest
                 .post("billpay", "schedule-payment")
                 .withBody(
-                    BillPaySchedulePaymentRequest(payment = payment)
+                    BillPaySchedulePaymentRequest(paymentInfo = payment)
                 )
         )
     }
@@ -172,8 +174,8 @@ class BillPayAPI(private val tortanix: TortanixEngine) {
      */
     suspend fun stopPayment(
         paymentID: String
-    ) {
-        tortanix.execute<Unit>(
+    ): Try<Unit, TortanixError> {
+        return tortanix.execute<Unit>(
             TortanixRequest
                 .delete("billpay", "stop-payment", paymentID)
         )

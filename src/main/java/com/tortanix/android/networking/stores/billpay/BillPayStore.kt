@@ -11,12 +11,13 @@ import com.tortanix.android.networking.stores.billpay.model.BillPayNewP2PPayee
 import com.tortanix.android.networking.stores.billpay.model.BillPayNewPayee
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
 import com.tortanix.android.networking.stores.billpay.model.response.BillPayLoginResponse
-import ok.f_2
+import com.tortanix.android.networking.stores.billpay.model.response.BillPayAddPayeeResponse
+import kotlinx.coroutines.flow.Flow
 
 class BillPayStore(
     private val api: BillPayAPI
 ) {
-    var paymentFlow: f_2? = null
+    var paymentFlow: Flow<*>? = null
     /**
      * Assigned only by a successful login. Reading this or capabilities before then throws
      * UninitializedPropertyAccessException.
@@ -26,7 +27,7 @@ class BillPayStore(
 
     // A successful login also records the payment model and capabilities.
     val login = Cache<BillPayLoginResponse>(
-        onSuccess = {
+        executeOnSuccess = {
             paymentModel = it.billPayModel
             capabilities = it.capabilities
         }
@@ -70,13 +71,13 @@ class BillPayStore(
             is Try.Error -> result
         }.asResult()
 
-    suspend fun addP2PPayee(payee: BillPayNewP2PPayee): Try<BillPayPayee, TortanixError> {
+    suspend fun addP2PPayee(payee: BillPayNewP2PPayee): Try<BillPayAddPayeeResponse, TortanixError> {
         // The payee cache is cleared before the call, so it is dropped even when the add fails.
         payees.clearData()
         return api.addP2PPayee(payee)
     }
 
-    suspend fun addPayee(payee: BillPayNewPayee): Try<BillPayPayee, TortanixError> {
+    suspend fun addPayee(payee: BillPayNewPayee): Try<BillPayAddPayeeResponse, TortanixError> {
         payees.clearData()
         return api.addPayee(payee)
     }
@@ -84,7 +85,7 @@ class BillPayStore(
     suspend fun changeNickname(
         id: String,
         nickname: String
-    ): Try<BillPayPayee, TortanixError> {
+    ): Try<Unit, TortanixError> {
         // Cleared before the edit, whether or not the edit succeeds.
         payees.clearData()
         return api.editPayee(id, nickname)

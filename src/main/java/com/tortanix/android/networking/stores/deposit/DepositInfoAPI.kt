@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.deposit
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.deposit.model.request.RemoteDepositPreProcessRequest
 import com.tortanix.android.networking.stores.deposit.model.request.RemoteDepositSubmitProcessedCheckRequest
 import com.tortanix.android.networking.stores.deposit.model.response.RemoteDepositAccountsResponse
@@ -15,16 +17,16 @@ import com.tortanix.android.networking.withTimeout
 import json.JsonMapperHolder
 import kotlin.time.Duration.Companion.seconds
 
-internal class DepositInfoAPI(private val tortanix: TortanixEngine) {
+class DepositInfoAPI(private val tortanix: TortanixEngine) {
     /**
      * Throws if the response has no body; the stream is parsed straight into the response type.
      */
-    suspend fun fetchDepositAccounts(): RemoteDepositAccountsResponse = tortanix.execute(
+    suspend fun fetchDepositAccounts(): Try<RemoteDepositAccountsResponse, TortanixError> = tortanix.execute(
         TortanixRequest.get("remote-deposit", "accounts"),
     ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),
         object : TypeReference<RemoteDepositAccountsResponse>() {}) }
 
-    suspend fun fetchDepositHistory(): RemoteDepositHistoryResponse = tortanix.execute(
+    suspend fun fetchDepositHistory(): Try<RemoteDepositHistoryResponse, TortanixError> = tortanix.execute(
         TortanixRequest.get("remote-deposit", "history"),
     ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),
         object : TypeReference<RemoteDepositHistoryResponse>() {}) }
@@ -36,7 +38,7 @@ internal class DepositInfoAPI(private val tortanix: TortanixEngine) {
         TortanixRequest.get("remote-deposit", "image", depositID),
     )
 
-    suspend fun fetchDepositInquiry(): RemoteDepositInquiryResponse = tortanix.execute(
+    suspend fun fetchDepositInquiry(): Try<RemoteDepositInquiryResponse, TortanixError> = tortanix.execute(
         TortanixRequest.get("remote-deposit", "inquiry"),
     ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),
         object : TypeReference<RemoteDepositInquiryResponse>() {}) }
@@ -52,7 +54,7 @@ internal class DepositInfoAPI(private val tortanix: TortanixEngine) {
      * Allows 45 seconds for this call, and the request object becomes the POST body. A missing
      * response body throws before parsing.
      */
-    suspend fun preProcessCheckDeposit(request: RemoteDepositPreProcessRequest): RemoteDepositPreProcessResponse =
+    suspend fun preProcessCheckDeposit(request: RemoteDepositPreProcessRequest): Try<RemoteDepositPreProcessResponse, TortanixError> =
         tortanix.execute(
             TortanixRequest.post("remote-deposit", "pre-process").withTimeout(45.seconds).withBody(request),
         ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),
@@ -62,7 +64,7 @@ internal class DepositInfoAPI(private val tortanix: TortanixEngine) {
      * Uses the same 45-second limit as pre-processing, and the result parses as an upload
      * response.
      */
-    suspend fun submitPreProcessedCheck(request: RemoteDepositSubmitProcessedCheckRequest): RemoteDepositUploadResponse =
+    suspend fun submitPreProcessedCheck(request: RemoteDepositSubmitProcessedCheckRequest): Try<RemoteDepositUploadResponse, TortanixError> =
         tortanix.execute(
             TortanixRequest.post("remote-deposit", "submit-processed-check").withTimeout(45.seconds).withBody(request),
         ) { response -> JsonMapperHolder.mapper.readValue(response.body!!.byteStream(),

@@ -10,8 +10,8 @@ class DepositInfoStore(private val api: DepositInfoAPI) {
 
     //<editor-fold desc="Caches">
     val depositInquiry = Cache(
-        api = { api.fetchDepositInquiry() },
-        save = { inquiryResponse = it }
+        executeRequest = { api.fetchDepositInquiry() },
+        executeOnSuccess = { inquiryResponse = it }
     )
 
     /**
@@ -19,8 +19,8 @@ class DepositInfoStore(private val api: DepositInfoAPI) {
      * 0.000 goes to pastDeposits.
      */
     val depositHistory = Cache(
-        api = { api.fetchDepositHistory() },
-        save = {
+        executeRequest = { api.fetchDepositHistory() },
+        executeOnSuccess = {
             // Records with a keyed amount of 0.00 are still pending
             val partition = it.depositHistory.partition { it.amountKeyed == BigDecimal.ZERO.setScale(2) }
             pendingDeposits = partition.component1()
@@ -30,8 +30,8 @@ class DepositInfoStore(private val api: DepositInfoAPI) {
     )
 
     val depositInstructions = Cache(
-        api = { api.fetchDepositInstructions() },
-        save = { hasSeenInstructions = true }
+        executeRequest = { api.fetchDepositInstructions() },
+        executeOnSuccess = { hasSeenInstructions = true }
     )
 
     //</editor-fold>

@@ -13,8 +13,8 @@ class DeviceManagementStore(
      * Each value the cache fetches is also copied into devices through the store callback.
      */
     val fetchDevices: Cache<DevicesResponse> = Cache(
-        get = { api.getDevices() },
-        store = { devices = it.devices }
+        executeRequest = { api.getDevices() },
+        executeOnSuccess = { devices = it.devices }
     )
 
     /**

@@ -15,7 +15,7 @@ class DisclosureAPI(private val tortanix: TortanixEngine) {
 
     // MARK: - Public API
 
-    suspend fun fetchDisclosureList(): Result<List<Disclosure>> {
+    suspend fun fetchDisclosureList(): Try<List<Disclosure>, TortanixError> {
         val request = TortanixRequest.get("disclosures")
         val result = tortanix.execute(request) {
             // A response without a body throws here; otherwise the body stream is parsed straight
@@ -39,7 +39,7 @@ class DisclosureAPI(private val tortanix: TortanixEngine) {
      * Delegates to the id overload, which also accepts ids that have no Disclosure entry.
      */
     suspend fun fetchDisclosure(disclosure: Disclosure) = fetchDisclosure(disclosure.id)
-    suspend fun fetchDisclosure(id: String): Result<String> {
+    suspend fun fetchDisclosure(id: String): Try<String, TortanixError> {
         val request = TortanixRequest.get("disclosures", id)
         val result = tortanix.execute(request) {
             val response = JsonMapperHolder.mapper.readValue<DisclosureResponse>(
@@ -48,8 +48,7 @@ class DisclosureAPI(private val tortanix: TortanixEngine) {
             )
             return@execute response
         }
-        // Only the disclosure string is kept; an error passes through unchanged before conversion
-        // to Result.
+        // Only the disclosure string is kept; an error passes through unchanged.
         return when (result) {
             is Try.Success -> Try.Success(result.success.disclosure)
             is Try.Error -> result
@@ -58,8 +57,7 @@ class DisclosureAPI(private val tortanix: TortanixEngine) {
 
     suspend fun agreeToDisclosure(disclosure: Disclosure) = agreeToDisclosure(disclosure.id)
     /**
-     * Unlike the fetches this returns Try, not Result, and its empty handler reads nothing from
-     * the response.
+     * Its empty handler reads nothing from the response.
      */
     suspend fun agreeToDisclosure(id: String): Try<Unit, TortanixError> {
         val request = TortanixRequest.post("disclosures", "agree", id)

@@ -6,12 +6,12 @@ import com.tortanix.android.networking.stores.documents.model.request.DocumentRe
 import com.tortanix.android.networking.stores.documents.model.response.DocumentListResponse
 
 class DocumentsStore(private val api: DocumentsAPI) {
-    val documentList: Cache<DocumentListResponse> = Cache(given = { api.documentList() })
+    val documentList: Cache<DocumentListResponse> = Cache(executeRequest = { api.documentList() })
     /**
      * Entries are keyed by the whole DocumentRequest, so requests differing in any field are
      * stored separately.
      */
-    val documents: KeyedCache<DocumentRequest, ByteArray> = KeyedCache(given = { doc: DocumentRequest -> api.viewDocument(doc) })
+    val documents: KeyedCache<DocumentRequest, ByteArray> = KeyedCache(apiRequest = { doc: DocumentRequest -> api.viewDocument(doc) })
 
     /**
      * Drops both caches together so the list and its documents stay in step.

@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.email
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.email.model.request.SaveEmailRequest
 import com.tortanix.android.networking.stores.email.model.request.SendVerificationEmailRequest
 import com.tortanix.android.networking.stores.email.model.response.EmailInquiryResponse
@@ -14,7 +16,7 @@ import kotlin.time.toDuration
 import json.JsonMapperHolder
 
 public class EmailAPI internal constructor(private val tortanix: TortanixEngine) {
-    public suspend fun requestEmailVerification(request: SendVerificationEmailRequest) {
+    public suspend fun requestEmailVerification(request: SendVerificationEmailRequest): Try<Unit, TortanixError> {
         val tortanixRequest = TortanixRequest.post("emails", "request-verification")
             .withBody(request)
 
@@ -22,7 +24,7 @@ public class EmailAPI internal constructor(private val tortanix: TortanixEngine)
         return tortanix.execute(tortanixRequest) { }
     }
 
-    public suspend fun saveEmailWithVerificationCode(request: SaveEmailRequest): EmailSaveResponse {
+    public suspend fun saveEmailWithVerificationCode(request: SaveEmailRequest): Try<EmailSaveResponse, TortanixError> {
         val tortanixRequest = TortanixRequest.post("emails", "save")
             .withBody(request)
 
@@ -33,7 +35,7 @@ public class EmailAPI internal constructor(private val tortanix: TortanixEngine)
         }
     }
 
-    public suspend fun deleteEmail(id: String): EmailSaveResponse {
+    public suspend fun deleteEmail(id: String): Try<EmailSaveResponse, TortanixError> {
         // The id becomes a path segment after "emails".
         val tortanixRequest = TortanixRequest.delete("emails", id)
         return tortanix.execute(tortanixRequest) {
@@ -42,14 +44,14 @@ public class EmailAPI internal constructor(private val tortanix: TortanixEngine)
         }
     }
 
-    public suspend fun updateEmailReviewDate() {
+    public suspend fun updateEmailReviewDate(): Try<Unit, TortanixError> {
         // This POST carries no body.
         val tortanixRequest = TortanixRequest.post("emails", "review-date")
 
         return tortanix.execute(tortanixRequest) { }
     }
 
-    public suspend fun emailInquiry(): EmailInquiryResponse {
+    public suspend fun emailInquiry(): Try<EmailInquiryResponse, TortanixError> {
         val tortanixRequest = TortanixRequest.get("emails")
             .withTimeout(45.toDuration(DurationUnit.SECONDS))
 

@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.forgotpassword
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.forgotpassword.model.request.ForgotPasswordRequest
 import com.tortanix.android.networking.stores.forgotpassword.model.request.ForgotPasswordSelectContactRequest
 import com.tortanix.android.networking.stores.forgotpassword.model.request.ForgotPasswordVerifyContactRequest
@@ -26,14 +28,14 @@ class ForgotPasswordAPI internal constructor(private val tortanix: TortanixEngin
      */
     suspend fun forgotPassword(
         request: ForgotPasswordRequest
-    ): Pair<Headers, ForgotPasswordResponse> {
+    ): Try<Pair<Headers, ForgotPasswordResponse>, TortanixError> {
         return tortanix.execute(
             TortanixRequest
                 .post("forgotten-password", "fetch-contact-list")
                 .withBody(request)
         ) {
             // A missing body throws here instead of yielding a null response.
-            it.headers() to JsonMapperHolder.mapper.readValue(it.body()!!.byteStream(), object :
+            it.headers to JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object :
                 TypeReference<ForgotPasswordResponse>() {})
         }
     }
@@ -44,14 +46,14 @@ class ForgotPasswordAPI internal constructor(private val tortanix: TortanixEngin
     suspend fun selectContact(
         request: ForgotPasswordSelectContactRequest,
         sessionId: String? = null
-    ): ForgotPasswordSelectContactResponse {
+    ): Try<ForgotPasswordSelectContactResponse, TortanixError> {
         return tortanix.execute(
             TortanixRequest
                 .post("forgotten-password", "select-contact")
                 .withHeader("X-Session-ID" to sessionId)
                 .withBody(request)
         ) {
-            JsonMapperHolder.mapper.readValue(it.body()!!.byteStream(), object :
+            JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object :
                 TypeReference<ForgotPasswordSelectContactResponse>() {})
         }
     }
@@ -60,7 +62,7 @@ class ForgotPasswordAPI internal constructor(private val tortanix: TortanixEngin
     suspend fun verifyContact(
         request: ForgotPasswordVerifyContactRequest,
         sessionId: String? = null
-    ) {
+    ): Try<Unit, TortanixError> {
         // The response body is ignored, so only a normal return marks success.
         return tortanix.execute(
             TortanixRequest

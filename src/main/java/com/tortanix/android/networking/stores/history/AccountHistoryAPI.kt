@@ -4,6 +4,8 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.MAPIVersion
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.caching.HistoryKey
 import com.tortanix.android.networking.caching.HistoryPendingTransactionsKey
 import com.tortanix.android.networking.stores.history.model.request.HistoryDepositDetailRequest
@@ -27,7 +29,7 @@ class AccountHistoryAPI(
 
     suspend fun fetchFilteredHistory(
         request: HistoryFilterRequest
-    ): HistoryResponse {
+    ): Try<HistoryResponse, TortanixError> {
         val transaction = TortanixRequest.post("history", "filter")
             .withBody(request)
         // A response without a body makes the !! throw NullPointerException inside the parser.
@@ -40,7 +42,7 @@ class AccountHistoryAPI(
 
     suspend fun fetchHistory(
         key: HistoryKey
-    ): HistoryResponse {
+    ): Try<HistoryResponse, TortanixError> {
         // Delegates to the suffix overload, so the both-or-neither rule for year and month applies
         // here too.
         return fetchHistory(key.suffix, key.year, key.month)
@@ -48,7 +50,7 @@ class AccountHistoryAPI(
 
     suspend fun fetchInfiniteHistory(
         request: InfiniteHistoryRequest
-    ): InfiniteHistoryResponse {
+    ): Try<InfiniteHistoryResponse, TortanixError> {
         // Only this request sets an API version explicitly, pinning pagination to V6.
         val transaction =
             TortanixRequest.post("history", "paginate").withBody(request).withApiVersion(
@@ -63,7 +65,7 @@ class AccountHistoryAPI(
 
     suspend fun fetchPendingTransaction(
         key: HistoryPendingTransactionsKey
-    ): PendingTransactionResponse {
+    ): Try<PendingTransactionResponse, TortanixError> {
         // Same endpoint as the subAccount overload, with the path segment taken from key.suffix.
         val transaction = TortanixRequest.get("history", key.suffix, "pending-transactions")
         return tortanix.execute(transaction) { response ->
@@ -73,7 +75,7 @@ class AccountHistoryAPI(
         }
     }
 
-    suspend fun historyDepositDetails(request: HistoryDepositDetailRequest): HistoryDepositDetailResponse? {
+    suspend fun historyDepositDetails(request: HistoryDepositDetailRequest): Try<HistoryDepositDetailResponse, TortanixError> {
         val transaction =
             TortanixRequest.post("history", "deposit-detail").withBody(request)
         return tortanix.execute(transaction) { response ->
@@ -87,7 +89,7 @@ class AccountHistoryAPI(
         suffix: String,
         year: Int? = null,
         month: Int? = null
-    ): HistoryResponse {
+    ): Try<HistoryResponse, TortanixError> {
         // The date-filter path is used only when both year and month are set; if only one is
         // given, the unfiltered history is requested.
         val transaction = if (year != null && month != null) {
@@ -110,7 +112,7 @@ class AccountHistoryAPI(
 
     suspend fun fetchPendingTransaction(
         subAccount: String
-    ): PendingTransactionResponse {
+    ): Try<PendingTransactionResponse, TortanixError> {
         val transaction = TortanixRequest.get("history", subAccount, "pending-transactions")
         return tortanix.execute(transaction) { response ->
             JsonMapperHolder.mapper.readValue(

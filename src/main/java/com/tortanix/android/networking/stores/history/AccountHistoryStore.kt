@@ -1,6 +1,8 @@
 package com.tortanix.android.networking.stores.history
 
+import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.caching.HistoryKey
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.caching.HistoryPendingTransactionsKey
 import com.tortanix.android.networking.caching.KeyedCache
 import com.tortanix.android.networking.stores.history.model.response.HistoryResponse
@@ -12,15 +14,15 @@ class AccountHistoryStore(
 ) {
 
     private val historyCache = KeyedCache<HistoryKey, HistoryResponse>(
-        onFetch = api::fetchHistory
+        apiRequest = api::fetchHistory
     )
 
     private val currentMonthCache = KeyedCache<HistoryKey, HistoryResponse>(
-        onFetch = api::fetchHistory
+        apiRequest = api::fetchHistory
     )
 
     private val pendingTransactionsCache = KeyedCache<HistoryPendingTransactionsKey, PendingTransactionResponse>(
-        onFetch =  api::fetchPendingTransaction
+        apiRequest =  api::fetchPendingTransaction
     )
 
     /**
@@ -56,7 +58,7 @@ class AccountHistoryStore(
      * A null year or month, or the key for the current month, goes to currentMonthCache. That way
      * it can be cleared without touching older months kept in historyCache.
      */
-    suspend fun historyMonth(suffix: String, year: Int?, month: Int?): HistoryResponse? {
+    suspend fun historyMonth(suffix: String, year: Int?, month: Int?): Try<HistoryResponse, TortanixError>? {
         val key = HistoryKey(suffix, year, month)
         if(year == null || month == null)
             return currentMonthCache.getData(key)
@@ -65,7 +67,7 @@ class AccountHistoryStore(
         return currentMonthCache.getData(key)
     }
 
-    suspend fun pendingTransactions(suffix: String): PendingTransactionResponse? {
+    suspend fun pendingTransactions(suffix: String): Try<PendingTransactionResponse, TortanixError>? {
         return pendingTransactionsCache.getData(
             HistoryPendingTransactionsKey(suffix),
         )

@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.landetor
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.doNotRefreshSession
 import com.tortanix.android.networking.stores.landetor.model.request.SecureMessageAttachmentDeleteRequest
 import com.tortanix.android.networking.stores.landetor.model.request.SecureMessageAttachmentUploadRequest
@@ -17,7 +19,7 @@ import json.JsonMapperHolder
 
 class LandeTorAPI(private val tortanix: TortanixEngine) {
 
-    suspend fun fetchThreads() : SecureThreadResponse {
+    suspend fun fetchThreads() : Try<SecureThreadResponse, TortanixError> {
         // Only this call is marked doNotRefreshSession; every other request in this class keeps
         // the engine's default session handling.
         val request = TortanixRequest.get("secure-threads").doNotRefreshSession()
@@ -29,7 +31,7 @@ class LandeTorAPI(private val tortanix: TortanixEngine) {
         return response
     }
 
-    suspend fun newThread(request: SecureMessageRequest) : SecureMessageNewThreadResponse {
+    suspend fun newThread(request: SecureMessageRequest) : Try<SecureMessageNewThreadResponse, TortanixError> {
         // Inside this initializer, request still names the parameter, so the body is the caller's
         // SecureMessageRequest; the shadowing local only starts after this line.
         val request = TortanixRequest.post("secure-threads", "new-thread").withBody(request)
@@ -39,7 +41,7 @@ class LandeTorAPI(private val tortanix: TortanixEngine) {
         return response
     }
 
-    suspend fun fetchThreadMessages(threadID: String) : SecureMessageResponse {
+    suspend fun fetchThreadMessages(threadID: String) : Try<SecureMessageResponse, TortanixError> {
         val request = TortanixRequest.get("secure-threads", threadID)
         val response = tortanix.execute(request) { response ->
             JsonMapperHolder.mapper.readValue(response.body!!.byteStream() , object : TypeReference<SecureMessageResponse>(){})
@@ -47,19 +49,19 @@ class LandeTorAPI(private val tortanix: TortanixEngine) {
         return response
     }
 
-    suspend fun sendReply(threadID: String, request: SecureMessageReplyRequest) {
+    suspend fun sendReply(threadID: String, request: SecureMessageReplyRequest): Try<Unit, TortanixError> {
         val request = TortanixRequest.post("secure-threads", threadID, "reply").withBody(request)
         // The empty handler discards the response body, so the caller gets Unit.
-        tortanix.execute(request) { }
+        return tortanix.execute(request) { }
     }
 
-    suspend fun fetchAttachment(threadID: String, attachmentID: String) : ByteArray {
+    suspend fun fetchAttachment(threadID: String, attachmentID: String) : Try<ByteArray, TortanixError> {
         val request = TortanixRequest.get("secure-threads", threadID, "attachment", attachmentID)
         val response = tortanix.executeForBytes(request)
         return response
     }
 
-    suspend fun fetchNewMessages(threadID: String, mostRecentMessageID: String) : SecureMessageUpdateResponse {
+    suspend fun fetchNewMessages(threadID: String, mostRecentMessageID: String) : Try<SecureMessageUpdateResponse, TortanixError> {
         // Same path as fetchThreadMessages plus one segment, e.g. threadID "t1" and
         // mostRecentMessageID "m9" give secure-threads/t1/m9.
         val request = TortanixRequest.get("secure-threads", threadID, mostRecentMessageID)
@@ -69,7 +71,7 @@ class LandeTorAPI(private val tortanix: TortanixEngine) {
         return response
     }
 
-    suspend fun deleteAttachment(threadID: String, request: SecureMessageAttachmentDeleteRequest) {
+    suspend fun deleteAttachment(threadID: String, request: SecureMessageAttachmentDeleteRequest): Try<Unit, TortanixError> {
         // Attachment removal is a POST to secure-threads/{threadID}/attachment/delete, not an HTTP
         // DELETE like deleteThread.
         val request = TortanixRequest.post("secure-threads" , threadID,"attachment" , "delete").withBody(request)
@@ -77,13 +79,13 @@ class LandeTorAPI(private val tortanix: TortanixEngine) {
         return response
     }
 
-    suspend fun uploadAttachment(threadID: String, request: SecureMessageAttachmentUploadRequest) {
+    suspend fun uploadAttachment(threadID: String, request: SecureMessageAttachmentUploadRequest): Try<Unit, TortanixError> {
         val request = TortanixRequest.post("secure-threads" , threadID,"attachment").withBody(request)
-        tortanix.execute(request) { }
+        return tortanix.execute(request) { }
     }
 
-    suspend fun deleteThread(threadID: String) {
+    suspend fun deleteThread(threadID: String): Try<Unit, TortanixError> {
         val request = TortanixRequest.delete("secure-threads" , threadID)
-        tortanix.execute(request){ }
+        return tortanix.execute(request){ }
     }
 }

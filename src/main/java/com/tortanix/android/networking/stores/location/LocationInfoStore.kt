@@ -13,7 +13,7 @@ import com.tortanix.android.networking.stores.location.model.response.LocationsR
 class LocationInfoStore(val api: LocationsAPI) {
 
     /**
-     * Must be set before fetchLocations runs, because onFetch force-unwraps it and throws
+     * Must be set before fetchLocations runs, because executeRequest force-unwraps it and throws
      * NullPointerException when it is null. clear() leaves it in place, so a later fetch reuses
      * the last request.
      */
@@ -28,8 +28,8 @@ class LocationInfoStore(val api: LocationsAPI) {
      * Fetch the list of user [Branch]es and [ATM]s asynchronously
      */
     val fetchLocations = Cache<LocationsResponse>(
-        onLoad = { locations = it.locations.toMutableList() },
-        onFetch = { api.fetchLocations(locationsRequest!!) }
+        executeOnSuccess = { locations = it.locations.toMutableList() },
+        executeRequest = { api.fetchLocations(locationsRequest!!) }
     )
 
     /**
@@ -37,7 +37,7 @@ class LocationInfoStore(val api: LocationsAPI) {
      */
     fun clear() {
         this.fetchLocations.clearData()
-        // Emptied as well, because onLoad only replaces this list after a successful load. Until
+        // Emptied as well, because executeOnSuccess only replaces this list after a successful load. Until
         // then, hasATMs, hasBranches and hasServiceCenters all return false.
         this.locations.clear()
     }

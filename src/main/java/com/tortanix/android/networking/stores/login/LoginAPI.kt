@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.login
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.doNotRefreshSession
 import com.tortanix.android.networking.stores.login.model.request.LoginChangePasswordRequest
 import com.tortanix.android.networking.stores.login.model.request.LoginChangeUsernameRequest
@@ -22,7 +24,7 @@ import okhttp3.Headers
 class LoginAPI(private val tortanix: TortanixEngine) {
 
     /** POST login; returns the response headers together with the parsed body. */
-    suspend fun doLogin(request: LoginRequest): Pair<Headers, LoginResponse> {
+    suspend fun doLogin(request: LoginRequest): Try<Pair<Headers, LoginResponse>, TortanixError> {
         val req = TortanixRequest.post("login").withBody(request)
 
         // Headers are returned alongside the body because the parsed LoginResponse does not carry
@@ -37,7 +39,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
     }
 
     /** GET login/downtime-message */
-    suspend fun getDowntimeMessage(): DowntimeMessageResponse {
+    suspend fun getDowntimeMessage(): Try<DowntimeMessageResponse, TortanixError> {
         val req = TortanixRequest.get("login", "downtime-message")
 
         // The `!!` throws if the response has no body. Jackson reads the byte stream straight into
@@ -51,7 +53,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
     }
 
     /** GET login/plaid-auth-code */
-    suspend fun getPlaidAuthCode(): PlaidAuthorizationCodeResponse {
+    suspend fun getPlaidAuthCode(): Try<PlaidAuthorizationCodeResponse, TortanixError> {
         val req = TortanixRequest.get("login", "plaid-auth-code")
 
         return tortanix.execute(req) { response ->
@@ -63,7 +65,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
     }
 
     /** GET login/system-status */
-    suspend fun getSystemStatus(): SystemStatusResponse {
+    suspend fun getSystemStatus(): Try<SystemStatusResponse, TortanixError> {
         val req = TortanixRequest.get("login", "system-status")
 
         return tortanix.execute(req) { response ->
@@ -75,7 +77,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
     }
 
     /** POST login/password */
-    suspend fun loginChangePassword(request: LoginChangePasswordRequest) {
+    suspend fun loginChangePassword(request: LoginChangePasswordRequest): Try<Unit, TortanixError> {
         val req = TortanixRequest.post("login", "password").withBody(request)
 
         // The body is ignored and the call returns Unit. Any failure can surface only from execute
@@ -84,14 +86,14 @@ class LoginAPI(private val tortanix: TortanixEngine) {
     }
 
     /** POST login/username */
-    suspend fun loginChangeUsername(request: LoginChangeUsernameRequest) {
+    suspend fun loginChangeUsername(request: LoginChangeUsernameRequest): Try<Unit, TortanixError> {
         val req = TortanixRequest.post("login", "username").withBody(request)
 
         return tortanix.execute(req) { /* nothing to deserialize */ }
     }
 
     /** POST logout without refreshing the session. */
-    suspend fun logout() {
+    suspend fun logout(): Try<Unit, TortanixError> {
         // This request is marked so the engine does not refresh the session, because logout is the
         // call that ends that session.
         val req = TortanixRequest.post("logout").doNotRefreshSession()
@@ -100,7 +102,7 @@ class LoginAPI(private val tortanix: TortanixEngine) {
     }
 
     /** GET login/post-steps */
-    suspend fun postLoginSteps(): PostLoginStepsResponse {
+    suspend fun postLoginSteps(): Try<PostLoginStepsResponse, TortanixError> {
         val req = TortanixRequest.get("login", "post-steps")
 
         // This follows the same pattern as the other GETs: a missing body or a JSON mismatch

@@ -5,6 +5,6 @@ import com.tortanix.android.networking.stores.billpay.model.BillPayPayment
 /**
  * Defaults to an empty list, so a response built without payments holds none.
  */
-internal data class BillPayScheduledPaymentsResponse(
+data class BillPayScheduledPaymentsResponse(
     val payments: List<BillPayPayment> = listOf(),
 )

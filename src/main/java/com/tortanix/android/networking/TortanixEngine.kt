@@ -237,7 +237,7 @@ class TortanixEngine(private val appConfig: AppConfig) {
                     }
                     APIErrorCode.INVALID_QUICK_TOKEN -> {
                         // Only flags the quick access token as invalidated
-                        QuickAccessImpl.setInvalidatedToken(true)
+                        QuickAccessImpl.invalidatedToken = true
                         parsedApiError
                     }
                     APIErrorCode.RATE_LIMIT -> {

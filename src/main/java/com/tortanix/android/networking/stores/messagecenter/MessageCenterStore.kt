@@ -9,7 +9,7 @@ class MessageCenterStore(private val api: MessageCenterAPI) {
      * Unsupported messages are dropped so callers only see known variants; errors pass through
      * unchanged.
      */
-    val messages = Cache(fetch = {
+    val messages = Cache(executeRequest = {
         when (val result = api.fetchMessages()) {
             is Try.Success -> Try.Success(result.success.messages.filterNot { it is MessageCenterMessage.Unsupported })
             is Try.Error -> result

@@ -9,7 +9,7 @@ class MFAAuthStore(
     val api: MultiFactorAuthenticationAPI
 ) {
     val authInfo: Cache<MFAAuthInfoResponse> = Cache(
-        networkFetch = { api.authenticationInquiry() },
+        executeRequest = { api.authenticationInquiry() },
     )
     var currentMFA: MFAInProgress? = null
     var navExecuteAfter: MenuItem? = null

@@ -38,16 +38,16 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
     suspend fun authenticate(
         req: MFAAuthRequest,
         settingKey: MFASettingKey = MFASettingKey.UNKNOWN,
-    ) = tortanix.execute(withBody(TortanixRequest.post("mfa", "authenticate")
-            .withQueryParamsIf("settingKey" to settingKey.name) { settingKey != MFASettingKey.UNKNOWN }, req)
+    ) = tortanix.execute(TortanixRequest.post("mfa", "authenticate")
+            .withQueryParamsIf("settingKey" to settingKey.name) { settingKey != MFASettingKey.UNKNOWN }.withBody(req)
     ) { return@execute }
 
     /**
      * Same settingKey rule as authenticate: UNKNOWN leaves the parameter out.
      */
     suspend fun authenticateTotp(requestBody: MFAValidateTotpKeyRequest, settingKey: MFASettingKey = MFASettingKey.UNKNOWN) =
-        tortanix.execute(withBody(
-            TortanixRequest.post("mfa", "authenticate-totp").withQueryParamsIf("settingKey" to settingKey.name) { settingKey != MFASettingKey.UNKNOWN }, requestBody)
+        tortanix.execute(
+            TortanixRequest.post("mfa", "authenticate-totp").withQueryParamsIf("settingKey" to settingKey.name) { settingKey != MFASettingKey.UNKNOWN }.withBody(requestBody)
         ) { return@execute }
 
     /**
@@ -71,7 +71,7 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
      * @param word the word to draw image for
      */
     suspend fun captchaPreview(word: String) = tortanix.executeForBytes(
-        withBody(TortanixRequest.post("mfa", "captcha-preview"), MFACaptchaPreviewRequest(word))
+        TortanixRequest.post("mfa", "captcha-preview").withBody(MFACaptchaPreviewRequest(word))
     )
 
     /**
@@ -86,7 +86,7 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
      * Only the outcome of the call matters; any response body is ignored.
      */
     suspend fun disableTotp(requestBody: MFADeleteTotpKeyRequest) = tortanix.execute(
-        withBody(TortanixRequest.post("mfa", "totp", "disable"), requestBody)
+        TortanixRequest.post("mfa", "totp", "disable").withBody(requestBody)
     ) { return@execute }
 
     /**
@@ -94,13 +94,13 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
      * authenticateTotp.
      */
     suspend fun enableTotp(requestBody: MFAValidateTotpKeyRequest) = tortanix.execute(
-        withBody(TortanixRequest.post("mfa", "totp", "enable"), requestBody)) { return@execute }
+        TortanixRequest.post("mfa", "totp", "enable").withBody(requestBody)) { return@execute }
 
     /**
      * The request is named enrollment but goes to the persist endpoint.
      */
     suspend fun enroll(enrollmentRequest: MFAPersistenceRequest) = tortanix.execute(
-        withBody(TortanixRequest.post("mfa", "persist"), body = enrollmentRequest)
+        TortanixRequest.post("mfa", "persist").withBody(enrollmentRequest)
     ) { return@execute }
 
     /**
@@ -143,7 +143,7 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
      * Only the outcome of the call matters; any response body is ignored.
      */
     suspend fun sendEmailAuthCodeRequest(authCodeRequest: MFAEmailAuthCodeRequest) = tortanix.execute(
-        withBody(TortanixRequest.post("mfa", "request-hra-email-code"), authCodeRequest)
+        TortanixRequest.post("mfa", "request-hra-email-code").withBody(authCodeRequest)
     ) { return@execute }
 
     /**
@@ -151,7 +151,7 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
      * @return The api result of the request
      */
     suspend fun sendSMSVerificationCode(authCodeRequest: MFASendSMSAuthCodeRequest) = tortanix.execute(
-        withBody(TortanixRequest.post("mfa", "two-factor", "sms", "code"), authCodeRequest)
+        TortanixRequest.post("mfa", "two-factor", "sms", "code").withBody(authCodeRequest)
     ) { return@execute }
 
     /**
@@ -160,9 +160,9 @@ class MultiFactorAuthenticationAPI(private val tortanix: TortanixEngine) {
     suspend fun sendValidateAuthCodeRequest(
         validateAuthCodeRequest: MFAAuthenticateAuthCodeRequest,
         settingKey: MFASettingKey = MFASettingKey.UNKNOWN,
-    ) = tortanix.execute(withBody(
+    ) = tortanix.execute(
         TortanixRequest.post("mfa", "two-factor", "verify")
-            .withQueryParamsIf("settingKey" to settingKey.name) { settingKey != MFASettingKey.UNKNOWN }, validateAuthCodeRequest)
+            .withQueryParamsIf("settingKey" to settingKey.name) { settingKey != MFASettingKey.UNKNOWN }.withBody(validateAuthCodeRequest)
     ) { return@execute }
 
     /**

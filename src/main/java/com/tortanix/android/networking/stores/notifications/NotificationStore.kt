@@ -17,7 +17,7 @@ internal class NotificationStore(
     /**
      * This reads preferences on every access, so it reflects the latest storeCurrentToken write.
      */
-    private val storedToken: String? get() = prefs.getPushCurrentToken()
+    private val storedToken: String? get() = prefs.pushCurrentToken
 
     private fun createUpdateTokenRequest(): UpdateTokenRequest {
         // Missing tokens are sent as empty strings, whereas createTokenSettingsRequest keeps
@@ -26,17 +26,17 @@ internal class NotificationStore(
     }
 
     val notificationInquiry =
-        Cache(dataSource = {
+        Cache(executeRequest = {
             api.settingsInquiry(
                 currentToken,
-                prefs.getPushCurrentToken()
+                prefs.pushCurrentToken
             )
-        }, onSuccess = { notificationSettings ->
+        }, executeOnSuccess = { notificationSettings ->
             if (notificationSettings.deliveryPreferences.pushEnabledForCurrentDevice) {
                 storeCurrentToken()
             }
         })
-    private val deleteResult = Cache<Unit>(dataSource = {
+    private val deleteResult = Cache<Unit>(executeRequest = {
         api.disableTokens(createUpdateTokenRequest())
     })
     /**
@@ -44,8 +44,8 @@ internal class NotificationStore(
      * skip the request.
      */
     private val syncResult = Cache<Unit>(
-        onSuccess = { storeCurrentToken() },
-        dataSource = { api.updateToken(createUpdateTokenRequest()) }
+        executeOnSuccess = { storeCurrentToken() },
+        executeRequest = { api.updateToken(createUpdateTokenRequest()) }
     )
 
     /**
@@ -73,7 +73,7 @@ internal class NotificationStore(
 
     fun storeCurrentToken() {
         // A null current token leaves the stored value untouched.
-        currentToken?.let { prefs.setPushCurrentToken(it) }
+        currentToken?.let { prefs.pushCurrentToken = it }
     }
 
     // Only contacts the server when the current token differs from the stored one.

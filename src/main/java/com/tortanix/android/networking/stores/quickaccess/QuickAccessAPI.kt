@@ -13,7 +13,7 @@ import com.tortanix.android.networking.withHeader
 import com.tortanix.android.networking.withoutSession
 import json.JsonMapperHolder
 
-internal class QuickAccessAPI internal constructor(private val tortanix: TortanixEngine) {
+class QuickAccessAPI internal constructor(private val tortanix: TortanixEngine) {
 
     /**
      * Sent as a normal request, unlike the fetches below, which drop the session and send the
@@ -36,11 +36,11 @@ internal class QuickAccessAPI internal constructor(private val tortanix: Tortani
      * segment, e.g. ["01", "S2"] becomes "01,S2".
      */
     suspend fun fetchQuickHistory(suffixes: List<String>) =
-        if (QuickAccessImpl.invalidatedToken || QuickAccessImpl.token == null) toTry(
+        if (QuickAccessImpl.invalidatedToken || QuickAccessImpl.token == null)
             TortanixError(
                 400, "Invalid token"
-            )
-        ) else
+            ).toTry()
+        else
             tortanix.execute(
                 TortanixRequest.get(
                     "quick-access", "history", suffixes.joinToString(",")
@@ -56,11 +56,11 @@ internal class QuickAccessAPI internal constructor(private val tortanix: Tortani
      * Takes no suffixes, unlike the two history fetches.
      */
     suspend fun fetchQuickSummary() =
-        if (QuickAccessImpl.invalidatedToken || QuickAccessImpl.token == null) toTry(
+        if (QuickAccessImpl.invalidatedToken || QuickAccessImpl.token == null)
             TortanixError(
                 400, "Invalid token"
-            )
-        ) else
+            ).toTry()
+        else
             tortanix.execute(
                 TortanixRequest.get(
                     "quick-access", "summary",
@@ -76,11 +76,11 @@ internal class QuickAccessAPI internal constructor(private val tortanix: Tortani
      * Gets summary and history in a single request, with suffixes joined as in fetchQuickHistory.
      */
     suspend fun fetchQuickSummaryAndHistory(suffixes: List<String>) =
-        if (QuickAccessImpl.invalidatedToken || QuickAccessImpl.token == null) toTry(
+        if (QuickAccessImpl.invalidatedToken || QuickAccessImpl.token == null)
             TortanixError(
                 400, "Invalid token"
-            )
-        ) else
+            ).toTry()
+        else
             tortanix.execute(
                 TortanixRequest.get(
                     "quick-access", "summary-and-history",

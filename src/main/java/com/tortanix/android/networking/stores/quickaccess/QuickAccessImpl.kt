@@ -149,14 +149,14 @@ object QuickAccessImpl {
             QuickSummaryShortcuts.createSummaryShortcut(
                 context = context,
                 suffix = it.suffix,
-                colorHex = "#" + it.suffixColor,
-                description = it.description,
-                amount = it.balance
+                suffixColor = "#" + it.suffixColor,
+                suffixDescription = it.description,
+                balance = it.balance
             )
         }
 
         if (shortcuts.isNotEmpty()) {
-            Shortcuts.getShortcutManager(context).updateShortcuts(shortcuts)
+            with(Shortcuts) { context.shortcutManager }.updateShortcuts(shortcuts)
         }
     }
 

@@ -12,14 +12,14 @@ class QuickAccessStore(
   val api: QuickAccessAPI
 ) {
   val updateToken = Cache<QuickAccessTokenResponse>(
-      onSuccess = {
+      executeOnSuccess = {
         QuickAccessImpl.token = it.token
         QuickAccessImpl.invalidatedToken = false
       }
   ) { api.createQuickAccessToken() }
 
   val quickSummary = Cache<QuickSummaryResponse>(
-      onSuccess = { cacheSummary(it) }
+      executeOnSuccess = { cacheSummary(it) }
   ) { api.fetchQuickSummary() }
 
   fun clear() {
@@ -40,7 +40,7 @@ class QuickAccessStore(
   }
 
   val hasSeenDisclosure
-    get() = QuickAccessImpl.isEnrolled && QuickAccessImpl.hasValidToken
+    get() = QuickAccessImpl.isEnrolled() && QuickAccessImpl.hasValidToken
 
   fun unenroll(context: Context) {
     // Copied before clear() and unenroll() run, so shortcut removal below still gets the suffixes
@@ -50,7 +50,7 @@ class QuickAccessStore(
         .also {
           clear()
           QuickAccessImpl.unenroll()
-          QuickAccessUpdateWorker.cancel(context)
+          QuickAccessUpdateWorker.cancelUpdate(context)
           // App shortcuts exist only from API 25 (N_MR1).
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             QuickSummaryShortcuts.removeSummaryShortcuts(context, *it)

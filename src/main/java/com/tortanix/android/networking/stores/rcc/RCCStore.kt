@@ -8,7 +8,7 @@ class RCCStore(private val api: RCCAPI){
      * Card list cache
      */
     val cardList = Cache<RemoteControlCardsResponse>(
-        getter = { api.cardList() }
+        executeRequest = { api.cardList() }
     )
 
     /**

@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.regE
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.regE.model.DorriLorResponse
 import com.tortanix.android.networking.stores.regE.model.DorriLorUpdateRequest
 import com.tortanix.android.networking.withBody
@@ -14,11 +16,11 @@ class RegulationEAPI(private val tortanix: TortanixEngine) {
      * Reads the GET body as JSON; a response without a body makes the !! throw
      * NullPointerException.
      */
-    suspend fun fetchDorriLor(): DorriLorResponse {
-        val request = TortanixRequest.get(namespace = "regulation-e")
-        return tortanix.execute(request, transform = {
+    suspend fun fetchDorriLor(): Try<DorriLorResponse, TortanixError> {
+        val request = TortanixRequest.get("regulation-e")
+        return tortanix.execute(request, convert = {
             JsonMapperHolder.mapper.readValue(
-                it.body()!!.byteStream(),
+                it.body!!.byteStream(),
                 object : TypeReference<DorriLorResponse>() {}
             )
         })
@@ -27,11 +29,11 @@ class RegulationEAPI(private val tortanix: TortanixEngine) {
     /**
      * Posts to the same namespace the fetch reads from.
      */
-    suspend fun updateDorriLor(request: DorriLorUpdateRequest) {
+    suspend fun updateDorriLor(request: DorriLorUpdateRequest): Try<Unit, TortanixError> {
         val tortanixRequest = TortanixRequest.post(
-            namespace = "regulation-e"
+            "regulation-e"
         ).withBody(request)
-        // The empty transform ignores any response body, so this returns Unit.
-        return tortanix.execute(tortanixRequest, transform = {})
+        // The empty transform ignores any response body, so a success carries Unit.
+        return tortanix.execute(tortanixRequest, convert = {})
     }
 }

@@ -4,6 +4,8 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.MMSession
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.userinfo.model.response.SessionRedirectResponse
 import com.tortanix.android.networking.withQueryParams
 import json.JsonMapperHolder
@@ -21,7 +23,7 @@ class SessionRedirectAPI(
      * @param [redirectTarget] with the route/redirectPath
      * @return [SessionRedirectResponse] for the redirect
      */
-    suspend fun requestRedirectToken(redirectTarget: SessionRedirectTarget): SessionRedirectResponse? {
+    suspend fun requestRedirectToken(redirectTarget: SessionRedirectTarget): Try<SessionRedirectResponse, TortanixError> {
         // The session's redirect auth key goes in "auth" and the target's path in "redirectPath",
         // both as query parameters.
         val request: TortanixRequest = TortanixRequest.get("session-redirect")

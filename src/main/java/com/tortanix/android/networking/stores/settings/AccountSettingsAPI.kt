@@ -4,6 +4,8 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.MMSession
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.settings.model.request.ACHEarlyPayEnrollmentStatusRequest
 import com.tortanix.android.networking.stores.settings.model.request.ACHEarlyPayPostRequest
 import com.tortanix.android.networking.stores.settings.model.request.ChangeAccountRequest
@@ -25,7 +27,7 @@ import json.JsonMapperHolder
  */
 class AccountSettingsAPI (private val tortanix: TortanixEngine, private val session: MMSession) {
 
-    suspend fun changeActiveAccount(request: ChangeAccountRequest): ChangeCurrentAccountResponse {
+    suspend fun changeActiveAccount(request: ChangeAccountRequest): Try<ChangeCurrentAccountResponse, TortanixError> {
         // The cache is cleared before the request is sent, so it is already empty even if the
         // request then fails; the next reads fetch fresh data.
         session.clearCache()
@@ -38,24 +40,24 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
         }
     }
 
-    suspend fun changeDefaultAccount(request: ChangeAccountRequest) {
+    suspend fun changeDefaultAccount(request: ChangeAccountRequest): Try<Unit, TortanixError> {
         // Cleared before sending for the same reason as in changeActiveAccount.
         session.clearCache()
-        tortanix.execute(
+        return tortanix.execute(
             TortanixRequest.post("account", "default")
                 .withBody(request)
         ) { }
     }
 
-    suspend fun changePassword(request: ChangePasswordRequest) {
-        tortanix.execute(
+    suspend fun changePassword(request: ChangePasswordRequest): Try<Unit, TortanixError> {
+        return tortanix.execute(
             TortanixRequest.post("settings", "password")
                 .withBody(request)
         ) { }
     }
 
-    suspend fun changeUsername(request: ChangeUsernameRequest) {
-        tortanix.execute(
+    suspend fun changeUsername(request: ChangeUsernameRequest): Try<Unit, TortanixError> {
+        return tortanix.execute(
             TortanixRequest.post("settings", "username")
                 .withBody(request)
         ) { }
@@ -64,8 +66,8 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
     /**
      * Sent with no body. The server picks the profile from the request context.
      */
-    suspend fun deleteProfile() {
-        tortanix.execute(
+    suspend fun deleteProfile(): Try<Unit, TortanixError> {
+        return tortanix.execute(
             TortanixRequest.post("account", "delete-profile")
         ) { }
     }
@@ -74,21 +76,21 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
      * The suffix goes into the path as its own segment. resetSuffixDescription deletes the same
      * path.
      */
-    suspend fun editSuffixDescription(suffix: String, request: EditSuffixDescriptionRequest) {
-        tortanix.execute(
+    suspend fun editSuffixDescription(suffix: String, request: EditSuffixDescriptionRequest): Try<Unit, TortanixError> {
+        return tortanix.execute(
             TortanixRequest.post("account", "suffix", suffix, "description")
                 .withBody(request)
         ) { }
     }
 
-    suspend fun executeEarlyPay(request: ACHEarlyPayPostRequest) {
-        tortanix.execute(
+    suspend fun executeEarlyPay(request: ACHEarlyPayPostRequest): Try<Unit, TortanixError> {
+        return tortanix.execute(
             TortanixRequest.post("holds-pledges-ach", "achEarlyPay", "transaction")
                 .withBody(request)
         ) { }
     }
 
-    suspend fun fetchSuffixColors(): SuffixColorsResponse {
+    suspend fun fetchSuffixColors(): Try<SuffixColorsResponse, TortanixError> {
         return tortanix.execute(
             TortanixRequest.get("account", "suffix", "get-colors")
         ) { response ->
@@ -97,7 +99,7 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
         }
     }
 
-    suspend fun fetchSuffixCustomizations(): SuffixCustomizationResponse {
+    suspend fun fetchSuffixCustomizations(): Try<SuffixCustomizationResponse, TortanixError> {
         return tortanix.execute(
             TortanixRequest.get("account", "suffix", "customization")
         ) { response ->
@@ -106,7 +108,7 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
         }
     }
 
-    suspend fun getACHEarlyPay(): ACHEarlyPayResponse {
+    suspend fun getACHEarlyPay(): Try<ACHEarlyPayResponse, TortanixError> {
         return tortanix.execute(
             TortanixRequest.get("settings", "achEarlyPay", "inquiry")
         ) { response ->
@@ -115,8 +117,8 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
         }
     }
 
-    suspend fun resetSuffixDescription(suffix: String) {
-        tortanix.execute(
+    suspend fun resetSuffixDescription(suffix: String): Try<Unit, TortanixError> {
+        return tortanix.execute(
             TortanixRequest.delete("account", "suffix", suffix, "description")
         ) { }
     }
@@ -124,7 +126,7 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
     /**
      * Returns the same response type as getACHEarlyPay.
      */
-    suspend fun setACHEarlyPayEnrollmentStatus(request: ACHEarlyPayEnrollmentStatusRequest): ACHEarlyPayResponse {
+    suspend fun setACHEarlyPayEnrollmentStatus(request: ACHEarlyPayEnrollmentStatusRequest): Try<ACHEarlyPayResponse, TortanixError> {
         return tortanix.execute(
             TortanixRequest.post("settings", "achEarlyPay", "enrollment-status")
                 .withBody(request)
@@ -138,15 +140,15 @@ class AccountSettingsAPI (private val tortanix: TortanixEngine, private val sess
      * Unlike the description calls, the suffix is identified inside the request body, not in the
      * path.
      */
-    suspend fun setSuffixColor(request: SetSuffixColorRequest) {
-        tortanix.execute(
+    suspend fun setSuffixColor(request: SetSuffixColorRequest): Try<Unit, TortanixError> {
+        return tortanix.execute(
             TortanixRequest.post("account", "suffix", "color")
                 .withBody(request)
         ) { }
     }
 
-    suspend fun setSuffixFavorite(request: SetSuffixFavoriteRequest) {
-        tortanix.execute(
+    suspend fun setSuffixFavorite(request: SetSuffixFavoriteRequest): Try<Unit, TortanixError> {
+        return tortanix.execute(
             TortanixRequest.post("account", "suffix", "favorite")
                 .withBody(request)
         ) { }

@@ -1,13 +1,14 @@
 package com.tortanix.android.networking.stores.settings
 
-import bl.LogLevel
-import bl.Logger
-import bl.logTag
+import logcat.LogPriority
+import logcat.logcat
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.config.tortanix.PublicConfig
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.settings.model.response.I18nResponse
 import com.tortanix.android.networking.stores.settings.model.response.TortanixConfigResponse
 import com.tortanix.android.networking.withHeader
@@ -29,7 +30,7 @@ class TortanixConfigAPI(
      * @return [I18nResponse] with any newly updated changes
      * @see I18nResponse
      */
-    suspend fun getI18n(languageTag: String, etag: String? = null): I18nResponse? {
+    suspend fun getI18n(languageTag: String, etag: String? = null): Try<I18nResponse?, TortanixError> {
         val request: TortanixRequest = TortanixRequest.get("mobile-i18n", languageTag)
             .withHeader(
                 "If-None-Match" to (etag ?: sharedPreferences.i18nEtags?.get(languageTag)),
@@ -55,11 +56,7 @@ class TortanixConfigAPI(
         // caller to keep its local translations. A read failure also returns null, so the caller
         // cannot tell the two cases apart.
         if (httpResponse.code == 304) {
-            val logger = Logger.get()
-            // Checking the level first skips building the message string when INFO is off.
-            if (logger.isLoggable(LogLevel.INFO)) {
-                logger.log(LogLevel.INFO, logTag(this), "mobile-i18n_$languageTag already up to date")
-            }
+            logcat(LogPriority.INFO) { "mobile-i18n_$languageTag already up to date" }
             return null
         }
 
@@ -75,10 +72,7 @@ class TortanixConfigAPI(
 
             return I18nResponse(etag, translation)
         } catch (e: Exception) {
-            val logger = Logger.get()
-            if (logger.isLoggable(LogLevel.WARN)) {
-                logger.log(LogLevel.WARN, logTag(this), "Unable to update i18n_$languageTag from server")
-            }
+            logcat(LogPriority.WARN) { "Unable to update i18n_$languageTag from server" }
             return null
         }
     }
@@ -89,7 +83,7 @@ class TortanixConfigAPI(
      * @param [etag] is the overridable value to use for comparison based on caller condition
      * @return [TortanixConfigResponse] with any newly updated changes
      */
-    suspend fun getPublicConfig(etag: String? = null): TortanixConfigResponse? {
+    suspend fun getPublicConfig(etag: String? = null): Try<TortanixConfigResponse?, TortanixError> {
         val request: TortanixRequest = TortanixRequest.get("tortanix-config")
             .withHeader("If-None-Match" to (etag ?: sharedPreferences.appSettingsEtag))
         return tortanix.execute(request) { response ->
@@ -106,10 +100,7 @@ class TortanixConfigAPI(
      */
     private fun handleServerConfig(httpResponse: Response): TortanixConfigResponse? {
         if (httpResponse.code == 304) {
-            val logger = Logger.get()
-            if (logger.isLoggable(LogLevel.INFO)) {
-                logger.log(LogLevel.INFO, logTag(this), "Public config already up to date")
-            }
+            logcat(LogPriority.INFO) { "Public config already up to date" }
             return null
         }
 
@@ -123,10 +114,7 @@ class TortanixConfigAPI(
                 .readValue(stream, object : TypeReference<PublicConfig>() {})
             return TortanixConfigResponse(etag, modelConfig)
         } catch (e: Exception) {
-            val logger = Logger.get()
-            if (logger.isLoggable(LogLevel.WARN)) {
-                logger.log(LogLevel.WARN, logTag(this), "Unable to update app settings from server")
-            }
+            logcat(LogPriority.WARN) { "Unable to update app settings from server" }
         }
         // Reached only after an exception has been caught, because success returns inside the try.
         return null

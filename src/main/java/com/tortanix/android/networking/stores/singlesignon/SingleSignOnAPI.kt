@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.singlesignon
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.singlesignon.response.SSOResponse
 import json.JsonMapperHolder
 
@@ -13,7 +15,7 @@ class SingleSignOnAPI(
     /**
      * whisperKey goes to the "single-sign-on" GET request; the parsed body is returned.
      */
-    suspend fun signOn(whisperKey: String): SSOResponse? {
+    suspend fun signOn(whisperKey: String): Try<SSOResponse, TortanixError> {
         val request = TortanixRequest.get("single-sign-on", whisperKey)
 
         val response = tortanix.execute(request) {

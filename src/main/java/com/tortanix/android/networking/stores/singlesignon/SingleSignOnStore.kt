@@ -13,7 +13,7 @@ class SingleSignOnStore(
      * Each request the cache makes sends the configured SavvyMoney widget provider as the whisper
      * key.
      */
-    val savvyWidget = Cache<SSOResponse>(requester = {
+    val savvyWidget = Cache<SSOResponse>(executeRequest = {
         api.signOn(config.`public`.features.singleSignOn.savvyMoney.widgetProvider)
     })
 

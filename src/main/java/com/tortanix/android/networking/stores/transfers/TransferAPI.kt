@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.transfers
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.transfers.model.request.AddExternalAccountRequest
 import com.tortanix.android.networking.stores.transfers.model.request.BeyondTransferRequest
 import com.tortanix.android.networking.stores.transfers.model.request.CreateVerificationAmountsForDebitOnlyExternalRequest
@@ -51,7 +53,7 @@ class TransferAPI(private val tortanix: TortanixEngine) {
      * The amount goes into the query string exactly as given, with no formatting or checks here.
      * For example, "12.50" is sent as amount=12.50.
      */
-    suspend fun calculateBeyondFee(transactionAmount: String): BeyondFeeResponse = tortanix.execute(
+    suspend fun calculateBeyondFee(transactionAmount: String): Try<BeyondFeeResponse, TortanixError> = tortanix.execute(
         TortanixRequest.get("transfers", "beyond", "calculateFee")
             .withQueryParams("amount" to transactionAmount),
     ) {
@@ -97,35 +99,35 @@ class TransferAPI(private val tortanix: TortanixEngine) {
      */
     suspend fun editScheduledTransfer(request: EditScheduledTransferRequest) = tortanix.execute(TortanixRequest.post("transfers", "scheduled", request.id).withBody(request)) {}
 
-    suspend fun externalAccountInquiry(): ExternalAccountInquiryResponse = tortanix.execute(
+    suspend fun externalAccountInquiry(): Try<ExternalAccountInquiryResponse, TortanixError> = tortanix.execute(
         TortanixRequest.get("foreign-accounts"),
     ) {
         JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<ExternalAccountInquiryResponse>() {})
     }
 
-    suspend fun externalTransferInquiry(): ExternalTransferInquiryResponse = tortanix.execute(TortanixRequest.get("ach-transfers").withTimeout(TransfersTimeout)) {
+    suspend fun externalTransferInquiry(): Try<ExternalTransferInquiryResponse, TortanixError> = tortanix.execute(TortanixRequest.get("ach-transfers").withTimeout(TransfersTimeout)) {
         JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<ExternalTransferInquiryResponse>() {})
     }
 
-    suspend fun fetchIneligibleSuffixes(): IneligibleTransferSuffixResponse = tortanix.execute(
+    suspend fun fetchIneligibleSuffixes(): Try<IneligibleTransferSuffixResponse, TortanixError> = tortanix.execute(
         TortanixRequest.get("transfers", "ineligible"),
     ) {
         JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<IneligibleTransferSuffixResponse>() {})
     }
 
-    suspend fun inquiry(): TransferInquiryResponse = tortanix.execute(TortanixRequest.get("transfers", "inquiry").withTimeout(TransfersTimeout)) {
+    suspend fun inquiry(): Try<TransferInquiryResponse, TortanixError> = tortanix.execute(TortanixRequest.get("transfers", "inquiry").withTimeout(TransfersTimeout)) {
         JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<TransferInquiryResponse>() {})
     }
 
     suspend fun performBeyondTransfer(request: BeyondTransferRequest) = tortanix.execute(TortanixRequest.post("transfers", "beyond").withBody(request)) {}
 
-    suspend fun performCreditCard(request: CreditCardTransferRequest): CreditCardTransferResponse = tortanix.execute(TortanixRequest.post("transfers", "credit-card").withBody(request)) {
+    suspend fun performCreditCard(request: CreditCardTransferRequest): Try<CreditCardTransferResponse, TortanixError> = tortanix.execute(TortanixRequest.post("transfers", "credit-card").withBody(request)) {
         JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<CreditCardTransferResponse>() {})
     }
 
     suspend fun performFromExternal(request: FromExternalTransferRequest) = tortanix.execute(TortanixRequest.post("transfers", "from-external").withBody(request)) {}
 
-    suspend fun performLocal(request: LocalTransferRequest): LocalTransferResponse = tortanix.execute(TortanixRequest.post("transfers", "local").withBody(request)) {
+    suspend fun performLocal(request: LocalTransferRequest): Try<LocalTransferResponse, TortanixError> = tortanix.execute(TortanixRequest.post("transfers", "local").withBody(request)) {
         JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<LocalTransferResponse>() {})
     }
 
@@ -133,7 +135,7 @@ class TransferAPI(private val tortanix: TortanixEngine) {
 
     suspend fun performToExternal(request: ToExternalTransferRequest) = tortanix.execute(TortanixRequest.post("transfers", "to-external").withBody(request)) {}
 
-    suspend fun scheduledTransferInquiry(): ScheduledTransfersResponse = tortanix.execute(TortanixRequest.get("transfers", "scheduled")) {
+    suspend fun scheduledTransferInquiry(): Try<ScheduledTransfersResponse, TortanixError> = tortanix.execute(TortanixRequest.get("transfers", "scheduled")) {
         JsonMapperHolder.mapper.readValue(it.body!!.byteStream(), object : TypeReference<ScheduledTransfersResponse>() {})
     }
 

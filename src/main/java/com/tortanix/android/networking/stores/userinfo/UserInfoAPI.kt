@@ -3,6 +3,8 @@ package com.tortanix.android.networking.stores.userinfo
 import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.TortanixRequest
+import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.userinfo.model.response.PasswordRequirementsResponse
 import com.tortanix.android.networking.stores.userinfo.model.response.UserInfo
 import com.tortanix.android.networking.stores.userinfo.model.response.UsernameRequirementsResponse
@@ -14,7 +16,7 @@ import json.JsonMapperHolder
  */
 class UserInfoAPI(private val tortanix: TortanixEngine) {
 
-    suspend fun fetchPasswordRequirements(): PasswordRequirementsResponse {
+    suspend fun fetchPasswordRequirements(): Try<PasswordRequirementsResponse, TortanixError> {
         val request = TortanixRequest.get("settings", "password-requirements")
 
         return tortanix.execute(request) {
@@ -27,7 +29,7 @@ class UserInfoAPI(private val tortanix: TortanixEngine) {
         }
     }
 
-    suspend fun fetchUserInfo(): UserInfo {
+    suspend fun fetchUserInfo(): Try<UserInfo, TortanixError> {
         val request = TortanixRequest.get("user-info")
         return tortanix.execute(request) {
             val stream = it.body!!.byteStream()
@@ -35,7 +37,7 @@ class UserInfoAPI(private val tortanix: TortanixEngine) {
         }
     }
 
-    suspend fun fetchUsernameRequirements(): UsernameRequirementsResponse {
+    suspend fun fetchUsernameRequirements(): Try<UsernameRequirementsResponse, TortanixError> {
         val request = TortanixRequest.get("settings", "username-requirements")
 
         return tortanix.execute(request) {
@@ -44,7 +46,7 @@ class UserInfoAPI(private val tortanix: TortanixEngine) {
         }
     }
 
-    suspend fun refreshSession() {
+    suspend fun refreshSession(): Try<Unit, TortanixError> {
         val request = TortanixRequest.get("refresh-session")
 
         // The response body is never read here; the call returns Unit.

@@ -10,19 +10,19 @@ class UserInfoStore(private val api: UserInfoAPI) {
     var username: String? = null
 
     /**
-     * onSetData copies each value this cache receives into userInfo.
+     * executeOnSuccess copies each value this cache receives into userInfo.
      */
     val userInfoCache = Cache<UserInfo>(
-        onSetData = { userInfo = it },
-        fetch = { api.fetchUserInfo() },
+        executeOnSuccess = { userInfo = it },
+        executeRequest = { api.fetchUserInfo() },
     )
 
     val usernameRequirements = Cache<UsernameRequirementsResponse>(
-        fetch = { api.fetchUsernameRequirements() },
+        executeRequest = { api.fetchUsernameRequirements() },
     )
 
     val passwordRequirements = Cache<PasswordRequirementsResponse>(
-        fetch = { api.fetchPasswordRequirements() },
+        executeRequest = { api.fetchPasswordRequirements() },
     )
 
     /**

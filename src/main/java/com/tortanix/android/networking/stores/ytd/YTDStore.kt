@@ -8,7 +8,7 @@ class YTDStore internal constructor(private val api : YTDAPI) {
     /**
      * All reads go through this cache, which fetches with api.ytd().
      */
-    val ytd : Cache<YTDResponse> = Cache(provider = { api.ytd() })
+    val ytd : Cache<YTDResponse> = Cache(executeRequest = { api.ytd() })
 
     /**
      * Drops the cached response.

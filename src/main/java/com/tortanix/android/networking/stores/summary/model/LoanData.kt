@@ -79,10 +79,10 @@ data class LoanData(
     class Creator : Parcelable.Creator<LoanData> {
         override fun createFromParcel(source: Parcel): LoanData = source.run {
             LoanData(
-                suffix = readString(),
-                description = readString(),
-                loanGroup = SummaryLoanGroup.valueOf(readString()),
-                suffixColor = readString(),
+                suffix = readString()!!,
+                description = readString()!!,
+                loanGroup = SummaryLoanGroup.valueOf(readString()!!),
+                suffixColor = readString()!!,
                 favorite = readInt() != 0,
                 interestRate = readSerializable() as BigDecimal,
                 creditCard = readInt() != 0,

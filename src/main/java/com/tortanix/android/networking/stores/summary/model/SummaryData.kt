@@ -3,8 +3,7 @@ package com.tortanix.android.networking.stores.summary.model
 import android.graphics.Color
 import android.os.Parcelable
 import com.tortanix.android.networking.stores.quickaccess.model.response.QuickLoanPaymentInfo
-import h2.x1_2
-import h2.z1_2
+import androidx.compose.ui.graphics.Color as ComposeColor
 import java.math.BigDecimal
 
 sealed interface SummaryData: Parcelable {
@@ -20,11 +19,11 @@ sealed interface SummaryData: Parcelable {
     val suffixColorAsHexString: String get() = "#${suffixColor}"
 
     // Falls back to a fixed color when the stored value cannot be parsed
-    val composeSuffixColor: Long get() = try {
-        z1_2.b(Color.parseColor("#${suffixColor}"))
+    val composeSuffixColor: ComposeColor get() = try {
+        ComposeColor(Color.parseColor("#${suffixColor}"))
     }
     catch (ex: Exception) {
-        x1_2.b.h()
+        ComposeColor.Unspecified
     }
     /**
      * Checks run in order; a type matching none of the three gets SHARE.
@@ -48,7 +47,7 @@ sealed interface SummaryData: Parcelable {
      */
     fun quickLoanPaymentInfo(): QuickLoanPaymentInfo? = if (this is LoanData)
         this.paymentInfo?.let { QuickLoanPaymentInfo(
-            amount = it.paymentAmount,
+            paymentAmount = it.paymentAmount,
             delinquentAmount = this.amountDelinquent,
             dueDate =  it.dueDate
         ) }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.tortanix.android.networking.stores.mfa.model.MFAEmailSecureContact
 import com.tortanix.android.networking.stores.mfa.model.MFAImage
 import com.tortanix.android.networking.stores.mfa.model.MFAPhoneSecureContact
+import kotlinx.parcelize.parcelableCreator
 
 data class MFAAuthInfoResponse(
     val image: String?,
@@ -39,11 +40,11 @@ data class MFAAuthInfoResponse(
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.createStringArrayList()!!,
-        List(parcel.readInt()) { MFAEmailSecureContact.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<MFAEmailSecureContact>().createFromParcel(parcel) },
         parcel.createStringArrayList()!!,
         List(parcel.readInt()) { MFAPhoneSecureContact.CREATOR.createFromParcel(parcel) },
         parcel.readInt() != 0,
-        List(parcel.readInt()) { MFAImage.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<MFAImage>().createFromParcel(parcel) },
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0,

@@ -20,7 +20,7 @@ data class RemoteCreditCard(
     fun isUserEditable(): Boolean {
         // The match ignores case, so "ACTIVE" also counts. Any other status, including an empty
         // one, gives false.
-        val s = status.toLowerCase()
+        val s = status.lowercase()
         return s == "active" || s == "disabled"
     }
 

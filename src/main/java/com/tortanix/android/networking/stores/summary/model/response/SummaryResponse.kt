@@ -48,8 +48,8 @@ data class SummaryResponse(
     }
 
     fun composeColorForSuffix(suffix: String): Color {
-        // Falls back to Color.h() when no entry has this suffix.
-        return summaryDataFromSuffix(suffix)?.composeSuffixColor ?: Color.h()
+        // Falls back to Color.Unspecified when no entry has this suffix.
+        return summaryDataFromSuffix(suffix)?.composeSuffixColor ?: Color.Unspecified
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.tortanix.android.networking.stores.userinfo.model.response
 
 import annotations.DateTimeProperty
-import helpers.maskAccountNumber
+import app.helpers.maskString
 import java.time.LocalDateTime
 
 /**
@@ -60,12 +60,12 @@ data class UserInfo(
 
     /**
      * Custom accessor that returns a list of account number fields pulled out of the [userAccounts] [List]
-     * They are masked out with [helpers.maskAccountNumber]
+     * They are masked out with [maskString]
      */
     val maskedAccountNumbers: List<String>
         get() {
             // Keeps the order and size of userAccounts, so an index from getIndexForAccountNumber
             // also points into this list and accountNames.
-            return userAccounts.map { maskAccountNumber(it.accountNumber) }
+            return userAccounts.map { it.accountNumber.maskString() }
         }
 }

@@ -14,7 +14,8 @@ class AppConfig {
     val version: String = "5.1.63"
     val versionCode: Int = 5163
 
-    val tortanixHost: String = context.resources.getString(Strings.Config_tortanix_host)
+    /** The system property tortanix.host, where set, points the app at another server. */
+    val tortanixHost: String = System.getProperty("tortanix.host") ?: context.resources.getString(Strings.Config_tortanix_host)
     val tortanixURLBase: String = context.resources.getString(Strings.Config_tortanix_url_base)
 
     /**

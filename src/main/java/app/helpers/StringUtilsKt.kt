@@ -1,6 +1,5 @@
 package app.helpers
 
-import app.formatting.CurrencyFormatter
 import com.tortanix.android.config.tortanix.TortanixConfig
 import java.util.Locale
 import org.koin.core.context.GlobalContext
@@ -17,5 +16,5 @@ fun isNotNullOrEmpty(input: String?): Boolean = !input.isNullOrEmpty()
  * without a length.
  */
 fun String.maskString(length: Int = GlobalContext.get().get<TortanixConfig>().public.base.maskVisibilityLength): String {
-    return CurrencyFormatter.mask(this, length)
+    return "*".repeat((this.length - length).coerceAtLeast(0)) + takeLast(length)
 }

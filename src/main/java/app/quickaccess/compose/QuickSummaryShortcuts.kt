@@ -17,7 +17,7 @@ import app.helpers.formatCurrency
 import com.tortanix.android.MainActivity
 import com.tortanix.android.config.app.Shortcuts
 import java.math.BigDecimal
-import p4.g_2
+import androidx.core.content.pm.ShortcutManagerCompat
 
 object QuickSummaryShortcuts {
     fun configureSummaryShortcut(
@@ -29,8 +29,8 @@ object QuickSummaryShortcuts {
     ) {
         builder.apply {
             // Both labels show the same formatted balance.
-            setShortLabel(balance.formatCurrency())
-            setLongLabel(balance.formatCurrency())
+            setShortLabel(formatCurrency(balance))
+            setLongLabel(formatCurrency(balance))
             setIcon(
                 Icon.createWithBitmap(
                     createSummaryIcon(context, suffix, suffixColor)
@@ -50,12 +50,12 @@ object QuickSummaryShortcuts {
     fun removeSummaryShortcuts(context: Context, vararg shortcutIds: String) {
         // Must match the id built in createSummaryShortcut, otherwise no shortcut is matched.
         val prefixedIds: List<String> = shortcutIds.map { "quick_access_summary_$it" }
-        g_2.a(
+        ShortcutManagerCompat.disableShortcuts(
             context,
             prefixedIds,
             "Quick Summary has been turned off or your token has expired.",
         )
-        g_2.d(context, prefixedIds)
+        ShortcutManagerCompat.removeDynamicShortcuts(context, prefixedIds)
     }
 
     fun createSummaryIcon(
@@ -103,11 +103,10 @@ object QuickSummaryShortcuts {
         suffixDescription: String,
         balance: BigDecimal
     ): ShortcutInfo {
-        return Shortcuts.dynamicShortcut(
-            context,
+        return with(Shortcuts) { context.dynamicShortcut(
             "quick_access_summary_$suffix",
         ) {
             configureSummaryShortcut(balance, context, suffix, suffixColor, this)
-        }
+        } }
     }
 }

@@ -27,7 +27,7 @@ class QuickAccessUpdateWorker(
     private val context: Context,
     workerParams: WorkerParameters
 ): Worker(context, workerParams) {
-    private val store by inject(QuickAccessStore::class.java)
+    private val store: QuickAccessStore by inject(QuickAccessStore::class.java)
 
     override fun doWork(): Result {
         // With an invalidated token the run ends as success without cancelling, so the schedule
@@ -36,20 +36,20 @@ class QuickAccessUpdateWorker(
             return Result.success()
         }
 
-        return if (QuickAccessImpl.isEnrolled && QuickAccessImpl.quickSummaryData != null) {
+        return if (QuickAccessImpl.isEnrolled() && QuickAccessImpl.quickSummaryData != null) {
             try {
                 // launch returns at once, so the run reports success before the fetch ends.
                 // Failures inside the coroutine are not caught below and never cause a retry.
                 CoroutineScope(Dispatchers.Default).launch {
                     when (val result = store.quickSummary.clearAndGetData()) {
-                        is Try.Success -> {
+                        is Try.Success<*> -> {
                             // Shortcuts and widgets are updated on the main thread
                             withContext(Dispatchers.Main) {
                                 QuickAccessImpl.updateDynamicShortcuts(context)
                                 QuickAccessImpl.updateWidgets(context)
                             }
                         }
-                        is Try.Error -> {
+                        is Try.Error<*> -> {
                             if ((result.error as TortanixError).codifiedErrorCode
                                 == APIErrorCode.INVALID_QUICK_TOKEN
                             ) {

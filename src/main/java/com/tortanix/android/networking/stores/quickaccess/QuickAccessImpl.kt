@@ -59,11 +59,11 @@ object QuickAccessImpl {
         QuickAccessInfoState.Available(
             suffixDescription = quickSuffix.description,
             suffixColor = quickSuffix.suffixColor,
-            currentBalance = quickSuffix.balance,
-            recentHistory = QuickAccessWidgetConfigurationActivity.loadHistory(context, appWidgetId).map {
+            balance = quickSuffix.balance,
+            history = QuickAccessWidgetConfigurationActivity.loadHistory(context, appWidgetId).map {
                 QuickAccessWidgetHistoryItem(
                     description = it.description,
-                    date = if (config.public.features.historyTable.showEffectiveDateInHistoryTable) it.effectiveDate else it.transactionDate,
+                    transactionTime = if (config.public.features.historyTable.showEffectiveDateInHistoryTable) it.effectiveDate else it.transactionDate,
                     amount = it.amount
                 )
             },
@@ -87,7 +87,7 @@ object QuickAccessImpl {
 
     var selectedSuffixes: Set<String>
         set(value) = runBlocking(Dispatchers.IO) {
-            prefs.quickAccessSuffixes.resolve(value)
+            prefs.quickAccessSuffixes.setAndCommit(value)
         }
         get() = prefs.quickAccessSuffixes.get() as Set<String>
 
@@ -171,7 +171,7 @@ object QuickAccessImpl {
                 val suffix = QuickAccessWidgetConfigurationActivity.loadSuffix(context, appWidgetId) ?: continue
                 // Each widget is reset to Empty before its refresh is requested.
                 setWidgetState(glanceId, QuickAccessInfoState.Empty)
-                QuickAccessGlanceWidgetReceiver.requestUpdate(context, appWidgetId, suffix)
+                QuickAccessGlanceWidgetReceiver.refreshWidget(context, appWidgetId, suffix)
             }
         }
     }

@@ -38,15 +38,16 @@ import androidx.glance.unit.ColorProvider
 import com.tortanix.android.MainActivity
 import com.tortanix.android.ui.quickaccess.widget.model.QuickAccessWidgetHistoryItem
 import com.tortanix.android.ui.settings.editsuffix.model.toComposeColor
+import app.helpers.formatCurrency
+import app.quickaccess.widget.AppWidgetBox
 import formatting.Formatters
 import glancekit.QuickAccessWidgetSize
-import glancekit.WidgetContainer
 import java.math.BigDecimal
 import palette.WidgetColors
 
 class QuickAccessGlanceWidget : GlanceAppWidget() {
 
-    override val stateDefinition: QuickAccessWidgetStateDefinition = QuickAccessWidgetStateDefinition
+    override val stateDefinition: QuickAccessInfoFileStore = QuickAccessInfoFileStore
 
     /**
      * Glance lays the content out once for each size in this set, so LocalSize.current always
@@ -59,23 +60,23 @@ class QuickAccessGlanceWidget : GlanceAppWidget() {
         provideContent {
             // This reads the state kept by QuickAccessWidgetStateDefinition. The content
             // recomposes when that state changes.
-            val info = currentState<QuickAccessWidgetInfo>()
+            val info = currentState<QuickAccessInfoState>()
             // setClass makes the intent explicit, so only MainActivity receives it. The VIEW
             // action and URI go along as the data for MainActivity to read.
             val intentActivity = Intent(Intent.ACTION_VIEW, Uri.parse("app://quick-access/summary"))
                 .setClass(context, MainActivity::class.java)
-            WidgetContainer(
+            AppWidgetBox(
                 modifier = GlanceModifier.clickable(actionStartActivity(intentActivity))
             ) {
                 // Both Empty and Unavailable draw only a blank, centred box. The container's click
                 // still opens the app in those states.
                 when (info) {
-                    QuickAccessWidgetInfo.Empty -> {
+                    QuickAccessInfoState.Empty -> {
                         Box(modifier = GlanceModifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             Spacer(GlanceModifier.fillMaxWidth())
                         }
                     }
-                    is QuickAccessWidgetInfo.Available -> {
+                    is QuickAccessInfoState.Available -> {
                         // The click modifier is passed down so every child opens the app.
                         when (LocalSize.current) {
                             // A size outside QuickAccessWidgetSize falls to the empty else branch
@@ -95,7 +96,7 @@ class QuickAccessGlanceWidget : GlanceAppWidget() {
                             else -> {}
                         }
                     }
-                    is QuickAccessWidgetInfo.Unavailable -> {
+                    is QuickAccessInfoState.Unavailable -> {
                         Box(modifier = GlanceModifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                             Spacer(GlanceModifier.fillMaxWidth())
                         }
@@ -106,14 +107,14 @@ class QuickAccessGlanceWidget : GlanceAppWidget() {
     }
 
     @Composable
-    fun QuickAccessWidgetLarge(quickAccessInfo: QuickAccessWidgetInfo.Available, modifier: GlanceModifier = GlanceModifier) {
+    fun QuickAccessWidgetLarge(quickAccessInfo: QuickAccessInfoState.Available, modifier: GlanceModifier = GlanceModifier) {
         // Every child is given the same clickable modifier through then(). Each one keeps its own
         // sizing and still opens the app when tapped.
         Row(GlanceModifier.then(modifier)) {
-            HighlightBar(quickAccessInfo.color.toComposeColor(), modifier)
+            HighlightBar(quickAccessInfo.suffixColor.toComposeColor(), modifier)
             Spacer(modifier = GlanceModifier.size(8.dp).then(modifier))
             Column(GlanceModifier.fillMaxSize().then(modifier)) {
-                SuffixInfo(quickAccessInfo.suffixDescription, Formatters.formatCurrency(quickAccessInfo.balance), modifier)
+                SuffixInfo(quickAccessInfo.suffixDescription, formatCurrency(quickAccessInfo.balance), modifier)
                 Spacer(modifier = GlanceModifier.size(8.dp).then(modifier))
                 // defaultWeight gives the history list whatever height the name, balance and
                 // spacers leave. This keeps UpdateTime pinned at the bottom however many entries
@@ -124,15 +125,15 @@ class QuickAccessGlanceWidget : GlanceAppWidget() {
                 Spacer(modifier = GlanceModifier.size(8.dp).then(modifier))
                 // The pattern uses an unpadded month and day, a two-digit year and a 12-hour clock
                 // with an AM/PM marker.
-                UpdateTime("Updated: " + Formatters.formatDate(quickAccessInfo.lastUpdated, "M/d/yy h:mm a"), modifier)
+                UpdateTime("Updated: " + Formatters.formatDate(quickAccessInfo.lastUpdate, "M/d/yy h:mm a"), modifier)
             }
         }
     }
 
     @Composable
-    fun QuickAccessWidgetMedium(quickAccessInfo: QuickAccessWidgetInfo.Available, modifier: GlanceModifier = GlanceModifier) {
+    fun QuickAccessWidgetMedium(quickAccessInfo: QuickAccessInfoState.Available, modifier: GlanceModifier = GlanceModifier) {
         Row(GlanceModifier.then(modifier)) {
-            HighlightBar(quickAccessInfo.color.toComposeColor(), modifier)
+            HighlightBar(quickAccessInfo.suffixColor.toComposeColor(), modifier)
             Spacer(modifier = GlanceModifier.size(8.dp).then(modifier))
             Column(
                 GlanceModifier.fillMaxSize().then(modifier),
@@ -144,28 +145,28 @@ class QuickAccessGlanceWidget : GlanceAppWidget() {
                     GlanceModifier.defaultWeight().then(modifier),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    SuffixInfo(quickAccessInfo.suffixDescription, Formatters.formatCurrency(quickAccessInfo.balance), modifier)
+                    SuffixInfo(quickAccessInfo.suffixDescription, formatCurrency(quickAccessInfo.balance), modifier)
                     Spacer(modifier = GlanceModifier.size(8.dp).then(modifier))
                     HistoryList(quickAccessInfo.history, modifier)
                 }
                 Spacer(modifier = GlanceModifier.size(8.dp).then(modifier))
-                UpdateTime("Updated: " + Formatters.formatDate(quickAccessInfo.lastUpdated, "M/d/yy h:mm a"), modifier)
+                UpdateTime("Updated: " + Formatters.formatDate(quickAccessInfo.lastUpdate, "M/d/yy h:mm a"), modifier)
             }
         }
     }
 
     @Composable
-    fun QuickAccessWidgetSmall(quickAccessInfo: QuickAccessWidgetInfo.Available, modifier: GlanceModifier = GlanceModifier) {
+    fun QuickAccessWidgetSmall(quickAccessInfo: QuickAccessInfoState.Available, modifier: GlanceModifier = GlanceModifier) {
         Row(GlanceModifier.then(modifier)) {
-            HighlightBar(quickAccessInfo.color.toComposeColor(), modifier)
+            HighlightBar(quickAccessInfo.suffixColor.toComposeColor(), modifier)
             Column(
                 GlanceModifier.fillMaxSize().then(modifier),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Box(modifier = GlanceModifier.defaultWeight().then(modifier), contentAlignment = Alignment.Center) {
-                    SuffixInfo(quickAccessInfo.suffixDescription, Formatters.formatCurrency(quickAccessInfo.balance), modifier)
+                    SuffixInfo(quickAccessInfo.suffixDescription, formatCurrency(quickAccessInfo.balance), modifier)
                 }
-                UpdateTime("Updated: " + Formatters.formatDate(quickAccessInfo.lastUpdated, "M/d/yy h:mm a"), modifier)
+                UpdateTime("Updated: " + Formatters.formatDate(quickAccessInfo.lastUpdate, "M/d/yy h:mm a"), modifier)
             }
         }
     }
@@ -200,7 +201,7 @@ class QuickAccessGlanceWidget : GlanceAppWidget() {
                         }
                         Spacer(GlanceModifier.size(4.dp).then(modifier))
                         Text(
-                            text = Formatters.formatCurrency(item.amount),
+                            text = formatCurrency(item.amount),
                             modifier = modifier,
                             style = TextStyle(
                                 color = ColorProvider(

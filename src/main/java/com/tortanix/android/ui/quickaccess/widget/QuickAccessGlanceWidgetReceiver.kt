@@ -4,15 +4,15 @@ import android.content.Context
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessData
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessImpl
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessStore
-import em.b_2
+import org.koin.java.KoinJavaComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.layout.b0_2
-import app.layout.d0_2
-import app.layout.f0_2
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
-class QuickAccessGlanceWidgetReceiver : f0_2() {
+class QuickAccessGlanceWidgetReceiver : GlanceAppWidgetReceiver() {
 
     companion object {
         /**
@@ -20,8 +20,8 @@ class QuickAccessGlanceWidgetReceiver : f0_2() {
          * builds the widget state from the stored summary.
          */
         fun refreshWidget(context: Context, appWidgetId: Int, suffix: String) {
-            val store: QuickAccessStore by b_2.e<QuickAccessStore>(QuickAccessStore::class.java)
-            val glanceIds = d0_2(context).k(appWidgetId)
+            val store: QuickAccessStore by KoinJavaComponent.inject<QuickAccessStore>(QuickAccessStore::class.java)
+            val glanceIds = GlanceAppWidgetManager(context).getGlanceIdBy(appWidgetId)
 
             CoroutineScope(Dispatchers.IO).launch {
 
@@ -31,13 +31,13 @@ class QuickAccessGlanceWidgetReceiver : f0_2() {
 
                 val response = store.api.fetchQuickHistory(listOf(suffix))
 
-                if (response.isSuccessful) {
+                if (response.isSuccessful()) {
                     // Only one suffix is requested, so the first entry is used; a missing entry or
                     // null records save an empty list.
                     val history = response.success.suffixes.firstOrNull()?.historyRecords
                     QuickAccessWidgetConfigurationActivity.saveHistory(
                         context = context,
-                        appWidgetId = appWidgetId,
+                        widgetId = appWidgetId,
                         history = history ?: emptyList()
                     )
                 } else {
@@ -47,7 +47,7 @@ class QuickAccessGlanceWidgetReceiver : f0_2() {
 
                 // Missing summary data, suffix list or entry for this suffix ends the refresh with
                 // the widget still Empty.
-                val widgetInfoData: QuickAccessData = QuickAccessImpl.getQuickSummaryData()
+                val widgetInfoData: QuickAccessData = QuickAccessImpl.quickSummaryData
                     ?: return@launch
 
                 val summary = widgetInfoData.summary
@@ -66,9 +66,9 @@ class QuickAccessGlanceWidgetReceiver : f0_2() {
         }
     }
 
-    private val glanceWidget: b0_2 = QuickAccessGlanceWidget()
+    private val glanceWidget: GlanceAppWidget = QuickAccessGlanceWidget()
 
-    override fun c(): b0_2 = glanceWidget
+    override val glanceAppWidget: GlanceAppWidget get() = glanceWidget
 
     /**
      * Drops the stored suffix and history of each deleted id so they do not outlive the widget.

@@ -2,32 +2,32 @@ package com.tortanix.android.ui.quickaccess.widget
 
 import android.content.Context
 import com.fasterxml.jackson.core.type.TypeReference
-import i6.c_2
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer
+import androidx.datastore.dataStoreFile
+import androidx.glance.state.GlanceStateDefinition
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
 import json.JsonMapperHolder
-import l5.a_2
-import m5.g_2
-import m5.k_2
 
-object QuickAccessInfoFileStore : c_2<QuickAccessInfoState> {
-    override fun a(context: Context, fileKey: String): File {
+object QuickAccessInfoFileStore : GlanceStateDefinition<QuickAccessInfoState> {
+    override fun getLocation(context: Context, fileKey: String): File {
         // Both methods build the file name as key plus ".quickAccessInfo"; keep them equal so
         // reads and writes use one file.
-        return a_2.a(context, fileKey + ".quickAccessInfo")
+        return context.dataStoreFile(fileKey + ".quickAccessInfo")
     }
 
-    override suspend fun b(context: Context, fileKey: String) =
-        g_2.b(QuickAccessInfoSerializer) {
-            a_2.a(context, fileKey + ".quickAccessInfo")
+    override suspend fun getDataStore(context: Context, fileKey: String) =
+        DataStoreFactory.create(QuickAccessInfoSerializer) {
+            context.dataStoreFile(fileKey + ".quickAccessInfo")
         }
 
     // Stores the widget state as JSON; data that cannot be read becomes Unavailable
-    object QuickAccessInfoSerializer : k_2<QuickAccessInfoState> {
-        override fun a(): QuickAccessInfoState = QuickAccessInfoState.Empty
+    object QuickAccessInfoSerializer : Serializer<QuickAccessInfoState> {
+        override val defaultValue: QuickAccessInfoState = QuickAccessInfoState.Empty
 
-        override suspend fun b(input: InputStream): QuickAccessInfoState {
+        override suspend fun readFrom(input: InputStream): QuickAccessInfoState {
             return try {
                 // Decoded as UTF-8, matching encodeToByteArray in the writer.
                 val json = input.readBytes().decodeToString()
@@ -37,7 +37,7 @@ object QuickAccessInfoFileStore : c_2<QuickAccessInfoState> {
             }
         }
 
-        override suspend fun c(t: QuickAccessInfoState, output: OutputStream) {
+        override suspend fun writeTo(t: QuickAccessInfoState, output: OutputStream) {
             // The stream is closed after writing, even if the write throws.
             output.use {
                 it.write(JsonMapperHolder.toJson(t).encodeToByteArray())

@@ -29,6 +29,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessImpl
+import com.tortanix.android.networking.stores.quickaccess.model.response.QuickHistoryRecord
 import com.tortanix.android.networking.stores.quickaccess.model.response.QuickSuffixInfo
 import com.tortanix.android.ui.quickaccess.widget.model.QuickAccessWidgetConfigurationViewModel
 import com.tortanix.android.ui.settings.editsuffix.model.toComposeColor
@@ -143,9 +144,9 @@ class QuickAccessWidgetConfigurationActivity : AppCompatActivity() {
                                         )
 
                                         // Load the widget:
-                                        QuickAccessGlanceWidgetReceiver.updateWidget(
+                                        QuickAccessGlanceWidgetReceiver.refreshWidget(
                                             context = context,
-                                            widgetId = widgetId,
+                                            appWidgetId = widgetId,
                                             suffix = suffixInfo.suffix
                                         )
 
@@ -207,7 +208,7 @@ class QuickAccessWidgetConfigurationActivity : AppCompatActivity() {
             return pref.getString("suffix_$widgetId", null)
         }
 
-        fun saveHistory(context: Context, widgetId: Int, history: List<QuickSuffixInfo>) {
+        fun saveHistory(context: Context, widgetId: Int, history: List<QuickHistoryRecord>) {
             val pref = context
                 .getSharedPreferences("com.tortanix.android.ui.quickaccess.widget", MODE_PRIVATE)
                 .edit()
@@ -227,7 +228,7 @@ class QuickAccessWidgetConfigurationActivity : AppCompatActivity() {
             pref.apply()
         }
 
-        fun loadHistory(context: Context, widgetId: Int): List<QuickSuffixInfo> {
+        fun loadHistory(context: Context, widgetId: Int): List<QuickHistoryRecord> {
             val preferences = context
                 .getSharedPreferences("com.tortanix.android.ui.quickaccess.widget", MODE_PRIVATE)
             // A missing key becomes an empty payload. Jackson rejects empty or malformed JSON, so
@@ -238,7 +239,7 @@ class QuickAccessWidgetConfigurationActivity : AppCompatActivity() {
             ) ?: ""
 
             return try {
-                JsonMapperHolder.mapper.readValue(payload, object : TypeReference<List<QuickSuffixInfo>>() {})
+                JsonMapperHolder.mapper.readValue(payload, object : TypeReference<List<QuickHistoryRecord>>() {})
             } catch (e: Exception) {
                 // Any parse failure is treated as having no history.
                 emptyList()

@@ -1,0 +1,5 @@
+package com.tortanix.android
+
+import androidx.appcompat.app.AppCompatActivity
+
+class MainActivity : AppCompatActivity()

@@ -16,10 +16,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.effects.floatStateOf
-import xe.FontAwesomeIcon
+import ui.effects.toDefaultTween
+import icons.AppIcon
+import ui.components.FontAwesomeIcon
 import theme.AppThemeColors
-import theme.AppTypography
+import theme.AppTheme
 
 @Composable
 fun Overline(
@@ -28,14 +29,14 @@ fun Overline(
     modifier: Modifier = Modifier,
     secondary:String? = null,
     secondaryModifier:Modifier? = null,
-    icon:FontAwesomeIcon? = FontAwesomeIcon.AngleRight,
-    iconStyle: TextStyle = AppTypography.iconStyle,
+    icon:AppIcon? = AppIcon.AngleRight,
+    iconStyle: TextStyle = AppTheme.iconStyle,
     iconColor:Color= AppThemeColors.iconTint,
     onClick:(() -> Unit)? = null
 
 ) {
 
-    val alpha = remember { floatStateOf() }
+    val alpha = remember { toDefaultTween() }
     val margin = 16.dp
     fun onClickApply(){
         onClick?.let {
@@ -67,7 +68,7 @@ fun Overline(
             Text(
                 overline.uppercase(),
                 modifier = secondaryModifier?.fillMaxWidth(0.15f) ?: Modifier,
-                style = AppTypography.overlineStyle
+                style = AppTheme.overlineStyle
             )
             // When secondaryModifier is set, this width is the alpha state's current fraction of
             // the column, so changing alpha recomposes and resizes it. Without secondaryModifier,
@@ -76,13 +77,13 @@ fun Overline(
                 text,
                 modifier = secondaryModifier?.fillMaxWidth(alpha.value) ?: Modifier,
                 fontSize = 14.sp,
-                style = AppTypography.bodyStyle
+                style = AppTheme.bodyStyle
             )
             secondary?.let {
                 Text(
                     secondary,
                     fontSize = 12.sp,
-                    style = AppTypography.captionStyle
+                    style = AppTheme.captionStyle
                 )
             }
 
@@ -90,10 +91,10 @@ fun Overline(
 
         icon?.let {
             // The default chevron is only shown when the row is clickable
-            if(enable || it != FontAwesomeIcon.AngleRight)
-                FontAwesomeIconComponent(
+            if(enable || it != AppIcon.AngleRight)
+                FontAwesomeIcon(
                     icon = it,
-                    iconSize =  18.dp,
+                    size =  18.dp,
                     style = iconStyle,
                     color = iconColor
                 )

@@ -34,7 +34,7 @@ fun TortanixTheme(
         // Only the primary color is replaced, by the branding's login tint
         val brandingConfig: BrandingConfig = koinInject()
         colors = colors.copy(
-            primary = Color(brandingConfig.loginTint),
+            primary = Color(brandingConfig.getLoginTint()),
         )
     }
 

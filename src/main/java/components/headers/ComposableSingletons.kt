@@ -6,8 +6,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import com.tortanix.android.ui.components.FontAwesomeIconType
-import com.tortanix.android.ui.icons.AppIcon
+import ui.components.FontAwesomeIcon
+import icons.AppIcon
 import theme.AppThemeColors
 
 /**
@@ -17,10 +17,10 @@ import theme.AppThemeColors
 object ComposableSingletons {
     val CircleInfoIconLambda =
         @Composable {
-            FontAwesomeIconType(
+            FontAwesomeIcon(
                 icon = AppIcon.CircleInfo,
                 size = 32.dp,
-                tint = AppThemeColors.iconTint(),
+                color = AppThemeColors.iconTint,
             )
         }
     val HeaderTextLambda =

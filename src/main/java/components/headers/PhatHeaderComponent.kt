@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.tortanix.android.ui.effects.getEmpty
-import com.tortanix.android.ui.effects.toDefaultTween
+import ui.effects.Empty
+import ui.effects.toDefaultTween
 import theme.AppTheme
 import theme.AppThemeColors
 
@@ -30,7 +30,7 @@ fun DummyPhatHeader(
 ) {
     // A non-null textModifier sends the default blank text down the placeholder-width path and
     // suppresses trailing content.
-    PhatHeader(text, paddingValues = paddingValues, textModifier = getEmpty(), trailingContent = null)
+    PhatHeader(text, paddingValues = paddingValues, textModifier = Empty, trailingContent = null)
 }
 
 @Composable
@@ -49,7 +49,7 @@ fun PhatHeader(
             Modifier
                 .fillMaxWidth()
                 .heightIn(min = 64.dp)
-                .background(AppThemeColors.headerBackground())
+                .background(AppThemeColors.headerBackground)
                 .padding(paddingValues = paddingValues)
                 .then(modifier),
             verticalAlignment = Alignment.CenterVertically,

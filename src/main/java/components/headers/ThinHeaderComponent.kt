@@ -15,8 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-import ui.effects.getEmpty
-import ui.effects.widthFractionState
+import ui.effects.Empty
+import ui.effects.toDefaultTween
 
 /**
  * Always passes a non-null valueModifier, so the text here is sized to the remembered width
@@ -25,7 +25,7 @@ import ui.effects.widthFractionState
 @Composable
 fun DummyThinHeader(text: String = "",
     contentPadding: PaddingValues = PaddingValues(horizontal = 16.dp)) {
-    ThinHeader(text, contentPadding = contentPadding, valueModifier = getEmpty())
+    ThinHeader(text, contentPadding = contentPadding, valueModifier = Empty)
 }
 
 @Composable
@@ -34,7 +34,7 @@ fun ThinHeader(text: String,
     contentPadding: PaddingValues = PaddingValues(start = 16.dp),
     valueModifier: Modifier? = null) {
     // Remembered, so the width fraction stays fixed across recompositions of this header.
-    val widthFraction by remember { widthFractionState(75..90) }
+    val widthFraction by remember { toDefaultTween(75..90) }
 
     Surface {
         // The 48dp minimum height includes the content padding, and the caller's modifier is

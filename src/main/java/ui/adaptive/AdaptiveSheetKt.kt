@@ -62,7 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import color.colorWithAlpha
+import theme.withAlpha
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -362,7 +362,7 @@ fun AdaptiveSheetDialogContent(
         if (title != null) {
             // The title colour is onSurface at high alpha, blended onto the surface colour.
             CompositionLocalProvider(
-                LocalContentColor provides colorWithAlpha(MaterialTheme.colors.onSurface, ContentAlpha.high)
+                LocalContentColor provides MaterialTheme.colors.onSurface.withAlpha(ContentAlpha.high)
                     .compositeOver(MaterialTheme.colors.surface)
             ) {
                 Box(Modifier.padding(bottom = 16.dp)) {
@@ -381,7 +381,7 @@ fun AdaptiveSheetDialogContent(
         if (subtitle != null) {
             // The subtitle uses the medium alpha, blended onto the surface the same way.
             CompositionLocalProvider(
-                LocalContentColor provides colorWithAlpha(MaterialTheme.colors.onSurface, ContentAlpha.medium)
+                LocalContentColor provides MaterialTheme.colors.onSurface.withAlpha(ContentAlpha.medium)
                     .compositeOver(MaterialTheme.colors.surface)
             ) {
                 Box(Modifier.padding(bottom = 12.dp)) {
@@ -432,7 +432,7 @@ fun AdaptiveSheetContent(
         }
         if (title != null) {
             CompositionLocalProvider(
-                LocalContentColor provides colorWithAlpha(MaterialTheme.colors.onSurface, ContentAlpha.high)
+                LocalContentColor provides MaterialTheme.colors.onSurface.withAlpha(ContentAlpha.high)
                     .compositeOver(MaterialTheme.colors.surface)
             ) {
                 Box(Modifier.padding(bottom = 16.dp)) {
@@ -450,7 +450,7 @@ fun AdaptiveSheetContent(
         }
         if (subtitle != null) {
             CompositionLocalProvider(
-                LocalContentColor provides colorWithAlpha(MaterialTheme.colors.onSurface, ContentAlpha.medium)
+                LocalContentColor provides MaterialTheme.colors.onSurface.withAlpha(ContentAlpha.medium)
                     .compositeOver(MaterialTheme.colors.surface)
             ) {
                 Box(Modifier.padding(bottom = 12.dp)) {
@@ -491,7 +491,7 @@ fun AdaptiveSheetHandle(modifier: Modifier = Modifier) {
             .padding(vertical = 22.dp)
             .size(width = 32.dp, height = 4.dp)
             .background(
-                colorWithAlpha(MaterialTheme.colors.onSurface, 0.4f),
+                MaterialTheme.colors.onSurface.withAlpha(0.4f),
                 MaterialTheme.shapes.large
             )
     )

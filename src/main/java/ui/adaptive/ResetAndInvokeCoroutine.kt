@@ -1,16 +1,16 @@
 package ui.adaptive
 
 import kotlinx.coroutines.CoroutineScope
-import o1.r1_2
+import androidx.compose.runtime.MutableFloatState
 
 internal class ResetAndInvokeCoroutine(
     private val callback: () -> Unit,
-    private val state: r1_2,
+    private val state: MutableFloatState,
 ) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Alpha goes to 0f before the callback runs, so callback sees it applied.
-        applySheetAlpha(state, 0f)
+        state.floatValue = 0f
         callback()
     }
 }

@@ -12,9 +12,10 @@ import androidx.compose.ui.composed
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.material.placeholder
 import com.google.accompanist.placeholder.material.shimmer
-import d1.x1_2
+import androidx.compose.material.MaterialTheme
 import theme.AppThemeColors
 import kotlin.random.Random
+import kotlin.random.nextInt
 
 /**
  * Always-on shimmer placeholder, with no visibility switch.
@@ -38,7 +39,7 @@ fun AppPullRefreshIndicator(
         refreshing = refreshing,
         state = state,
         modifier = modifier,
-        contentColor = x1_2.a.j
+        contentColor = MaterialTheme.colors.primary
     )
 }
 

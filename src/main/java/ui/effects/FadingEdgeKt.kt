@@ -10,7 +10,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.debugInspectorInfo
-import d1.x1_2
+import androidx.compose.material.MaterialTheme
 import kotlin.math.abs
 
 fun Modifier.verticalFadingEdge(
@@ -22,7 +22,7 @@ fun Modifier.verticalFadingEdge(
 ) = composed(
     inspectorInfo = debugInspectorInfo {}
 ){
-    val fadingEdgesColor = color ?: x1_2.a.n
+    val fadingEdgesColor = color ?: MaterialTheme.colors.surface
     drawWithContent {
 
         // These are recomputed from layoutInfo inside the draw block, so the fade heights follow

@@ -19,7 +19,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import icons.AppIcon
 import theme.AppTheme
-import ui.effects.ColorAlpha
+import androidx.compose.ui.unit.times
+import theme.withAlpha
 
 @Composable
 fun FontAwesomeDuotone(
@@ -28,7 +29,7 @@ fun FontAwesomeDuotone(
     size: Dp = 24.dp,
     style: TextStyle = AppTheme.duotoneIconStyle,
     color1: Color = MaterialTheme.colorScheme.onSurface,
-    color2: Color = ColorAlpha.withAlpha(MaterialTheme.colorScheme.onSurface, 0.3f),
+    color2: Color = MaterialTheme.colorScheme.onSurface.withAlpha(0.3f),
 ) = Box(modifier.size(size)) {
     Text(
         icon,

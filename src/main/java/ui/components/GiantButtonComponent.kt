@@ -19,9 +19,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.shade
+import theme.withAlpha
 import icons.AppIcon
-import theme.AppTheme
 
 /**
  * Square 160 dp button showing an 80 dp icon looked up by name, with an optional centred label
@@ -51,20 +50,19 @@ fun GiantButton(
         ) {
             // The icon is decorative; the button itself carries the semantics.
             if (duotone) {
-                FontAwesomeDuotoneByName(
-                    name = icon,
+                FontAwesomeDuotone(
+                    icon = icon,
                     modifier = Modifier.padding(top = 16.dp).clearAndSetSemantics { },
                     size = 80.dp,
-                    color = colors.contentColor(enabled).value,
-                    secondaryColor = shade(colors.contentColor(enabled).value, if (enabled) 0.4f else 0.2f),
+                    color1 = if (enabled) colors.contentColor else colors.disabledContentColor,
+                    color2 = (if (enabled) colors.contentColor else colors.disabledContentColor).withAlpha(if (enabled) 0.4f else 0.2f),
                 )
             } else {
-                FontAwesomeIconByName(
-                    name = icon,
+                FontAwesomeIcon(
+                    icon = icon,
                     modifier = Modifier.padding(top = 16.dp).clearAndSetSemantics { },
                     size = 80.dp,
-                    roundness = AppTheme.shape,
-                    color = colors.contentColor(enabled).value,
+                    color = if (enabled) colors.contentColor else colors.disabledContentColor,
                 )
             }
             if (text != null) {

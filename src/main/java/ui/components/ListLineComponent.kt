@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.dp
 import icons.AppIcon
 import theme.AppTheme
 import theme.AppThemeColors
-import util.placeholderModifier
-import util.widthFractionState
+import ui.effects.Empty
+import ui.effects.toDefaultTween
 
 // Skeleton of a ListLine with empty texts, drawn with the placeholder modifier.
 @Composable
@@ -52,7 +52,7 @@ fun DummyListLine(
         subtitle = if (showSubTitle) "" else null,
         backgroundColor = if (showColorBar) Color.Unspecified else null,
         leadingIcon = if (showLeadingIcon) AppIcon.Circle else null,
-        iconModifier = placeholderModifier(),
+        iconModifier = Empty,
         modifier = if (extraHeight) modifier.heightIn(min = 72.dp) else modifier,
     )
 }
@@ -76,7 +76,7 @@ fun ListLine(
     onClick: (() -> Unit)? = null,
 ) {
     // Remembered so the placeholder title width stays the same across recompositions.
-    val widthFraction by remember { widthFractionState() }
+    val widthFraction by remember { toDefaultTween() }
 
     // IntrinsicSize.Max gives the row a definite height, so the color bar's fillMaxHeight spans
     // the whole line instead of collapsing.
@@ -129,7 +129,7 @@ fun ListLine(
                     icon = leadingIcon,
                     modifier = iconModifier ?: Modifier,
                     size = 24.dp,
-                    tint = leadingIconStyle,
+                    style = leadingIconStyle,
                     color = leadingIconColor
                 )
             }
@@ -185,7 +185,7 @@ fun ListLine(
                     icon = trailingIcon,
                     modifier = Modifier,
                     size = 18.dp,
-                    tint = trailingIconStyle,
+                    style = trailingIconStyle,
                     color = trailingIconColor
                 )
             }

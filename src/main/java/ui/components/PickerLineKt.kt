@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import theme.AppThemeColors
-import theme.AppTypography
+import theme.AppTheme
 
 @Composable
 fun PickerLine(
@@ -65,7 +65,7 @@ fun PickerLine(
                 .padding(vertical = 4.dp),
             text = text,
             color = foregroundColor,
-            style = AppTypography.body,
+            style = AppTheme.body,
         )
     }
 }

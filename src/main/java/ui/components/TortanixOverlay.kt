@@ -63,7 +63,7 @@ fun TortanixOverlay(
                 // it.
                 CircularProgressIndicator()
             }else if(showIcon || icon != AppIcon.FaceFrown) {
-                FontAwesomeIconType(icon, size = 90.dp)
+                FontAwesomeIcon(icon, size = 90.dp)
             }
 
             message?.let {

@@ -29,10 +29,10 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.components.icon.AppIcon
-import ui.icons.AppIcons
-import ui.theme.AppTypography
-import ui.util.withAlpha
+import icons.AppIcon
+import theme.AppTheme
+import theme.withAlpha
+import ui.components.FontAwesomeIcon
 
 /**
  * Displays a modal bottom sheet.
@@ -120,17 +120,17 @@ private fun sheetHeader(
     ) {
         // Drag handle, cleared from semantics so accessibility services skip it, and tinted with
         // alpha 0.325 of the content color.
-        AppIcon(
-            icon = AppIcons.HorizontalRule,
+        FontAwesomeIcon(
+            icon = AppIcon.HorizontalRule,
             modifier = Modifier.clearAndSetSemantics { },
-            style = AppTypography.icons,
-            tint = contentColor.withAlpha(0.325f)
+            style = AppTheme.iconStyle,
+            color = contentColor.withAlpha(0.325f)
         )
 
         // Without header content only the handle is drawn, with no divider or spacer.
         if (content != null) {
             // Header text picks up the contrast color chosen above.
-            ProvideTextStyle(AppTypography.body.copy(color = contentColor)) {
+            ProvideTextStyle(AppTheme.body.copy(color = contentColor)) {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()

@@ -8,9 +8,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.tortanix.android.config.app.translate
 import theme.AppThemeColors
-import theme.AppTypography
-import ui.components.FontAwesomeIconType
-import ui.components.icons.FontAwesomeIcon
+import theme.AppTheme
+import icons.AppIcon
+import ui.components.FontAwesomeIcon
 
 /**
  * Draws the toggle's icon from the shared visibility state.
@@ -22,9 +22,9 @@ internal class PasswordVisibilityIcon(private val passwordVisible: MutableState<
     // The icon and its spoken description name the action a tap will perform: hide while visible,
     // show while masked.
     if (passwordVisible.value) {
-      FontAwesomeIcon(icon = FontAwesomeIconType.EyeSlash, modifier = Modifier.semantics { hidePasswordDescription() }, style = AppTypography.iconStyle, color = AppThemeColors.iconColor)
+      FontAwesomeIcon(icon = AppIcon.EyeSlash, modifier = Modifier.semantics { hidePasswordDescription() }, style = AppTheme.iconStyle, color = AppThemeColors.iconColor)
     } else {
-      FontAwesomeIcon(icon = FontAwesomeIconType.Eye, modifier = Modifier.semantics { showPasswordDescription() }, style = AppTypography.iconStyle, color = AppThemeColors.iconColor)
+      FontAwesomeIcon(icon = AppIcon.Eye, modifier = Modifier.semantics { showPasswordDescription() }, style = AppTheme.iconStyle, color = AppThemeColors.iconColor)
     }
   }
 

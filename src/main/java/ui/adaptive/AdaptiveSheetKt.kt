@@ -246,6 +246,7 @@ fun AdaptiveSheetImpl(
 
                                         private fun Float.toOffset(): Offset = Offset(0f, this)
 
+                                        @JvmName("velocityToFloat")
                                         private fun Velocity.toFloat(): Float = y
 
                                         override fun onPreScroll(

@@ -33,11 +33,11 @@ import com.tortanix.android.networking.stores.quickaccess.model.response.QuickHi
 import com.tortanix.android.networking.stores.quickaccess.model.response.QuickSuffixInfo
 import com.tortanix.android.ui.quickaccess.widget.model.QuickAccessWidgetConfigurationViewModel
 import com.tortanix.android.ui.settings.editsuffix.model.toComposeColor
-import header.phatHeader
+import components.headers.PhatHeader
 import json.JsonMapperHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import overlay.MobicintOverlayContent
-import suffixbody.neoSuffixBody
+import ui.components.TortanixOverlay
+import ui.summary.components.neoSuffixBody
 import theme.setTortanixContent
 import app.result.ResultState
 
@@ -72,7 +72,7 @@ class QuickAccessWidgetConfigurationActivity : AppCompatActivity() {
         title = translate("mobile.quick-access.configuration.title")
         setTortanixContent {
             when (val state = viewModel.viewState) {
-                is ResultState.Message -> MobicintOverlayContent(isLoading = true)
+                is ResultState.Message -> TortanixOverlay(isLoading = true)
                 is ResultState.Failure -> QuickAccessErrorOverlay(state.error)
                 ResultState.Idle -> SuffixSelection(viewModel.suffixes)
             }
@@ -91,10 +91,10 @@ class QuickAccessWidgetConfigurationActivity : AppCompatActivity() {
             else -> error.toString()
         }
 
-        MobicintOverlayContent(
+        TortanixOverlay(
             message = message,
-            isError = error.code == 400,
-            onRetryClick = { viewModel.invalidateData() }
+            showIcon = error.code == 400,
+            onRetry = { viewModel.invalidateData() }
         )
     }
 
@@ -105,7 +105,7 @@ class QuickAccessWidgetConfigurationActivity : AppCompatActivity() {
         // With no suffixes only a message is shown, so this screen has no close button and none of
         // the cancelled-result paths here run.
         if (suffixes.isEmpty()) {
-            MobicintOverlayContent(message = translate("mobile.quick-access.configuration.no-suffix-message"))
+            TortanixOverlay(message = translate("mobile.quick-access.configuration.no-suffix-message"))
         } else {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -123,7 +123,7 @@ class QuickAccessWidgetConfigurationActivity : AppCompatActivity() {
                     // keep their order within each type.
                     suffixes.groupBy { it.type }
                         .forEach { (type, suffixCollection) ->
-                            stickyHeader { phatHeader(header = type.title) }
+                            stickyHeader { PhatHeader(text = type.title) }
 
                             // Entry keys are the suffix strings, so a suffix must not repeat
                             // anywhere in the list, even across type groups.

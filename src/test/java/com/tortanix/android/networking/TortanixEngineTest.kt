@@ -30,11 +30,11 @@ class TortanixEngineTest {
     @Before
     fun setUp() {
         server.createContext("/") { exchange ->
-            seen += "${exchange.requestMethod} ${exchange.requestURI.path} cuid=${exchange.requestHeaders.getFirst("X-Configuration-ID")}"
             val body = exchange.requestBody.readBytes().decodeToString()
+            seen += "${exchange.requestMethod} ${exchange.requestURI.path} cuid=${exchange.requestHeaders.getFirst("X-Configuration-ID")} $body"
             val (status, reply) = when (exchange.requestURI.path) {
                 "/mobile/v5/tortanix/login/downtime-message" -> 200 to """{"downtimeMessages":["Back at ${exchange.requestMethod}"]}"""
-                else -> 401 to """{"errorCode":50,"errorMessage":"No user for $body"}"""
+                else -> 401 to """{"errorCode":50,"errorMessage":"Refused ${exchange.requestMethod}"}"""
             }
             val bytes = reply.toByteArray()
             exchange.sendResponseHeaders(status, bytes.size.toLong())
@@ -71,9 +71,12 @@ class TortanixEngineTest {
         val failed = api.doLogin(LoginRequest("ann", "wrong", null))
         assertTrue(failed.isError())
         assertEquals(APIErrorCode.INVALID_CREDENTIALS, failed.error.codifiedErrorCode)
-        assertEquals("No user for {\"username\":\"ann\",\"password\":\"wrong\",\"extra\":null}", failed.error.message)
+        assertEquals("Refused POST", failed.error.message)
         assertEquals(
-            listOf("GET /mobile/v5/tortanix/login/downtime-message cuid=tortanix", "POST /mobile/v5/tortanix/login cuid=tortanix"),
+            listOf(
+                "GET /mobile/v5/tortanix/login/downtime-message cuid=tortanix ",
+                "POST /mobile/v5/tortanix/login cuid=tortanix {\"username\":\"ann\",\"password\":\"wrong\",\"extra\":null}"
+            ),
             seen
         )
     }

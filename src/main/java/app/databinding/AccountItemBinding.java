@@ -12,7 +12,7 @@ import app.di.ResourceIds;
 /**
  * Once bind returns, every field is non-null, because each child is required.
  */
-public final class AccountItemBinding implements p7.a_2 {
+public final class AccountItemBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView accessoryIcon;
     public final TextView amount;
     public final LinearLayout amountBalanceRoot;
@@ -41,28 +41,28 @@ public final class AccountItemBinding implements p7.a_2 {
      */
     public static AccountItemBinding bind(View view) {
         int i10 = ResourceIds.accessoryIcon;
-        ImageView imageView = (ImageView) p7.b_2.a(view, i10);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
         if (imageView != null) {
             i10 = ResourceIds.amount;
-            TextView textView = (TextView) p7.b_2.a(view, i10);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
             if (textView != null) {
                 i10 = ResourceIds.amountBalanceRoot;
-                LinearLayout linearLayout = (LinearLayout) p7.b_2.a(view, i10);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                 if (linearLayout != null) {
                     i10 = ResourceIds.balance;
-                    TextView textView2 = (TextView) p7.b_2.a(view, i10);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                     if (textView2 != null) {
                         i10 = ResourceIds.checkIcon;
-                        ImageView imageView2 = (ImageView) p7.b_2.a(view, i10);
+                        ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                         if (imageView2 != null) {
                             i10 = ResourceIds.linearLayout;
-                            LinearLayout linearLayout2 = (LinearLayout) p7.b_2.a(view, i10);
+                            LinearLayout linearLayout2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                             if (linearLayout2 != null) {
                                 i10 = ResourceIds.subtitle;
-                                TextView textView3 = (TextView) p7.b_2.a(view, i10);
+                                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                                 if (textView3 != null) {
                                     i10 = ResourceIds.title;
-                                    TextView textView4 = (TextView) p7.b_2.a(view, i10);
+                                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                                     if (textView4 != null) {
                                         // The cast requires the bound view itself to be a
                                         // LinearLayoutCompat.

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.ResourceIds;
 
-public final class ArbitraryTextBinding implements a_2 {
+public final class ArbitraryTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -36,7 +36,7 @@ public final class ArbitraryTextBinding implements a_2 {
     // message names it.
     missingId: {
       id = ResourceIds.arbitraryTextView;
-      TextView arbitraryTextView = (TextView) b_2.a(rootView, id);
+      TextView arbitraryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (arbitraryTextView == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.ResourceIds;
 
-public final class CircleSelectionBinding implements a_2 {
+public final class CircleSelectionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -40,13 +40,13 @@ public final class CircleSelectionBinding implements a_2 {
     // searched.
     missingId: {
       id = ResourceIds.circle;
-      ImageView circle = (ImageView) b_2.a(rootView, id);
+      ImageView circle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (circle == null) {
         break missingId;
       }
 
       id = ResourceIds.selectedMark;
-      ImageView selectedMark = (ImageView) b_2.a(rootView, id);
+      ImageView selectedMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectedMark == null) {
         break missingId;
       }

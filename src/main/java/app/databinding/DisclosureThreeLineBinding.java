@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.ResourceIds;
 
 /**
  * Holds the views of a layout whose root is a LinearLayoutCompat. Every field is set once in the
  * constructor and is non-null after bind returns.
  */
-public final class DisclosureThreeLineBinding implements a_2 {
+public final class DisclosureThreeLineBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -64,38 +64,38 @@ public final class DisclosureThreeLineBinding implements a_2 {
     // found, so only the first missing one is reported.
     missingId: {
       id = ResourceIds.disclosureIndicator;
-      ImageView disclosureIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView disclosureIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (disclosureIndicator == null) {
         break missingId;
       }
 
       id = ResourceIds.highlightBar;
       // Typed as plain View, so any widget class under this id is accepted without a cast.
-      View highlightBar = b_2.a(rootView, id);
+      View highlightBar = ViewBindings.findChildViewById(rootView, id);
       if (highlightBar == null) {
         break missingId;
       }
 
       id = ResourceIds.line1;
-      TextView line1 = (TextView) b_2.a(rootView, id);
+      TextView line1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = ResourceIds.line2;
-      TextView line2 = (TextView) b_2.a(rootView, id);
+      TextView line2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = ResourceIds.line3;
-      TextView line3 = (TextView) b_2.a(rootView, id);
+      TextView line3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
       id = ResourceIds.threeItemLineContainer;
-      LinearLayout threeItemLineContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout threeItemLineContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (threeItemLineContainer == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.ResourceIds;
 
 /**
  * Rooted in a RelativeLayout, with no highlight bar or container. All four children are required.
  */
-public final class DisclosureThreeTextBinding implements a_2 {
+public final class DisclosureThreeTextBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -53,25 +53,25 @@ public final class DisclosureThreeTextBinding implements a_2 {
     // exception then names.
     missingId: {
       id = ResourceIds.disclosureIndicator;
-      ImageView disclosureIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView disclosureIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (disclosureIndicator == null) {
         break missingId;
       }
 
       id = ResourceIds.line1;
-      TextView line1 = (TextView) b_2.a(rootView, id);
+      TextView line1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = ResourceIds.line2;
-      TextView line2 = (TextView) b_2.a(rootView, id);
+      TextView line2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = ResourceIds.line3;
-      TextView line3 = (TextView) b_2.a(rootView, id);
+      TextView line3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.ResourceIds;
 
-public final class FlatButtonBinding implements a_2 {
+public final class FlatButtonBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -35,7 +35,7 @@ public final class FlatButtonBinding implements a_2 {
     // id.
     missingId: {
       id = ResourceIds.flat_button;
-      Button flatButton = (Button) b_2.a(rootView, id);
+      Button flatButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (flatButton == null) {
         break missingId;
       }

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.tortanix.android.view.newMaterial.HistoryItemView;
 
-import p7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class HistoryItemViewBinding implements a_2 {
+public final class HistoryItemViewBinding implements ViewBinding {
   @NonNull
   public final HistoryItemView rootView;
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.di.ResourceIds;
 
-public final class ImageBinding implements p7.a_2 {
+public final class ImageBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final ImageView image;
     public final RelativeLayout container;
@@ -22,7 +22,7 @@ public final class ImageBinding implements p7.a_2 {
      */
     public static ImageBinding bind(View view) {
         int i10 = ResourceIds.image;
-        ImageView imageView = (ImageView) p7.b_2.a(view, i10);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
         if (imageView != null) {
             // The root doubles as the container, so both fields hold the same RelativeLayout.
             RelativeLayout relativeLayout = (RelativeLayout) view;

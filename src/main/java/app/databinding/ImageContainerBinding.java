@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.ResourceIds;
 
-public final class ImageContainerBinding implements a_2 {
+public final class ImageContainerBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -39,7 +39,7 @@ public final class ImageContainerBinding implements a_2 {
     // Only imageView is looked up, so a break always reports its id.
     missingId: {
       id = ResourceIds.imageView;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import app.di.Layout;
 import app.di.ResourceIds;
 import com.tortanix.android.view.newMaterial.NetworkOverlayView;
 
-public final class MainActivityBinding implements p7.a_2 {
+public final class MainActivityBinding implements androidx.viewbinding.ViewBinding {
     public final FragmentContainerView navHostFragment;
     public final NetworkOverlayView networkOverlay;
     public final RelativeLayout rootView;
@@ -31,13 +31,13 @@ public final class MainActivityBinding implements p7.a_2 {
      */
     public static MainActivityBinding bind(View view) {
         int i10 = ResourceIds.nav_host_fragment;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) p7.b_2.a(view, i10);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
         if (fragmentContainerView != null) {
             i10 = ResourceIds.networkOverlay;
-            NetworkOverlayView networkOverlayView = (NetworkOverlayView) p7.b_2.a(view, i10);
+            NetworkOverlayView networkOverlayView = (NetworkOverlayView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
             if (networkOverlayView != null) {
                 i10 = ResourceIds.toolbar;
-                Toolbar toolbar = (Toolbar) p7.b_2.a(view, i10);
+                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                 if (toolbar != null) {
                     // The cast requires the bound view itself to be a RelativeLayout.
                     return new MainActivityBinding((RelativeLayout) view, fragmentContainerView, networkOverlayView, toolbar);

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.Layout;
 import app.di.ResourceIds;
 
 /**
  * rootView and contentLayout are the same LinearLayout. The header views are looked up beneath it.
  */
-public final class NavigationBottomSheetBinding implements a_2 {
+public final class NavigationBottomSheetBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -78,19 +78,19 @@ public final class NavigationBottomSheetBinding implements a_2 {
 
       // The field is headerLayout, but the resource id is header.
       id = ResourceIds.header;
-      LinearLayout headerLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.headerHandle;
-      ImageView headerHandle = (ImageView) b_2.a(rootView, id);
+      ImageView headerHandle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerHandle == null) {
         break missingId;
       }
 
       id = ResourceIds.headerTitle;
-      TextView headerTitle = (TextView) b_2.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.di.ResourceIds;
 import com.tortanix.android.neorecycler.TortanixNeoRecyclerView;
 import com.tortanix.android.view.newMaterial.NetworkOverlayView;
 
-public final class NotificationDetailBinding implements p7.a_2 {
+public final class NotificationDetailBinding implements androidx.viewbinding.ViewBinding {
     public final NetworkOverlayView networkOverlay;
     public final LinearLayout preauthInfo;
     public final TortanixNeoRecyclerView recycler;
@@ -34,16 +34,16 @@ public final class NotificationDetailBinding implements p7.a_2 {
      */
     public static NotificationDetailBinding bind(View view) {
         int i10 = ResourceIds.networkOverlay;
-        NetworkOverlayView networkOverlayView = (NetworkOverlayView) p7.b_2.a(view, i10);
+        NetworkOverlayView networkOverlayView = (NetworkOverlayView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
         if (networkOverlayView != null) {
             i10 = ResourceIds.preauthInfo;
-            LinearLayout linearLayout = (LinearLayout) p7.b_2.a(view, i10);
+            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
             if (linearLayout != null) {
                 i10 = ResourceIds.recycler;
-                TortanixNeoRecyclerView tortanixNeoRecyclerView = (TortanixNeoRecyclerView) p7.b_2.a(view, i10);
+                TortanixNeoRecyclerView tortanixNeoRecyclerView = (TortanixNeoRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                 if (tortanixNeoRecyclerView != null) {
                     i10 = ResourceIds.recyclerContainer;
-                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) p7.b_2.a(view, i10);
+                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                     if (linearLayoutCompat != null) {
                         // The root is cast without a check, so the layout's top element must be a
                         // RelativeLayout.

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.tortanix.android.view.newMaterial.OneLineItemView;
 
-import p7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class OneLineItemBinding implements a_2 {
+public final class OneLineItemBinding implements ViewBinding {
   @NonNull
   public final OneLineItemView rootView;
 

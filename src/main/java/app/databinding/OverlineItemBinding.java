@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.tortanix.android.view.newMaterial.OverlineItemView;
 
-import p7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class OverlineItemBinding implements a_2 {
+public final class OverlineItemBinding implements ViewBinding {
   @NonNull
   public final OverlineItemView rootView;
 

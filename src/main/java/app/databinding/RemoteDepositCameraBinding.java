@@ -12,7 +12,7 @@ import app.di.Layout;
 import app.di.ResourceIds;
 import com.otaliastudios.cameraview.CameraView;
 
-public final class RemoteDepositCameraBinding implements p7.a_2 {
+public final class RemoteDepositCameraBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Every field is non-null after bind; overlayLeft and overlayRight are kept as plain Views
      * with no cast.
@@ -53,41 +53,41 @@ public final class RemoteDepositCameraBinding implements p7.a_2 {
      */
     public static RemoteDepositCameraBinding bind(View view) {
         int i10 = ResourceIds.camera;
-        CameraView cameraView = (CameraView) p7.b_2.a(view, i10);
+        CameraView cameraView = (CameraView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
         if (cameraView != null) {
             i10 = ResourceIds.confirmButton;
-            TextView textView = (TextView) p7.b_2.a(view, i10);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
             if (textView != null) {
                 i10 = ResourceIds.endorsementInfo;
-                TextView textView2 = (TextView) p7.b_2.a(view, i10);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                 if (textView2 != null) {
                     i10 = ResourceIds.overlayBottom;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) p7.b_2.a(view, i10);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                     if (constraintLayout != null) {
                         i10 = ResourceIds.overlayLayout;
-                        ConstraintLayout constraintLayout2 = (ConstraintLayout) p7.b_2.a(view, i10);
+                        ConstraintLayout constraintLayout2 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                         if (constraintLayout2 != null) {
                             i10 = ResourceIds.overlayLeft;
                             // No cast here, so any view type with this id is accepted.
-                            View findChildViewById = p7.b_2.a(view, i10);
+                            View findChildViewById = androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                             if (findChildViewById != null) {
                                 i10 = ResourceIds.overlayRight;
-                                View findChildViewById2 = p7.b_2.a(view, i10);
+                                View findChildViewById2 = androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                                 if (findChildViewById2 != null) {
                                     i10 = ResourceIds.overlayTop;
-                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) p7.b_2.a(view, i10);
+                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                                     if (constraintLayout3 != null) {
                                         i10 = ResourceIds.previewImage;
-                                        ImageView imageView = (ImageView) p7.b_2.a(view, i10);
+                                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                                         if (imageView != null) {
                                             i10 = ResourceIds.previewLayout;
-                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) p7.b_2.a(view, i10);
+                                            ConstraintLayout constraintLayout4 = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                                             if (constraintLayout4 != null) {
                                                 i10 = ResourceIds.retakeButton;
-                                                TextView textView3 = (TextView) p7.b_2.a(view, i10);
+                                                TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                                                 if (textView3 != null) {
                                                     i10 = ResourceIds.tapInfo;
-                                                    TextView textView4 = (TextView) p7.b_2.a(view, i10);
+                                                    TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                                                     if (textView4 != null) {
                                                         // The root is cast to ConstraintLayout, so the
                                                         // layout's top element must be one or this throws

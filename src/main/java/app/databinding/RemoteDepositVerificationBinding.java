@@ -15,8 +15,8 @@ import com.tortanix.android.view.newMaterial.NetworkOverlayView;
 import com.tortanix.android.view.newMaterial.OneLineItemView;
 import com.tortanix.android.view.newMaterial.OverlineItemView;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.Layout;
 import app.di.ResourceIds;
 
@@ -24,7 +24,7 @@ import app.di.ResourceIds;
  * Binding for the remote deposit verification layout. The root and contentLayout are the same
  * RelativeLayout object.
  */
-public final class RemoteDepositVerificationBinding implements a_2 {
+public final class RemoteDepositVerificationBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -121,55 +121,55 @@ public final class RemoteDepositVerificationBinding implements a_2 {
     // The message names that view only.
     missingId: {
       id = ResourceIds.ncua_img;
-      ImageView ncuaImage = (ImageView) b_2.a(rootView, id);
+      ImageView ncuaImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ncuaImage == null) {
         break missingId;
       }
 
       id = ResourceIds.networkOverlay;
-      NetworkOverlayView networkOverlay = (NetworkOverlayView) b_2.a(rootView, id);
+      NetworkOverlayView networkOverlay = (NetworkOverlayView) ViewBindings.findChildViewById(rootView, id);
       if (networkOverlay == null) {
         break missingId;
       }
 
       id = ResourceIds.rdcVerificationAmount;
-      OverlineItemView rdcVerificationAmount = (OverlineItemView) b_2.a(rootView, id);
+      OverlineItemView rdcVerificationAmount = (OverlineItemView) ViewBindings.findChildViewById(rootView, id);
       if (rdcVerificationAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.rdcVerificationCheckBack;
-      ImageView rdcVerificationCheckBack = (ImageView) b_2.a(rootView, id);
+      ImageView rdcVerificationCheckBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rdcVerificationCheckBack == null) {
         break missingId;
       }
 
       id = ResourceIds.rdcVerificationCheckFront;
-      ImageView rdcVerificationCheckFront = (ImageView) b_2.a(rootView, id);
+      ImageView rdcVerificationCheckFront = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rdcVerificationCheckFront == null) {
         break missingId;
       }
 
       id = ResourceIds.rdcVerificationDepositButton;
-      MaterialButton rdcVerificationDepositButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton rdcVerificationDepositButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (rdcVerificationDepositButton == null) {
         break missingId;
       }
 
       id = ResourceIds.rdcVerificationDescription;
-      OverlineItemView rdcVerificationDescription = (OverlineItemView) b_2.a(rootView, id);
+      OverlineItemView rdcVerificationDescription = (OverlineItemView) ViewBindings.findChildViewById(rootView, id);
       if (rdcVerificationDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.rdcVerificationDisclaimerButton;
-      OneLineItemView rdcVerificationDisclaimerButton = (OneLineItemView) b_2.a(rootView, id);
+      OneLineItemView rdcVerificationDisclaimerButton = (OneLineItemView) ViewBindings.findChildViewById(rootView, id);
       if (rdcVerificationDisclaimerButton == null) {
         break missingId;
       }
 
       id = ResourceIds.rdcVerificationSuffix;
-      OverlineItemView rdcVerificationSuffix = (OverlineItemView) b_2.a(rootView, id);
+      OverlineItemView rdcVerificationSuffix = (OverlineItemView) ViewBindings.findChildViewById(rootView, id);
       if (rdcVerificationSuffix == null) {
         break missingId;
       }
@@ -179,7 +179,7 @@ public final class RemoteDepositVerificationBinding implements a_2 {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = ResourceIds.transferInput_mainLayout_linearLayout;
-      LinearLayout transferInputLinearLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout transferInputLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (transferInputLinearLayout == null) {
         break missingId;
       }

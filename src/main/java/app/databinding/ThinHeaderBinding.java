@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.tortanix.android.view.newMaterial.ThinHeaderView;
 
-import p7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ThinHeaderBinding implements a_2 {
+public final class ThinHeaderBinding implements ViewBinding {
   @NonNull
   public final ThinHeaderView rootView;
 

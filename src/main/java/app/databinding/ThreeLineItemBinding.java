@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.di.ResourceIds;
 
-public final class ThreeLineItemBinding implements p7.a_2 {
+public final class ThreeLineItemBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView disclosureIndicator;
     public final ImageView icon;
     public final TextView line1;
@@ -36,25 +36,25 @@ public final class ThreeLineItemBinding implements p7.a_2 {
      */
     public static ThreeLineItemBinding bind(View view) {
         int i10 = ResourceIds.disclosureIndicator;
-        ImageView imageView = (ImageView) p7.b_2.a(view, i10);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
         if (imageView != null) {
             i10 = ResourceIds.icon;
-            ImageView imageView2 = (ImageView) p7.b_2.a(view, i10);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
             if (imageView2 != null) {
                 i10 = ResourceIds.line1;
-                TextView textView = (TextView) p7.b_2.a(view, i10);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                 if (textView != null) {
                     i10 = ResourceIds.line2;
-                    TextView textView2 = (TextView) p7.b_2.a(view, i10);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                     if (textView2 != null) {
                         i10 = ResourceIds.line3;
-                        TextView textView3 = (TextView) p7.b_2.a(view, i10);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                         if (textView3 != null) {
                             // The root is reused as rootContainer, so those two fields always
                             // point at the same view.
                             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view;
                             i10 = ResourceIds.threeItemLineContainer;
-                            LinearLayout linearLayout = (LinearLayout) p7.b_2.a(view, i10);
+                            LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                             if (linearLayout != null) {
                                 // Passed twice on purpose: once as rootView and once as
                                 // rootContainer.

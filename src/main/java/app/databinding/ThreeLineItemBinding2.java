@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import com.tortanix.android.view.newMaterial.ThreeLineItemView;
 
-import p7.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ThreeLineItemBinding2 implements a_2 {
+public final class ThreeLineItemBinding2 implements ViewBinding {
   @NonNull
   public final ThreeLineItemView rootView;
 

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.ResourceIds;
 
 /**
  * Binding for a two-line row with a disclosure indicator and a highlight bar. All fields are
  * non-null once bind returns.
  */
-public final class TwoItemLineBinding implements a_2 {
+public final class TwoItemLineBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -60,32 +60,32 @@ public final class TwoItemLineBinding implements a_2 {
     // later views are not searched.
     missingId: {
       id = ResourceIds.disclosureIndicator;
-      ImageView disclosureIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView disclosureIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (disclosureIndicator == null) {
         break missingId;
       }
 
       id = ResourceIds.highlightBar;
       // No cast: highlightBar may be any View subclass.
-      View highlightBar = b_2.a(rootView, id);
+      View highlightBar = ViewBindings.findChildViewById(rootView, id);
       if (highlightBar == null) {
         break missingId;
       }
 
       id = ResourceIds.line1;
-      TextView line1 = (TextView) b_2.a(rootView, id);
+      TextView line1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = ResourceIds.line2;
-      TextView line2 = (TextView) b_2.a(rootView, id);
+      TextView line2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = ResourceIds.twoItemLineContainer;
-      LinearLayout twoItemLineContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout twoItemLineContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoItemLineContainer == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import p7.a_2;
-import p7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di.ResourceIds;
 
-public final class TwoLineBinding implements a_2 {
+public final class TwoLineBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -39,13 +39,13 @@ public final class TwoLineBinding implements a_2 {
     // id always holds the id being looked up, so the error message names the first missing line.
     missingId: {
       id = ResourceIds.line1;
-      TextView line1 = (TextView) b_2.a(rootView, id);
+      TextView line1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
       id = ResourceIds.line2;
-      TextView line2 = (TextView) b_2.a(rootView, id);
+      TextView line2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.di.ResourceIds;
 
-public final class TwoLineItemBinding implements p7.a_2 {
+public final class TwoLineItemBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView disclosureIndicator;
     public final ImageView imageView;
     public final TextView line1;
@@ -32,19 +32,19 @@ public final class TwoLineItemBinding implements p7.a_2 {
      */
     public static TwoLineItemBinding bind(View view) {
         int i10 = ResourceIds.disclosureIndicator;
-        ImageView imageView = (ImageView) p7.b_2.a(view, i10);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
         if (imageView != null) {
             i10 = ResourceIds.imageView;
-            ImageView imageView2 = (ImageView) p7.b_2.a(view, i10);
+            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
             if (imageView2 != null) {
                 i10 = ResourceIds.line1;
-                TextView textView = (TextView) p7.b_2.a(view, i10);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                 if (textView != null) {
                     i10 = ResourceIds.line2;
-                    TextView textView2 = (TextView) p7.b_2.a(view, i10);
+                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                     if (textView2 != null) {
                         i10 = ResourceIds.twoItemLineContainer;
-                        LinearLayout linearLayout = (LinearLayout) p7.b_2.a(view, i10);
+                        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i10);
                         if (linearLayout != null) {
                             // The bound view is cast to LinearLayoutCompat, so the layout's top
                             // element must be one.

@@ -49,7 +49,7 @@ fun NavController.navigateWithOptions(
             if (popEnterAnim >= 0) optionsBuilder.setPopEnterAnim(popEnterAnim)
             if (popExitAnim >= 0) optionsBuilder.setPopExitAnim(popExitAnim)
             // popUpTo is copied only when the graph defines it, keeping its inclusive flag.
-            if (popUpTo >= 0) optionsBuilder.setPopUpTo(popUpTo, isPopUpToInclusive())
+            if (popUpToId >= 0) optionsBuilder.setPopUpTo(popUpToId, isPopUpToInclusive())
         }
     }
 

@@ -19,7 +19,7 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.config.tortanix.base.TortanixInsuranceType
 
-import d1.b
+import androidx.compose.material.Text
 
 import org.koin.compose.koinInject
 
@@ -43,7 +43,7 @@ fun ASIInfo() {
             contentScale = ContentScale.Fit
         )
         // The text is looked up by translation key, so its wording lives outside this file.
-        b(translate("mobile.insurance.asi"))
+        Text(translate("mobile.insurance.asi"))
     }
 }
 
@@ -66,7 +66,7 @@ fun NCUAInfo() {
                 .fillMaxWidth(),
             contentScale = ContentScale.Fit
         )
-        b(translate("mobile.insurance.ncua"))
+        Text(translate("mobile.insurance.ncua"))
     }
 }
 

@@ -1,11 +1,13 @@
 package com.tortanix.android.utils.preference
 
+import android.content.Context
+import android.util.AttributeSet
 import androidx.core.view.updateLayoutParams
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceViewHolder
 import androidx.recyclerview.widget.RecyclerView
 
-class DynamicTitlePreferenceCategory protected constructor() : PreferenceCategory(null, null) {
+class DynamicTitlePreferenceCategory(context: Context, attrs: AttributeSet?) : PreferenceCategory(context, attrs) {
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         // A null or blank title collapses the header to zero height with no top margin, so it

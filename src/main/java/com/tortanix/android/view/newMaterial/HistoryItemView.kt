@@ -8,9 +8,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.databinding.AccountItemBinding
 import app.di.Layout
 import app.di.Styleable
-import dk.Q0
+
 import java.math.BigDecimal
-import formatting.CurrencyFormatter
+import app.helpers.formatCurrency
 
 class HistoryItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleRes: Int = 0) : LinearLayoutCompat(context, attrs, defStyleRes) {
     /**
@@ -47,14 +47,14 @@ class HistoryItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     var amountText: BigDecimal
         get(){
-            // Throws NumberFormatException when the text left after Q0 is not a valid BigDecimal
+            // Throws NumberFormatException when the text left after substringAfter is not a valid BigDecimal
             // literal.
             var inputStr = binding.amount.text.toString();
-            inputStr = inputStr.Q0("$");
+            inputStr = inputStr.substringAfter("$");
             return BigDecimal(inputStr);
         }
         set(value) {
-            var amount = CurrencyFormatter.format(value)
+            var amount = formatCurrency(value)
             // Zero counts as non-negative, so it is shown as "+" followed by the formatted zero,
             // in positiveColor.
             if(value < BigDecimal.ZERO) {
@@ -72,13 +72,13 @@ class HistoryItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     var balance: BigDecimal
         get(){
             var inputStr = binding.balance.text.toString();
-            inputStr = inputStr.Q0("$");
+            inputStr = inputStr.substringAfter("$");
             return BigDecimal(inputStr);
         }
         set(value) {
             // Unlike amountText, the balance keeps its text color and gets no "+" prefix; only
             // negatives are wrapped in parentheses.
-            var amount = CurrencyFormatter.format(value)
+            var amount = formatCurrency(value)
             if(value < BigDecimal.ZERO) {
                 amount = "(" + amount + ")";
             }

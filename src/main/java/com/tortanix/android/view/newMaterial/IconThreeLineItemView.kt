@@ -10,7 +10,8 @@ import androidx.core.view.isVisible
 import app.databinding.ThreeLineItemBinding
 import app.di.Layout
 import app.di.Styleable
-import dk.f0
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import theme.ThemeUtils
 
 /**
@@ -60,9 +61,9 @@ class IconThreeLineItemView @JvmOverloads constructor(context: Context, attrs: A
         get() = binding.line2.text
         set(value) {
             binding.line2.text = value
-            // The line is hidden whenever f0() holds for the new text, so the layout does not keep
+            // The line is hidden whenever isBlank() holds for the new text, so the layout does not keep
             // an empty row.
-            binding.line2.isVisible = !value.f0()
+            binding.line2.isVisible = !value.isBlank()
         }
 
     var line2TextColor
@@ -76,8 +77,8 @@ class IconThreeLineItemView @JvmOverloads constructor(context: Context, attrs: A
         get() = binding.line3.text
         set(value) {
             binding.line3.text = value
-            // Same visibility rule as line2: hidden whenever f0() holds for the new text.
-            binding.line3.isVisible = !value.f0()
+            // Same visibility rule as line2: hidden whenever isBlank() holds for the new text.
+            binding.line3.isVisible = !value.isBlank()
         }
 
     var line3TextColor
@@ -127,7 +128,7 @@ class IconThreeLineItemView @JvmOverloads constructor(context: Context, attrs: A
     fun setIconColorWithRes(colorID: Int?) {
         // A null argument leaves the current filter in place; the resource id is resolved to a
         // color through o4.a_2.c.
-        colorID?.let { binding.icon.setColorFilter(o4.a_2.c(context, colorID), binding.icon.imageTintMode) }
+        colorID?.let { binding.icon.setColorFilter(ContextCompat.getColor(context, colorID), binding.icon.imageTintMode) }
     }
 
     fun setIconResourceID(i: Int) {
@@ -151,7 +152,7 @@ class IconThreeLineItemView @JvmOverloads constructor(context: Context, attrs: A
         try {
             if (attributes.hasValue(Styleable.material_drawable)) {
                 // getResourceId returns -1 when the attribute holds no resource reference.
-                val iconDrawable = h.a_2.b(context, attributes.getResourceId(Styleable.material_drawable, -1))
+                val iconDrawable = AppCompatResources.getDrawable(context, attributes.getResourceId(Styleable.material_drawable, -1))
                 drawable = iconDrawable!!
             }
             if (attributes.hasValue(Styleable.material_buttonTint)) {
@@ -195,7 +196,7 @@ class IconThreeLineItemView @JvmOverloads constructor(context: Context, attrs: A
                 selectable = true
             }
             if (attributes.hasValue(Styleable.material_accessoryDrawable)) {
-                val iconDrawable = h.a_2.b(context, attributes.getResourceId(Styleable.material_accessoryDrawable, -1))
+                val iconDrawable = AppCompatResources.getDrawable(context, attributes.getResourceId(Styleable.material_accessoryDrawable, -1))
                 accessoryDrawawble = iconDrawable!!
             }
         } finally {

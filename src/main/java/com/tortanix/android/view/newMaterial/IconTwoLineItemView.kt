@@ -10,7 +10,8 @@ import androidx.core.view.isVisible
 import app.databinding.TwoLineItemBinding
 import app.di.Layout
 import app.di.Styleable
-import dk.f0
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import theme.ThemeUtils
 
 /**
@@ -43,7 +44,7 @@ class IconTwoLineItemView @JvmOverloads constructor(context: Context, attrs: Att
         get() = binding.line2.text
         set(value) {
             binding.line2.text = value
-            binding.line2.isVisible = !value.f0()
+            binding.line2.isVisible = !value.isBlank()
         }
 
     var showAccessory
@@ -61,7 +62,7 @@ class IconTwoLineItemView @JvmOverloads constructor(context: Context, attrs: Att
         val attributes = this.context.theme.obtainStyledAttributes(attrs, Styleable.material, 0, 0)
         try {
             if (attributes.hasValue(Styleable.material_drawable)) {
-                val iconDrawable = h.a_2.b(context, attributes.getResourceId(Styleable.material_drawable, -1))
+                val iconDrawable = AppCompatResources.getDrawable(context, attributes.getResourceId(Styleable.material_drawable, -1))
                 // The icon here is binding.imageView, set through setImageDrawable rather than a
                 // property.
                 this.setImageDrawable(iconDrawable!!)
@@ -86,7 +87,7 @@ class IconTwoLineItemView @JvmOverloads constructor(context: Context, attrs: Att
                 showAccessory = attributes.getBoolean(Styleable.material_accessoryVisible, false)
             }
             if (attributes.hasValue(Styleable.material_accessoryDrawable)) {
-                val iconDrawable = h.a_2.b(context, attributes.getResourceId(Styleable.material_accessoryDrawable, -1))
+                val iconDrawable = AppCompatResources.getDrawable(context, attributes.getResourceId(Styleable.material_accessoryDrawable, -1))
                 accessoryDrawawble = iconDrawable!!
             }
         } finally {
@@ -102,7 +103,7 @@ class IconTwoLineItemView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setColorWithRes(colorID: Int?) {
-        colorID?.let { binding.imageView.setColorFilter(o4.a_2.c(context, colorID)) }
+        colorID?.let { binding.imageView.setColorFilter(ContextCompat.getColor(context, colorID)) }
     }
 
     fun setImageDrawable(d: Drawable) {

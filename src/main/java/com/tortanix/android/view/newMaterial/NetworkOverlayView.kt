@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.tortanix.android.R
 import app.databinding.StateLayoutBinding
-import helpers.hide
-import helpers.show
+import app.helpers.hide
+import app.helpers.show
 
 /**
  * Overlay with three states: loading, error and no data. Setting any of them true clears the other

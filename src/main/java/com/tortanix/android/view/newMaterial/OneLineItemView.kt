@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.tortanix.android.R
 import app.databinding.ListItemIndicatorBinding
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * List row with one line of text, an optional accessory icon and an optional highlight bar.
@@ -70,7 +70,7 @@ class OneLineItemView @JvmOverloads constructor(
                 showAccessory = a.getBoolean(R.styleable.material_accessoryVisible, false)
             }
             if (a.hasValue(R.styleable.material_accessoryDrawable)) {
-                accessoryDrawawble = a_2.b(context, a.getResourceId(R.styleable.material_accessoryDrawable, -1))!!
+                accessoryDrawawble = AppCompatResources.getDrawable(context, a.getResourceId(R.styleable.material_accessoryDrawable, -1))!!
             }
             if (a.hasValue(R.styleable.material_highlightBarColor)) {
                 // 0x1DEADFAD is the fallback that marks an unusable color value

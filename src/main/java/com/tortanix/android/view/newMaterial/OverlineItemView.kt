@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.tortanix.android.R
 import app.databinding.TwoLineItemBinding2
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Two-line row with an optional accessory icon. line1, line2, accessoryVisible and
@@ -62,7 +62,7 @@ class OverlineItemView @JvmOverloads constructor(
             // Applied only when the attribute is present, otherwise the layout's own icon stays.
             // The !! throws if no drawable comes back.
             if (a.hasValue(R.styleable.material_accessoryDrawable)) {
-                accessoryDrawawble =  a_2.b(context, a.getResourceId(R.styleable.material_accessoryDrawable, -1))!!
+                accessoryDrawawble =  AppCompatResources.getDrawable(context, a.getResourceId(R.styleable.material_accessoryDrawable, -1))!!
             }
         } finally {
             a.recycle()

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.tortanix.android.R
 import app.databinding.TransactionItemBinding
-import dk.Q0
-import formatting.CurrencyFormatter
+
+import app.helpers.formatCurrency
 import java.math.BigDecimal
 
 class QuickHistoryItemView @JvmOverloads constructor(
@@ -37,9 +37,9 @@ class QuickHistoryItemView @JvmOverloads constructor(
      * setter wrote.
      */
     var amount: BigDecimal
-        get()  = "${binding.amount.text}".Q0("$").toBigDecimal()
+        get()  = "${binding.amount.text}".substringAfter("$").toBigDecimal()
         set(value) {
-            val stringified = CurrencyFormatter.format(value)
+            val stringified = formatCurrency(value)
 
             val amountText : String
             // Zero counts as positive: 0 shows as "+" plus the formatted amount in green. Negative

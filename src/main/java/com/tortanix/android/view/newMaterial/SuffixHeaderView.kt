@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tortanix.android.R
 import app.databinding.BalanceSummaryBinding
-import app.formatting.CurrencyFormatter
+import app.helpers.formatCurrency
 import com.tortanix.android.config.tortanix.TortanixConfig
 import java.math.BigDecimal
 import org.koin.java.KoinJavaComponent.inject
@@ -37,7 +37,7 @@ class SuffixHeaderView @JvmOverloads constructor(
         inflate(context, R.layout.view_suffix_header, this)
         // Needs the binding, so it must stay after inflate(). It gives this view the background of
         // the inflated content layout.
-        background = binding.contentLayout.background
+        background = binding.summaryLayout.background
         val a = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.material, 0, 0
@@ -105,7 +105,7 @@ class SuffixHeaderView @JvmOverloads constructor(
             // A null value, or totals hidden by config, hides both label and value. Nothing in
             // this class makes them visible again.
             if (value != null && !config.public.features.summary.hideSummaryTotals) {
-                var text = CurrencyFormatter.format(value)
+                var text = formatCurrency(value)
                 // Negatives are shown in negativeColor and wrapped in parentheses, e.g. -5 becomes
                 // "(" + formatted + ")". A later non-negative value does not reset the colour.
                 if (value < BigDecimal.ZERO) {
@@ -126,7 +126,7 @@ class SuffixHeaderView @JvmOverloads constructor(
         }
         set(value) {
             if (value != null && !config.public.features.summary.hideSummaryTotals) {
-                var text = CurrencyFormatter.format(value)
+                var text = formatCurrency(value)
                 if (value < BigDecimal.ZERO) {
                     binding.totalAvailableText.setTextColor(negativeColor)
                     text = "($text)"

@@ -85,14 +85,14 @@ class SuffixItemView @JvmOverloads constructor(
     var detail1: String?
         get() = binding.suffixDetail1.text.toString()
         set(value) {
-            binding.suffixDetail1.isVisible = value.isNotNullOrEmpty()
+            binding.suffixDetail1.isVisible = isNotNullOrEmpty(value)
             binding.suffixDetail1.text = value
         }
 
     var detail2: String?
         get() = binding.suffixDetail2.text.toString()
         set(value) {
-            binding.suffixDetail2.isVisible = value.isNotNullOrEmpty()
+            binding.suffixDetail2.isVisible = isNotNullOrEmpty(value)
             binding.suffixDetail2.text = value
         }
 

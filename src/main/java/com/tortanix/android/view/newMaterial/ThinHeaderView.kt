@@ -18,7 +18,7 @@ class ThinHeaderView @JvmOverloads constructor(
         inflate(context, R.layout.view_thin_header, this)
         // Must follow inflate(), since binding reads the inflated children. It gives this view the
         // content layout's background.
-        background = binding.contentLayout.background
+        background = binding.sectionHeader.background
         var a = context.theme.obtainStyledAttributes(
             attrs, R.styleable.material, 0, 0
         )

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import compat.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.databinding.DisclosureThreeTextBinding
 import app.di.Layout
 import app.di.Styleable
@@ -45,7 +45,7 @@ class TransferItemView @JvmOverloads constructor(
 
                 if (hasValue(Styleable.material_accessoryDrawable)) {
                     val drawable = getResourceId(Styleable.material_accessoryDrawable, -1).let {
-                        DrawableResources.getDrawable(context, it)
+                        AppCompatResources.getDrawable(context, it)
                     }
                     accessoryDrawawble = drawable!!
                 }

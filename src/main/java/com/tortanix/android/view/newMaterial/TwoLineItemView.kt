@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.LinearLayoutCompat
-import compat.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.databinding.TwoItemLineBinding
 import app.di.Layout
 import app.di.Styleable
@@ -39,7 +39,7 @@ class TwoLineItemView @JvmOverloads constructor(
 
                 if (hasValue(Styleable.material_accessoryDrawable)) {
                     val drawable = getResourceId(Styleable.material_accessoryDrawable, -1).let {
-                        DrawableResources.getDrawable(context, it)
+                        AppCompatResources.getDrawable(context, it)
                     }
                     accessoryDrawawble = drawable!!
                 }

@@ -1,0 +1,228 @@
+// The stand-in bank server for tests and local runs, NOT the real Tortanix bank server.
+package com.tortanix.stub;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.Clock;
+import java.util.ArrayList;
+import java.util.HexFormat;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * A small HTTP server speaking the app's API: {@code /mobile/v{N}/{configPath}/{segments}} (configPath =
+ * the cuid, optionally with "-subconfig" / "--demo"), plus unversioned {@code /{configPath}/...} web pages.
+ * State lives in {@link Bank}, loaded from the classpath resource {@code /bank-seed.json}.
+ */
+public final class BankServer {
+    private static final String JSON = "application/json; charset=utf-8";
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final ObjectMapper mapper = new ObjectMapper();
+    private final Bank bank;
+
+    private BankServer(int port) throws IOException {
+        try (InputStream in = BankServer.class.getResourceAsStream("/bank-seed.json")) {
+            if (in == null) throw new IOException("bank-seed.json not on the classpath");
+            bank = new Bank(mapper, mapper.readTree(in), Clock.systemDefaultZone());
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-bank-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Starts a server on 127.0.0.1:{port}; port 0 picks a free port. */
+    public static BankServer start(int port) {
+        try {
+            return new BankServer(port);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base the app's Config_tortanix_host should point at, e.g. http://127.0.0.1:8480 */
+    public String host() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** {@code --port N} (default 8480, the app's Config_tortanix_host port). */
+    public static void main(String[] args) throws InterruptedException {
+        int port = 8480;
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].equals("--port") && i + 1 < args.length) port = Integer.parseInt(args[++i]);
+            else if (args[i].startsWith("--port=")) port = Integer.parseInt(args[i].substring(7));
+        }
+        BankServer server = start(port);
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        System.out.println("Stand-in bank server listening on " + server.host() + " (cuid " + server.bank.cuid() + ")");
+        System.out.flush();
+        Thread.currentThread().join(); // the server threads are daemons: keep the process alive until it is killed
+    }
+
+    // ---- dispatch --------------------------------------------------------------------------------
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            try {
+                List<String> parts = new ArrayList<>();
+                for (String p : ex.getRequestURI().getRawPath().split("/")) {
+                    if (!p.isEmpty()) parts.add(URLDecoder.decode(p.replace("+", "%2B"), StandardCharsets.UTF_8));
+                }
+                if (parts.size() >= 3 && parts.get(0).equals("mobile") && parts.get(1).matches("v\\d+")) {
+                    checkConfig(parts.get(2), ex.getRequestHeaders().getFirst("X-Configuration-ID"));
+                    api(ex, parts.subList(3, parts.size()));
+                } else if (!parts.isEmpty()) {
+                    checkConfig(parts.get(0), null);
+                    web(ex, parts.subList(1, parts.size()));
+                } else {
+                    throw new ApiException(404, ApiException.NOT_FOUND, "No such path");
+                }
+            } catch (ApiException e) {
+                send(ex, e.status, mapper.createObjectNode().put("errorCode", e.code).put("errorMessage", e.getMessage()));
+            } catch (RuntimeException e) {
+                send(ex, 500, mapper.createObjectNode().put("errorCode", ApiException.INTERNAL_ERROR).put("errorMessage", String.valueOf(e)));
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** configPath is cuid, cuid-subconfig, with optional --demo / --embedded-mode; the header, if sent, must name the cuid. */
+    private void checkConfig(String configPath, String headerCuid) {
+        String cuid = configPath.split("--", 2)[0].split("-", 2)[0];
+        if (!cuid.equals(bank.cuid()) || (headerCuid != null && !headerCuid.equals(bank.cuid()))) {
+            throw new ApiException(404, ApiException.UNKNOWN_CONFIGURATION, "Unknown configuration " + configPath);
+        }
+    }
+
+    private void api(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+
+        switch (method + " " + path) {
+            case "GET tortanix-config" -> { sendTagged(ex, bank.publicConfig()); return; }
+            case "GET login/system-status" -> { send(ex, 200, bank.systemStatus()); return; }
+            case "GET login/downtime-message" -> { send(ex, 200, bank.downtimeMessages()); return; }
+            case "POST login" -> {
+                Bank.LoginResult r = bank.login(body(ex), ex.getRequestHeaders().getFirst("X-Device-ID"));
+                ex.getResponseHeaders().add("X-Session-ID", r.session().id);
+                ex.getResponseHeaders().add("X-Redirect-Auth-Key", r.session().redirectKey);
+                send(ex, 200, r.body());
+                return;
+            }
+            case "POST logout" -> { bank.logout(bank.session(sessionId, false)); send(ex, 200, mapper.createObjectNode()); return; }
+            case "GET login/post-steps" -> { send(ex, 200, bank.postSteps(bank.session(sessionId, true))); return; }
+            case "GET user-info" -> { send(ex, 200, bank.userInfo(bank.session(sessionId, true))); return; }
+            case "GET summary" -> { send(ex, 200, bank.summary(bank.session(sessionId, true))); return; }
+            case "GET message-center" -> { send(ex, 200, bank.messageCenter(bank.session(sessionId, true))); return; }
+            default -> { }
+        }
+        if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("mobile-i18n")) {
+            JsonNode map = bank.i18n(seg.get(1));
+            if (map == null) throw new ApiException(404, ApiException.NOT_FOUND, "No translations for " + seg.get(1));
+            sendTagged(ex, map);
+        } else if (method.equals("PUT") && seg.size() == 3 && seg.get(0).equals("message-center") && seg.get(1).equals("dismiss")) {
+            bank.dismiss(bank.session(sessionId, true), seg.get(2));
+            send(ex, 200, mapper.createObjectNode());
+        } else if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("mfa") && seg.get(1).equals("should-prompt")) {
+            send(ex, 200, bank.shouldPrompt(bank.session(sessionId, true), seg.get(2)));
+        } else {
+            throw new ApiException(404, ApiException.NOT_FOUND, "No endpoint " + method + " " + path);
+        }
+    }
+
+    /** Unversioned web pages ({host}/{configPath}/...): a plain page naming the bank and the route asked for. */
+    private void web(HttpExchange ex, List<String> route) throws IOException {
+        String name = bank.publicConfig().path("base").path("cuinfo").path("name").asText(bank.cuid());
+        String title = route.isEmpty() ? "home" : String.join("/", route);
+        String html = "<!DOCTYPE html><html><head><title>" + escape(name) + "</title></head><body><h1>" + escape(name)
+            + "</h1><p>" + escape(title) + "</p></body></html>";
+        byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---- I/O -------------------------------------------------------------------------------------
+
+    private JsonNode body(HttpExchange ex) throws IOException {
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        try {
+            JsonNode n = bytes.length == 0 ? mapper.createObjectNode() : mapper.readTree(bytes);
+            if (n == null || !n.isObject()) throw new ApiException(400, ApiException.INVALID_BODY, "Body must be a JSON object");
+            return n;
+        } catch (com.fasterxml.jackson.core.JacksonException e) {
+            throw new ApiException(400, ApiException.INVALID_BODY, "Malformed JSON body");
+        }
+    }
+
+    private void send(HttpExchange ex, int status, JsonNode body) throws IOException {
+        byte[] bytes = mapper.writeValueAsBytes(body);
+        ex.getResponseHeaders().set("Content-Type", JSON);
+        ex.sendResponseHeaders(status, bytes.length);
+        ex.getResponseBody().write(bytes);
+    }
+
+    /** Sends body with an ETag (hash of its bytes); 304 without a body when If-None-Match names that tag. */
+    private void sendTagged(HttpExchange ex, JsonNode body) throws IOException {
+        byte[] bytes = mapper.writeValueAsBytes(body);
+        String tag = "\"" + sha256(bytes).substring(0, 16) + "\"";
+        ex.getResponseHeaders().set("ETag", tag);
+        String sent = ex.getRequestHeaders().getFirst("If-None-Match");
+        if (sent != null && unquote(sent).equals(unquote(tag))) {
+            ex.sendResponseHeaders(304, -1);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", JSON);
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
+    }
+
+    private static String unquote(String tag) {
+        String t = tag.trim();
+        if (t.startsWith("W/")) t = t.substring(2);
+        return t.replace("\"", "");
+    }
+
+    private static String sha256(byte[] bytes) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(bytes));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -66,6 +66,36 @@ class NetworkOverlayView @JvmOverloads constructor(
             }
         }
 
+    var coverBackground : Boolean = true
+        set(value) {
+            field = value
+            updateCoverBackground()
+        }
+
+    /**
+     * An empty message collapses its view to GONE instead of leaving an empty gap.
+     */
+    var errorMessageText: CharSequence
+        get()  = binding.errorMessage.text
+        set(value) {
+            binding.errorMessage.text = value
+            binding.errorMessage.visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
+        }
+
+    var loadingMessageText: CharSequence
+        get()  = binding.loadingMessage.text
+        set(value) {
+            binding.loadingMessage.text = value
+            binding.loadingMessage.visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
+        }
+
+    var noDataMessageText: CharSequence
+        get()  = binding.noDataMessage.text
+        set(value) {
+            binding.noDataMessage.text = value
+            binding.noDataMessage.visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
+        }
+
     init {
         // Must run before binding is first touched, because binding binds to the views inflated
         // here.
@@ -122,37 +152,6 @@ class NetworkOverlayView @JvmOverloads constructor(
             c.recycle()
         }
     }
-
-    // Declared after the init block, so this initializer runs once the attributes have been applied
-    var coverBackground : Boolean = true
-        set(value) {
-            field = value
-            updateCoverBackground()
-        }
-
-    /**
-     * An empty message collapses its view to GONE instead of leaving an empty gap.
-     */
-    var errorMessageText: CharSequence
-        get()  = binding.errorMessage.text
-        set(value) {
-            binding.errorMessage.text = value
-            binding.errorMessage.visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
-        }
-
-    var loadingMessageText: CharSequence
-        get()  = binding.loadingMessage.text
-        set(value) {
-            binding.loadingMessage.text = value
-            binding.loadingMessage.visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
-        }
-
-    var noDataMessageText: CharSequence
-        get()  = binding.noDataMessage.text
-        set(value) {
-            binding.noDataMessage.text = value
-            binding.noDataMessage.visibility = if (value.isNotEmpty()) View.VISIBLE else View.GONE
-        }
 
     fun updateCoverBackground() {
         if (binding.loadingRoot == null) return

@@ -23,50 +23,6 @@ class SuffixItemView @JvmOverloads constructor(
      */
     private val binding by lazy { AccountItemBinding2.bind(this) }
 
-    init {
-        inflate(context, R.layout.view_suffix_item, this)
-        val a = context.theme.obtainStyledAttributes(
-            attrs,
-            R.styleable.material, 0, 0
-        )
-        try {
-            if (a.hasValue(R.styleable.material_suffixDescription)) {
-                val suffixDescription = a.getString(R.styleable.material_suffixDescription)!!
-                binding.suffixName.text = suffixDescription
-            }
-
-            if (a.hasValue(R.styleable.material_suffixNumber)) {
-                val suffixNumber = a.getString(R.styleable.material_suffixNumber)!!
-                binding.suffixNumber.text = suffixNumber
-            }
-
-            if (a.hasValue(R.styleable.material_line1)) {
-                val suffixDetail1 = a.getString(R.styleable.material_line1)!!
-                binding.suffixDetail1.text = suffixDetail1
-            }
-
-            if (a.hasValue(R.styleable.material_line2)) {
-                val suffixDetail2 = a.getString(R.styleable.material_line2)!!
-                binding.suffixDetail2.text = suffixDetail2
-            }
-
-            if (a.hasValue(R.styleable.material_suffixColor)) {
-                // 0x1DEADFAD marks "no color given"
-                val suffixColor = a.getColor(R.styleable.material_suffixColor, 0x1DEADFAD)
-                if (suffixColor != 0x1DEADFAD) {
-                    binding.suffixCircle.setColorFilter(suffixColor)
-                }
-            }
-
-            if (a.hasValue(R.styleable.material_accessoryVisible)) {
-                // Goes through the showAccessory setter, which toggles the icon's visibility.
-                showAccessory = a.getBoolean(R.styleable.material_accessoryVisible, false)
-            }
-        } finally {
-            a.recycle()
-        }
-    }
-
     var suffixDescription: CharSequence
         get() = binding.suffixName.text
         set(value) {
@@ -171,4 +127,48 @@ class SuffixItemView @JvmOverloads constructor(
                 })
             field = value
         }
+    init {
+        inflate(context, R.layout.view_suffix_item, this)
+        val a = context.theme.obtainStyledAttributes(
+            attrs,
+            R.styleable.material, 0, 0
+        )
+        try {
+            if (a.hasValue(R.styleable.material_suffixDescription)) {
+                val suffixDescription = a.getString(R.styleable.material_suffixDescription)!!
+                binding.suffixName.text = suffixDescription
+            }
+
+            if (a.hasValue(R.styleable.material_suffixNumber)) {
+                val suffixNumber = a.getString(R.styleable.material_suffixNumber)!!
+                binding.suffixNumber.text = suffixNumber
+            }
+
+            if (a.hasValue(R.styleable.material_line1)) {
+                val suffixDetail1 = a.getString(R.styleable.material_line1)!!
+                binding.suffixDetail1.text = suffixDetail1
+            }
+
+            if (a.hasValue(R.styleable.material_line2)) {
+                val suffixDetail2 = a.getString(R.styleable.material_line2)!!
+                binding.suffixDetail2.text = suffixDetail2
+            }
+
+            if (a.hasValue(R.styleable.material_suffixColor)) {
+                // 0x1DEADFAD marks "no color given"
+                val suffixColor = a.getColor(R.styleable.material_suffixColor, 0x1DEADFAD)
+                if (suffixColor != 0x1DEADFAD) {
+                    binding.suffixCircle.setColorFilter(suffixColor)
+                }
+            }
+
+            if (a.hasValue(R.styleable.material_accessoryVisible)) {
+                // Goes through the showAccessory setter, which toggles the icon's visibility.
+                showAccessory = a.getBoolean(R.styleable.material_accessoryVisible, false)
+            }
+        } finally {
+            a.recycle()
+        }
+    }
+
 }

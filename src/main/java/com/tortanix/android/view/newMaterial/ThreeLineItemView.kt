@@ -24,6 +24,51 @@ class ThreeLineItemView @JvmOverloads constructor(
         )
     }
 
+    var line1Text: CharSequence
+        get() = binding.line1.text
+        set(value) {
+            binding.line1.text = value
+        }
+
+    var line2Text: CharSequence
+        get() = binding.line2.text
+        set(value) {
+            binding.line2.visibility = if (!value.isBlank()) VISIBLE else GONE
+            binding.line2.text = value
+        }
+
+    var line3Text: CharSequence
+        get() = binding.line3.text
+        set(value) {
+            binding.line3.visibility = if (!value.isBlank()) VISIBLE else GONE
+            binding.line3.text = value
+        }
+
+    var showAccessory: Boolean
+        get() = binding.disclosureIndicator.visibility == VISIBLE
+        set(value) {
+            binding.disclosureIndicator.visibility = if (value) VISIBLE else GONE
+        }
+
+    var accessoryDrawawble: Drawable
+        get() = binding.disclosureIndicator.drawable
+        set(value) {
+            binding.disclosureIndicator.setImageDrawable(value)
+        }
+
+    var highlightBarColor: Int = 0
+        set(value) {
+            // -1 equals 0xFFFFFFFF, opaque white, so white cannot be shown through this setter; it
+            // hides the bar instead.
+            if (value == -1) {
+                binding.highlightBar.visibility = GONE
+            } else {
+                binding.highlightBar.setBackgroundColor(value)
+                binding.highlightBar.isVisible = true
+            }
+            field = value
+        }
+
     init {
         inflate(context, R.layout.view_three_line_item, this)
         var a = context.theme.obtainStyledAttributes(
@@ -71,51 +116,6 @@ class ThreeLineItemView @JvmOverloads constructor(
             a.recycle()
         }
     }
-
-    var line1Text: CharSequence
-        get() = binding.line1.text
-        set(value) {
-            binding.line1.text = value
-        }
-
-    var line2Text: CharSequence
-        get() = binding.line2.text
-        set(value) {
-            binding.line2.visibility = if (!value.isBlank()) VISIBLE else GONE
-            binding.line2.text = value
-        }
-
-    var line3Text: CharSequence
-        get() = binding.line3.text
-        set(value) {
-            binding.line3.visibility = if (!value.isBlank()) VISIBLE else GONE
-            binding.line3.text = value
-        }
-
-    var showAccessory: Boolean
-        get() = binding.disclosureIndicator.visibility == VISIBLE
-        set(value) {
-            binding.disclosureIndicator.visibility = if (value) VISIBLE else GONE
-        }
-
-    var accessoryDrawawble: Drawable
-        get() = binding.disclosureIndicator.drawable
-        set(value) {
-            binding.disclosureIndicator.setImageDrawable(value)
-        }
-
-    var highlightBarColor: Int = 0
-        set(value) {
-            // -1 equals 0xFFFFFFFF, opaque white, so white cannot be shown through this setter; it
-            // hides the bar instead.
-            if (value == -1) {
-                binding.highlightBar.visibility = GONE
-            } else {
-                binding.highlightBar.setBackgroundColor(value)
-                binding.highlightBar.isVisible = true
-            }
-            field = value
-        }
 
     private fun getDisclosureIndicator(): ImageView {
         return this.binding.disclosureIndicator

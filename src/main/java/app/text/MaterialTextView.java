@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import nb.l_2;
+import com.google.android.material.R.styleable;
 
 public class MaterialTextView extends AppCompatTextView {
     public MaterialTextView(Context context, AttributeSet attributeSet) {
@@ -22,36 +22,36 @@ public class MaterialTextView extends AppCompatTextView {
         // Earlier ids take priority and the loop stops at the first non-negative result; with no
         // ids, -1 is returned unchanged.
         for (int i10 = 0; i10 < attributeIds.length && d10 < 0; i10++) {
-            d10 = hc.c_2.d(context, typedArray, attributeIds[i10], -1);
+            d10 = com.google.android.material.resources.MaterialResources.getDimensionPixelSize(context, typedArray, attributeIds[i10], -1);
         }
         return d10;
     }
 
     public static boolean hasLineHeight(Context context, Resources.Theme theme, AttributeSet attributeSet, int i10, int i11) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, l_2.MaterialTextView, i10, i11);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, styleable.MaterialTextView, i10, i11);
         int
-                globalStr = getFirstAvailableDimension(context, obtainStyledAttributes, l_2.MaterialTextView_android_lineHeight, l_2.MaterialTextView_lineHeight);
+                globalStr = getFirstAvailableDimension(context, obtainStyledAttributes, styleable.MaterialTextView_android_lineHeight, styleable.MaterialTextView_lineHeight);
         // The value is read before recycle(), since the TypedArray must not be touched afterwards.
         obtainStyledAttributes.recycle();
         return globalStr != -1;
     }
 
     public static boolean isLineHeightEnabled(Context context) {
-        return hc.b_2.b(context, nb.b_2.textAppearanceLineHeightEnabled, true);
+        return com.google.android.material.resources.MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     public static int getTextAppearanceResourceId(Resources.Theme theme, AttributeSet attributeSet, int i10, int i11) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, l_2.MaterialTextView, i10, i11);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(attributeSet, styleable.MaterialTextView, i10, i11);
         int
-                globalStr = obtainStyledAttributes.getResourceId(l_2.MaterialTextView_android_textAppearance, -1);
+                globalStr = obtainStyledAttributes.getResourceId(styleable.MaterialTextView_android_textAppearance, -1);
         obtainStyledAttributes.recycle();
         return globalStr;
     }
 
     public final void applyLineHeight(Resources.Theme theme, int i10) {
-        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(i10, l_2.MaterialTextAppearance);
+        TypedArray obtainStyledAttributes = theme.obtainStyledAttributes(i10, styleable.MaterialTextAppearance);
         int
-                globalStr = getFirstAvailableDimension(getContext(), obtainStyledAttributes, l_2.MaterialTextAppearance_android_lineHeight, l_2.MaterialTextAppearance_lineHeight);
+                globalStr = getFirstAvailableDimension(getContext(), obtainStyledAttributes, styleable.MaterialTextAppearance_android_lineHeight, styleable.MaterialTextAppearance_lineHeight);
         obtainStyledAttributes.recycle();
         // A negative value means neither attribute was set, so the current line height is kept.
         if (globalStr >= 0) {
@@ -86,7 +86,7 @@ public class MaterialTextView extends AppCompatTextView {
     }
 
     public MaterialTextView(Context context, AttributeSet attributeSet, int i10) {
-        super(nc.a_2.c(context, attributeSet, i10, 0), attributeSet, i10);
+        super(com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attributeSet, i10, 0), attributeSet, i10);
         // Runs after super so getContext() returns the context the view was built with.
         initLineHeightAttributes(attributeSet, i10, 0);
     }

@@ -35,7 +35,7 @@ class AboutImageView @JvmOverloads constructor(context: Context, attrs: Attribut
                 binding.imageView.setBackgroundColor(Color.WHITE)
             } else {
                 // Every style other than LIGHT uses the branding login background.
-                binding.imageView.setBackgroundColor(brandingConfig.loginBackground)
+                binding.imageView.setBackgroundColor(brandingConfig.getLoginBackground())
             }
         }
 

@@ -1,0 +1,6 @@
+package app.style
+
+enum class ButtonStyle {
+    NORMAL,
+    DESTRUCTIVE,
+}

@@ -95,19 +95,19 @@ class RemoteControlCardsViewModel(
             isLoading = true
 
             val request = RemoteCreditCardUpdateRequest(
-                cardNumber = cardNumber,
-                newStatus = status,
+                number = cardNumber,
+                statusFlag = status,
             )
 
             rccApi.updateCard(request).apply {
-                if (isSuccessful) {
+                if (isSuccessful()) {
                     success
                     // invalidateData launches separately, so onSuccess runs before the reloaded
                     // list arrives.
                     invalidateData()
                     onSuccess()
                 }
-                if (isError) {
+                if (isError()) {
                     onError(error)
                 }
             }

@@ -111,7 +111,7 @@ class DocumentsViewModel(
         ref.documentDate.monthValue.toString(),
         ref.documentKey
       )
-      val result = documentsStore.documents.getData(key)
+      val result = documentsStore.documents.getData(key)!!
       when (result) {
         is Try.Error -> {
           onError(result.error)

@@ -50,7 +50,7 @@ class ACHEarlyPayViewModel constructor(
         val result = accountSettingsAPI.setACHEarlyPayEnrollmentStatus(request)
         // Only a successful response replaces the cached achEarlyPay data, so a later refresh()
         // reads the server's confirmed status.
-        if (result.isSuccessful) accountSettingsStore.achEarlyPay.setCachedData(result.success)
+        if (result.isSuccessful()) accountSettingsStore.achEarlyPay.setCachedData(result.success)
         when (result) {
             is Try.Error -> {
                 val error = result.error
@@ -72,7 +72,7 @@ class ACHEarlyPayViewModel constructor(
 
         val request = ACHEarlyPayEnrollmentStatusRequest(true)
         val result = accountSettingsAPI.setACHEarlyPayEnrollmentStatus(request)
-        if (result.isSuccessful) accountSettingsStore.achEarlyPay.setCachedData(result.success)
+        if (result.isSuccessful()) accountSettingsStore.achEarlyPay.setCachedData(result.success)
         when (result) {
             is Try.Error -> {
                 val error = result.error
@@ -109,7 +109,7 @@ class ACHEarlyPayViewModel constructor(
         val disclosuresTry = disclosureStore.disclosureList.getData()
         // If the disclosure list fails to load, hasDisclosure keeps its previous value and no
         // disclosure is loaded.
-        if (disclosuresTry.isSuccessful) {
+        if (disclosuresTry.isSuccessful()) {
             val disclosures = disclosuresTry.success
             if (disclosures.contains(Disclosure.AchEarlyPay)) {
                 hasDisclosure = true

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.tortanix.android.config.tortanix.TortanixConfig
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlin.math.pow
 
 class LoanCalculatorViewModel(
 	config: TortanixConfig

@@ -1,12 +1,11 @@
 package com.tortanix.android.ui.locator.model
 
-import ek.a_2
-import ek.c_2
-import ek.d_2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 object LocatorUtils {
     // Delay before an automatic search runs, built from 350 ms
-    val automaticSearchDebounceTime:Long=a_2.q(c_2.o(350, d_2.MILLISECONDS))
+    val automaticSearchDebounceTime:Long=350.toDuration(DurationUnit.MILLISECONDS).inWholeMilliseconds
     /**
      * These are compile-time constants, while automaticSearchDebounceTime is computed when the
      * object is initialized.

@@ -2,11 +2,11 @@ package com.tortanix.android.ui.outstandingitems.model
 
 import com.tortanix.android.networking.stores.nsf.model.response.OutstandingItem
 import com.tortanix.android.networking.stores.summary.model.SummaryData
-import h2.x1_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Pairs one outstanding item with the summary data and color for its suffix.
  */
 class OutstandingItemInfo(val outstandingItem: OutstandingItem,
                           val summaryData: SummaryData,
-                          val color: x1_2)
+                          val color: Color)

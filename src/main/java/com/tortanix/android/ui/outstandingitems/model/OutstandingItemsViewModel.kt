@@ -9,7 +9,7 @@ import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.nsf.OutstandingNSFStore
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
-import h2.x1_2
+import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class OutstandingItemsViewModel(
     var outstandingItems: List<OutstandingItemInfo> by mutableStateOf(emptyList())
     var currentItem: OutstandingItemInfo? by mutableStateOf(null)
     var detailTitle by mutableStateOf("")
-    var detailColor by mutableStateOf(x1_2.j(x1_2.b.h()))
+    var detailColor by mutableStateOf(Color.Transparent)
 
     /**
      * Clears both stores and the error, then refreshes. The error is reset here because

@@ -70,7 +70,7 @@ class DepositProcessTracker(val api: DepositInfoAPI) {
      */
     fun submitPreProcessDeposit(request: RemoteDepositPreProcessRequest): DepositSubmission.PreProcessDepositSubmission {
         return (depositSubmission ?: DepositSubmission.PreProcessDepositSubmission(
-            flow<RemoteDepositPreProcessResponse> {
+            flow {
                 emit(
                     api.preProcessCheckDeposit(
                         request

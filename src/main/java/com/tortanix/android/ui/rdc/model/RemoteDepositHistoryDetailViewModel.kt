@@ -6,7 +6,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import mh.c_2
 
 /**
  * The record is fixed at construction; only the dialog field ever changes afterwards.
@@ -26,7 +25,7 @@ class RemoteDepositHistoryDetailViewModel(record: RemoteDepositHistoryRecord) : 
         data object PreviewCheck : Dialog
     }
 
-    private val _state: MutableStateFlow<State> = c_2.b(
+    private val _state: MutableStateFlow<State> = MutableStateFlow(
         State(record = record)
     )
     val state: StateFlow<State> = _state.asStateFlow()

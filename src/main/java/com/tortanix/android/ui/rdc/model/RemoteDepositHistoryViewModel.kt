@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.deposit.DepositInfoAPI
 import com.tortanix.android.networking.stores.deposit.DepositInfoStore
 import com.tortanix.android.networking.stores.deposit.model.response.RemoteDepositHistoryRecord
@@ -18,8 +19,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import zi.d_2
-import zi.f_2
+import de.palm.composestateevents.StateEventWithContent
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
 
 class RemoteDepositHistoryViewModel(
   private val config: TortanixConfig,
@@ -36,7 +38,7 @@ class RemoteDepositHistoryViewModel(
    * Must be assigned before first use; reading it earlier throws
    * UninitializedPropertyAccessException.
    */
-  lateinit var navigator : androidx.navigation.d_2
+  lateinit var navigator : androidx.navigation.NavController
 
   var pastDeposits by mutableStateOf<List<RemoteDepositHistoryRecord>>(listOf())
   var pendingDeposits by mutableStateOf<List<RemoteDepositHistoryRecord>>(listOf())
@@ -50,7 +52,7 @@ class RemoteDepositHistoryViewModel(
   fun consumeError() {
     // Resets error to the same value State starts with.
     _state.update {
-      it.copy(error = f_2.a())
+      it.copy(error = consumed())
     }
   }
 
@@ -93,7 +95,7 @@ class RemoteDepositHistoryViewModel(
                 it.copy(
                   loading = false,
                   refreshing = false,
-                  error = f_2.b(historyTry.error)
+                  error = triggered(historyTry.error)
                 )
               }
             }
@@ -103,7 +105,7 @@ class RemoteDepositHistoryViewModel(
               it.copy(
                 loading = false,
                 refreshing = false,
-                error = f_2.b(inquiryTry.error)
+                error = triggered(inquiryTry.error)
               )
             }
           }
@@ -133,7 +135,7 @@ class RemoteDepositHistoryViewModel(
             it.copy(
               loading = false,
               refreshing = false,
-              error = f_2.b(imageTry.error)
+              error = triggered(imageTry.error)
             )
           }
         }
@@ -148,7 +150,7 @@ class RemoteDepositHistoryViewModel(
     val refreshing: Boolean = false,
     var dialogRequest : Boolean = false,
     val dialog: Dialog? = null,
-    val error: d_2 = f_2.a(),
+    val error: StateEventWithContent<TortanixError> = consumed(),
     val pastDeposits : List<RemoteDepositHistoryRecord> = emptyList(),
     val pendingDeposits : List<RemoteDepositHistoryRecord> = emptyList()
 

@@ -2,8 +2,9 @@ package com.tortanix.android.ui.rdc.model
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.d_2
+import androidx.navigation.NavController
 import com.tortanix.android.networking.Try
+import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.deposit.DepositInfoStore
 import com.tortanix.android.networking.stores.deposit.model.response.RemoteDepositInquiryResponse
 import kotlinx.coroutines.Job
@@ -12,8 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import zi.d_2 as ErrorType
-import zi.f_2
+import de.palm.composestateevents.StateEventWithContent
+import de.palm.composestateevents.consumed
 
 class RemoteDepositLimitViewModel(
     private val depositInfoStore: DepositInfoStore,
@@ -23,7 +24,7 @@ class RemoteDepositLimitViewModel(
      * Must be assigned before first use, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var navigator: d_2
+    lateinit var navigator: NavController
 
     /**
      * Starts in the loading state with no inquiry until a load succeeds.
@@ -31,7 +32,7 @@ class RemoteDepositLimitViewModel(
     data class State(
         val loading: Boolean = true,
         val inquiry: RemoteDepositInquiryResponse? = null,
-        val error: ErrorType = f_2.a()
+        val error: StateEventWithContent<TortanixError> = consumed()
     )
 
     private val _state: MutableStateFlow<State> = MutableStateFlow(State())

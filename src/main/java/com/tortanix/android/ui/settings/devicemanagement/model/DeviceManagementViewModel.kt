@@ -84,13 +84,13 @@ class DeviceManagementViewModel
             )
 
             // isLoading is cleared only after whichever callback runs.
-            if (response.isSuccessful) {
+            if (response.isSuccessful()) {
                 invalidateData()
                 // invalidateData only launches the reload, so onSuccess may run before the new
                 // list arrives.
                 onSuccess()
             }
-            if (response.isError) {
+            if (response.isError()) {
                 onError(response.error)
             }
 

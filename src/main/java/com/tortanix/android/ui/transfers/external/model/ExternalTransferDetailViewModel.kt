@@ -3,8 +3,9 @@ package com.tortanix.android.ui.transfers.external.model
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.transfers.model.response.ScheduledExternalTransfer
-import events.ErrorEvent
-import events.ErrorEvents
+import de.palm.composestateevents.StateEventWithContent
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,7 +26,7 @@ class ExternalTransferDetailViewModel(
     val state: StateFlow<State> = _state.asStateFlow()
 
     data class State(
-        val error: ErrorEvent = ErrorEvents.empty(),
+        val error: StateEventWithContent<TortanixError> = consumed(),
         val dialog: Dialog? = null,
         val initialTransfer: ScheduledExternalTransfer
     )
@@ -49,11 +50,11 @@ class ExternalTransferDetailViewModel(
         // The error stays in state until consumeError clears it, so a new collector of the
         // StateFlow sees it again.
         _state.update {
-            it.copy(error = ErrorEvents.of(error))
+            it.copy(error = triggered(error))
         }
     }
 
     fun consumeError() {
-        _state.update { it.copy(error = ErrorEvents.empty()) }
+        _state.update { it.copy(error = consumed()) }
     }
 }

@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import zi.d_2
-import zi.f_2
+import de.palm.composestateevents.StateEventWithContent
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
 
 class ManageExternalTransfersViewModel(private val api: TransferAPI) : ViewModel() {
 
@@ -27,7 +28,7 @@ class ManageExternalTransfersViewModel(private val api: TransferAPI) : ViewModel
 
     fun consumeError() {
         // Resets error to the same value State starts with.
-        _state.update { it.copy(error = f_2.a()) }
+        _state.update { it.copy(error = consumed()) }
     }
 
     fun deleteExternalTransfer(
@@ -129,7 +130,7 @@ class ManageExternalTransfersViewModel(private val api: TransferAPI) : ViewModel
                         loading = false,
                         refreshing = false,
                         processing = false,
-                        error = f_2.b(t.error)
+                        error = triggered(t.error)
                     )
                 }
             }
@@ -148,7 +149,7 @@ class ManageExternalTransfersViewModel(private val api: TransferAPI) : ViewModel
         val loading: Boolean = true,
         val refreshing: Boolean = false,
         val processing: Boolean = false,
-        val error: d_2 = f_2.a(),
+        val error: StateEventWithContent<TortanixError> = consumed(),
         val dialog: Dialog? = null,
         val inquiry: ExternalTransferInquiryResponse = ExternalTransferInquiryResponse()
     )

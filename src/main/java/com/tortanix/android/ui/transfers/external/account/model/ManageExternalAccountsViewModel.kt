@@ -227,7 +227,7 @@ class ManageExternalAccountsViewModel(
     val amount2 = secondAmount
 
     val verifyResult = api.verifyExternalAccount(
-      externalAccountId = account.id,
+      id = account.id,
       amount1 = amount1,
       amount2 = amount2,
     )

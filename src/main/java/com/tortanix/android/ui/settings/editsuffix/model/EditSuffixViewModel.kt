@@ -253,3 +253,11 @@ class EditSuffixViewModel(private val summaryStore: AccountSummaryStore, private
     //endregion
 
 }
+
+/**
+ * Expects hex digits without '#', such as "FF0000"; parseColor throws IllegalArgumentException on
+ * malformed input.
+ */
+fun String.toComposeColor(): Color {
+    return Color(android.graphics.Color.parseColor("#$this"))
+}

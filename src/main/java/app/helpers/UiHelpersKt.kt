@@ -8,7 +8,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.URLUtil
 import android.widget.Toast
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.di.Animation
 import app.di.Color2
 import com.tortanix.android.MainActivity
@@ -16,7 +19,7 @@ import com.tortanix.android.config.app.translate
 
 //* Alert Popup Functions */
 
-fun Context.createAlertBuilder() = zb.b_2(this)
+fun Context.createAlertBuilder() = MaterialAlertDialogBuilder(this)
 
 fun Fragment.createAlertBuilder() = requireContext().createAlertBuilder()
 
@@ -55,15 +58,15 @@ fun Fragment.hideKeyboard() {
  */
 fun Context.openLink(url: String?, third: Boolean = false, onFinish: () -> Unit = {}): Boolean {
     val intentBuilder =
-        s.b_2.d_2()
-            .c(
-                s.a_2.a_3()
-                    .b(resources.getColor(Color2.primary_color, theme))
-                    .a(),
+        CustomTabsIntent.Builder()
+            .setDefaultColorSchemeParams(
+                CustomTabColorSchemeParams.Builder()
+                    .setToolbarColor(resources.getColor(Color2.primary_color, theme))
+                    .build(),
             )
-            .g(this, Animation.slide_in_from_right, Animation.slide_out_to_left)
-            .d(this, Animation.slide_in_from_left, Animation.slide_out_to_right)
-    val intent = intentBuilder.a()
+            .setStartAnimations(this, Animation.slide_in_from_right, Animation.slide_out_to_left)
+            .setExitAnimations(this, Animation.slide_in_from_left, Animation.slide_out_to_right)
+    val intent = intentBuilder.build()
     // isValidUrl is false for null, so the url!! below never sees null.
     if (URLUtil.isValidUrl(url)) {
         if (third) {
@@ -75,7 +78,7 @@ fun Context.openLink(url: String?, third: Boolean = false, onFinish: () -> Unit 
                 positiveButton =
                     AlertAction("OK") { dialog, which ->
                         runCatching {
-                            intent.a(this, Uri.parse(url!!))
+                            intent.launchUrl(this, Uri.parse(url!!))
                         }.onFailure { showToast(it.message.toString()) }
                     },
                 negativeButton = AlertAction("CANCEL"),
@@ -84,7 +87,7 @@ fun Context.openLink(url: String?, third: Boolean = false, onFinish: () -> Unit 
         } else {
             // A failure to open is shown as a toast, and onFinish still runs afterwards.
             runCatching {
-                intent.a(this, Uri.parse(url!!))
+                intent.launchUrl(this, Uri.parse(url!!))
             }.onFailure { showToast(it.message.toString()) }
             onFinish()
         }
@@ -128,16 +131,16 @@ fun Context.showAlert(
     // The positive button and cancelable flag are always applied; message and the other buttons
     // only when given.
     this.createAlertBuilder()
-        .p(title)
-        .m(positiveButton.title, positiveButton.action)
-        .w(cancelable)
+        .setTitle(title)
+        .setPositiveButton(positiveButton.title, positiveButton.action)
+        .setCancelable(cancelable)
         .apply {
-            message?.let { g(it) }
-            negativeButton?.let { i(it.title, it.action) }
-            neutralButton?.let { C(it.title, it.action) }
-            listener?.let { D(it) }
+            message?.let { setMessage(it) }
+            negativeButton?.let { setNegativeButton(it.title, it.action) }
+            neutralButton?.let { setNeutralButton(it.title, it.action) }
+            listener?.let { setOnDismissListener(it) }
         }
-        .r()
+        .show()
 }
 
 fun Fragment.showAlert(

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.tortanix.android.R
 import java.io.Serializable
 
 abstract class MainNavDirections private constructor() {

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
+import com.tortanix.android.R
 import com.tortanix.android.ui.mfa.model.MFASettingKey
 import java.io.Serializable
 

@@ -6,8 +6,8 @@ import com.tortanix.android.GlobalDirections
 import com.tortanix.android.R
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
 import java.io.Serializable
-import app.navigation2.a_2
-import app.navigation2.l_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract class LoginNavDirections {
 
@@ -18,15 +18,15 @@ abstract class LoginNavDirections {
     fun toTortanixHome() = GlobalDirections.actions.toHome()
     fun toTortanixLogin() = GlobalDirections.actions.toLogin()
     fun toLoggedIn(
-    ): l_2 = a_2(R.id.action_login_page_to_logged_in)
+    ): NavDirections = ActionOnlyNavDirections(R.id.action_login_page_to_logged_in)
 
     fun toLoginProcess(
-    ): l_2 = a_2(R.id.action_login_page_to_login_process)
+    ): NavDirections = ActionOnlyNavDirections(R.id.action_login_page_to_login_process)
 
     /**
      * Only this direction carries arguments; the others pass the action id alone.
      */
-    fun toTortanixSso(target: SessionRedirectTarget, title: String, embed: Boolean): l_2 = ActionLoginPageToTortanixSso(target, title, embed)
+    fun toTortanixSso(target: SessionRedirectTarget, title: String, embed: Boolean): NavDirections = ActionLoginPageToTortanixSso(target, title, embed)
   }
 
   /**
@@ -36,14 +36,14 @@ abstract class LoginNavDirections {
         val target: SessionRedirectTarget,
         val title: String,
         val embed: Boolean
-  ) : l_2 {
+  ) : NavDirections {
     // Navigation action id of this direction
-    override fun a(): Int = R.id.action_login_page_to_tortanix_sso
+    override val actionId: Int = R.id.action_login_page_to_tortanix_sso
 
     /**
      * The keys "title", "target" and "embed" are the argument names the destination receives.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("title", this.title)
       // Parcelable is tried first, so a type implementing both is stored as Parcelable; enums are

@@ -4,8 +4,8 @@ import com.tortanix.android.GlobalDirections
 import com.tortanix.android.R
 import com.tortanix.android.networking.stores.disclosures.Disclosure
 import com.tortanix.android.ui.mfa.model.MFASettingKey
-import app.navigation2.a_2
-import app.navigation2.l_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 /**
  * The first six directions carry no arguments; disclosure and MFA setting forward to the shared
@@ -15,22 +15,22 @@ abstract class LoginProcessNavDirections {
 
     companion object {
         fun toChangePassword(
-        ): l_2 = a_2(R.id.action_login_process_to_login_change_password)
+        ): NavDirections = ActionOnlyNavDirections(R.id.action_login_process_to_login_change_password)
 
         fun toChangeUsername(
-        ): l_2 = a_2(R.id.action_login_process_to_login_change_username)
+        ): NavDirections = ActionOnlyNavDirections(R.id.action_login_process_to_login_change_username)
 
         fun toHraEnrollment(
-        ): l_2 = a_2(R.id.action_login_process_to_nav_graph_hra_enrollment)
+        ): NavDirections = ActionOnlyNavDirections(R.id.action_login_process_to_nav_graph_hra_enrollment)
 
         fun toEmailVerification(
-        ): l_2 = a_2(R.id.action_login_process_to_post_login_email_verification)
+        ): NavDirections = ActionOnlyNavDirections(R.id.action_login_process_to_post_login_email_verification)
 
         fun toDorriLor(
-        ): l_2 = a_2(R.id.action_login_process_to_post_login_dorriLor)
+        ): NavDirections = ActionOnlyNavDirections(R.id.action_login_process_to_post_login_dorriLor)
 
         fun toStatements(
-        ): l_2 = a_2(R.id.action_login_process_to_post_login_statements)
+        ): NavDirections = ActionOnlyNavDirections(R.id.action_login_process_to_post_login_statements)
 
         /**
          * Omitted arguments fall back to these literals; the title and button texts are fixed

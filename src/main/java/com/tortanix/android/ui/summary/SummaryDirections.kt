@@ -3,8 +3,8 @@ package com.tortanix.android.ui.summary
 import android.os.Bundle
 import android.os.Parcelable
 import app.di.ResourceIds
-import app.navigation2.ActionNavDirections
-import app.navigation2.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.tortanix.android.networking.stores.messagecenter.model.response.LoanDueInfo
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
 import com.tortanix.android.networking.stores.summary.model.SummaryData
@@ -21,10 +21,10 @@ abstract class SummaryDirections private constructor() {
      */
     class ActionSummaryPageToBroadcastMessage(public val title: String, public val
             message: String) : NavDirections {
-        public override fun getActionId(): Int =
+        public override val actionId: Int =
                 ResourceIds.action_summary_page_to_broadcast_message
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // The bundle keys must match the argument names the destination reads; renaming one
             // breaks delivery silently.
@@ -61,9 +61,9 @@ abstract class SummaryDirections private constructor() {
      * This passes the summary data to the history page under the key "suffixData".
      */
     class ActionSummaryPageToHistoryPage(public val suffixData: SummaryData) : NavDirections {
-        public override fun getActionId(): Int = ResourceIds.action_summary_page_to_history_page
+        public override val actionId: Int = ResourceIds.action_summary_page_to_history_page
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tested first, so a type implementing both interfaces is stored as
             // Parcelable. The test is on the declared class, not the runtime instance, so it gives
@@ -102,9 +102,9 @@ abstract class SummaryDirections private constructor() {
 
     class ActionSummaryPageToInfiniteHistoryPage(public val suffixData: SummaryData) :
             NavDirections {
-        public override fun getActionId(): Int = ResourceIds.action_summary_page_to_infinite_history_page
+        public override val actionId: Int = ResourceIds.action_summary_page_to_infinite_history_page
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(SummaryData::class.java)) {
                 result.putParcelable("suffixData", this.suffixData as Parcelable)
@@ -138,10 +138,10 @@ abstract class SummaryDirections private constructor() {
 
     class ActionSummaryPageToLoanMessage(public val pastDue: Boolean, public val loanInfo:
             Array<LoanDueInfo>) : NavDirections {
-        public override fun getActionId(): Int =
+        public override val actionId: Int =
                 ResourceIds.action_summary_page_to_loan_message
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("pastDue", this.pastDue)
             // This cast succeeds only if LoanDueInfo implements Parcelable; otherwise the array
@@ -175,10 +175,10 @@ abstract class SummaryDirections private constructor() {
 
     class ActionSummaryPageToTortanixSso(public val target: SessionRedirectTarget, public val
             title: String, public val embed: Boolean) : NavDirections {
-        public override fun getActionId(): Int =
+        public override val actionId: Int =
                 ResourceIds.action_summary_page_to_tortanix_sso
 
-        public override fun getArguments(): Bundle {
+        public override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("title", this.title)
             // The title is written before the target check, but if that check throws, the partial
@@ -232,7 +232,7 @@ abstract class SummaryDirections private constructor() {
          * These destinations take no arguments, so only the action id is carried.
          */
         public fun landeTor(): NavDirections =
-                ActionNavDirections(ResourceIds.action_summary_page_to_fragment_secure_messaging)
+                ActionOnlyNavDirections(ResourceIds.action_summary_page_to_fragment_secure_messaging)
 
         public fun historyPage(suffixData: SummaryData): NavDirections =
                 ActionSummaryPageToHistoryPage(suffixData)
@@ -244,7 +244,7 @@ abstract class SummaryDirections private constructor() {
                 ActionSummaryPageToLoanMessage(pastDue, loanInfo)
 
         public fun messageCenter(): NavDirections =
-                ActionNavDirections(ResourceIds.action_summary_page_to_message_center)
+                ActionOnlyNavDirections(ResourceIds.action_summary_page_to_message_center)
 
         public fun tortanixSso(
             target: SessionRedirectTarget,

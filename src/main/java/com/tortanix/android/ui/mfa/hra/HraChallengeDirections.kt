@@ -3,7 +3,7 @@ package com.tortanix.android.ui.mfa.hra
 import android.os.Bundle
 import android.os.Parcelable
 import app.di.ResourceIds
-import app.navigation2.l_2
+import androidx.navigation.NavDirections
 import com.tortanix.android.networking.stores.mfa.model.response.MFAAuthInfoResponse
 import com.tortanix.android.ui.mfa.model.MFAEMailMode
 import java.io.Serializable
@@ -13,11 +13,11 @@ abstract class HraChallengeDirections {
     data class ActionHraChallengeToMfaEmail(
         val mode: MFAEMailMode,
         val authInfo: MFAAuthInfoResponse,
-    ) : l_2 {
+    ) : NavDirections {
 
-        override fun a(): Int = ResourceIds.action_hra_challenge_to_mfa_email
+        override val actionId: Int = ResourceIds.action_hra_challenge_to_mfa_email
 
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
             Bundle().apply {
                 // This uses the same order as MfaPromptDirections: Parcelable wins over
                 // Serializable, and enums that are not Parcelable use putSerializable.
@@ -51,13 +51,13 @@ abstract class HraChallengeDirections {
     companion object {
 
         /**
-         * This returns the data class typed as l_2, so two calls with equal arguments compare
+         * This returns the data class typed as NavDirections, so two calls with equal arguments compare
          * equal.
          */
         fun toMfaEmail(
             mode: MFAEMailMode,
             authInfo: MFAAuthInfoResponse,
-        ): l_2 =
+        ): NavDirections =
             ActionHraChallengeToMfaEmail(mode, authInfo)
     }
 }

@@ -3,8 +3,8 @@ package com.tortanix.android.ui.mfa
 import android.os.Bundle
 import android.os.Parcelable
 import app.di.ResourceIds
-import app.navigation2.a_2
-import app.navigation2.l_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.tortanix.android.networking.stores.mfa.model.response.MFAAuthInfoResponse
 import com.tortanix.android.ui.mfa.model.MFAEMailMode
 import java.io.Serializable
@@ -14,11 +14,11 @@ abstract class MfaPromptDirections {
     data class ActionMfaPromptToMfaEmailOrPhone(
         val mode: MFAEMailMode,
         val authInfo: MFAAuthInfoResponse,
-    ) : l_2 {
+    ) : NavDirections {
 
-        override fun a(): Int = ResourceIds.action_mfa_prompt_to_mfa_email_or_phone
+        override val actionId: Int = ResourceIds.action_mfa_prompt_to_mfa_email_or_phone
 
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
             Bundle().apply {
                 when {
                     // Parcelable is checked before Serializable, so a type implementing both goes
@@ -57,16 +57,16 @@ abstract class MfaPromptDirections {
         /**
          * No arguments are carried, so no data class is needed here.
          */
-        fun toHraChallenge(): l_2 =
-            a_2(ResourceIds.action_mfa_prompt_to_hra_challenge)
+        fun toHraChallenge(): NavDirections =
+            ActionOnlyNavDirections(ResourceIds.action_mfa_prompt_to_hra_challenge)
 
         fun toMfaEmailOrPhone(
             mode: MFAEMailMode,
             authInfo: MFAAuthInfoResponse,
-        ): l_2 =
+        ): NavDirections =
             ActionMfaPromptToMfaEmailOrPhone(mode, authInfo)
 
-        fun toMfaTotp(): l_2 =
-            a_2(ResourceIds.action_mfa_prompt_to_mfa_totp)
+        fun toMfaTotp(): NavDirections =
+            ActionOnlyNavDirections(ResourceIds.action_mfa_prompt_to_mfa_totp)
     }
 }

@@ -5,8 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.tortanix.android.networking.stores.disclosures.Disclosure
 import com.tortanix.android.networking.stores.disclosures.DisclosureAPI
 import kotlinx.coroutines.launch
-import stateutils.StateFlowFactory
-import statetypes.MutableState
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class DisclosureViewModel(
     private val api: DisclosureAPI
@@ -15,7 +14,7 @@ class DisclosureViewModel(
     /**
      * Stays INITIALIZING until load is called.
      */
-    val state: MutableState<DisclosureState> = StateFlowFactory.create(DisclosureState.INITIALIZING)
+    val state: MutableStateFlow<DisclosureState> = MutableStateFlow(DisclosureState.INITIALIZING)
     private var disclosure: Disclosure? = null
     var disclosureText: String? = null
         private set
@@ -33,12 +32,12 @@ class DisclosureViewModel(
             val response = api.agreeToDisclosure(disclosure)
 
             // Both flags are checked separately; if neither is set the state stays AGREEING.
-            if(response.isSuccessful) {
+            if(response.isSuccessful()) {
                 val success = response.success
                 state.value = DisclosureState.AGREED
             }
 
-            if(response.isError) {
+            if(response.isError()) {
                 val error = response.error
                 state.value = DisclosureState.ERROR_AGREEING
             }
@@ -66,14 +65,14 @@ class DisclosureViewModel(
         viewModelScope.launch {
             val response = api.fetchDisclosure(disclosure)
 
-            if(response.isSuccessful) {
+            if(response.isSuccessful()) {
                 val success = response.success
                 this@DisclosureViewModel.disclosureText = encodeHash(success)
                 // Empty or whitespace-only text gives BLANK rather than DISPLAY.
                 state.value = if(this@DisclosureViewModel.disclosureText.isNullOrBlank()) DisclosureState.BLANK else DisclosureState.DISPLAY
             }
 
-            if(response.isError) {
+            if(response.isError()) {
                 val error = response.error
                 state.value = DisclosureState.ERROR_LOADING
             }

@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 
-import mh.StateFlowFactory
+import de.palm.composestateevents.StateEventWithContent
+import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
 
-import zi.ErrorEvent
-import zi.ErrorEvents
 
 class PasswordViewModel(
     private val userInfoApi: UserInfoAPI,
@@ -34,7 +34,7 @@ class PasswordViewModel(
      * The state starts with loading = true, so observers see progress until the requirements fetch
      * in init finishes.
      */
-    private val mutableState: MutableStateFlow<State> = StateFlowFactory.create(State())
+    private val mutableState: MutableStateFlow<State> = MutableStateFlow(State())
     val state: StateFlow<State> = mutableState.asStateFlow()
 
     /**
@@ -42,7 +42,7 @@ class PasswordViewModel(
      */
     data class State(
         val loading: Boolean = true,
-        val errorEvent: ErrorEvent<TortanixError> = ErrorEvents.empty(),
+        val errorEvent: StateEventWithContent<TortanixError> = consumed(),
         val requirements: PasswordRequirementsResponse = PasswordRequirementsResponse()
     )
 
@@ -57,7 +57,7 @@ class PasswordViewModel(
                     is Try.Error -> {
                         it.copy(
                             loading = false,
-                            errorEvent = ErrorEvents.nonEmpty(response.error)
+                            errorEvent = triggered(response.error)
                         )
                     }
 
@@ -76,7 +76,7 @@ class PasswordViewModel(
      * Resets errorEvent to empty so an error the UI has already shown is not delivered again.
      */
     fun consumeError() {
-        mutableState.update { it.copy(errorEvent = ErrorEvents.empty()) }
+        mutableState.update { it.copy(errorEvent = consumed()) }
     }
 
     fun changePassword(
@@ -99,7 +99,7 @@ class PasswordViewModel(
                     is Try.Error -> {
                         it.copy(
                             loading = false,
-                            errorEvent = ErrorEvents.nonEmpty(response.error)
+                            errorEvent = triggered(response.error)
                         )
                     }
 

@@ -3,8 +3,8 @@ package app.login.username
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ui.components.UpdateSecureInfoState
-import app.events.ErrorEvent
-import app.events.ErrorEvents
+import events.ErrorEvent
+import events.ErrorEvents
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.stores.login.LoginAPI
 import com.tortanix.android.networking.stores.login.model.request.LoginChangeUsernameRequest
@@ -27,7 +27,7 @@ class UsernameChangeViewModel(
      */
     data class State(
         val loading: Boolean = true,
-        val errorEvent: ErrorEvent = ErrorEvents.none(),
+        val errorEvent: ErrorEvent = ErrorEvents.empty(),
         val requirements: UsernameRequirementsResponse = UsernameRequirementsResponse()
     )
 
@@ -40,7 +40,7 @@ class UsernameChangeViewModel(
             stateFlow.update { state ->
                 when (val response = userInfoApi.fetchUsernameRequirements()) {
                     is Try.Success -> state.copy(loading = false, requirements = response.success)
-                    is Try.Error -> state.copy(loading = false, errorEvent = ErrorEvents.fromError(response.error))
+                    is Try.Error -> state.copy(loading = false, errorEvent = ErrorEvents.from(response.error))
                 }
             }
         }
@@ -51,7 +51,7 @@ class UsernameChangeViewModel(
      */
     fun consumeError() {
         stateFlow.update {
-            it.copy(errorEvent = ErrorEvents.none())
+            it.copy(errorEvent = ErrorEvents.empty())
         }
     }
 
@@ -68,7 +68,7 @@ class UsernameChangeViewModel(
                     onSuccess()
                     state.copy(loading = false)
                 }
-                is Try.Error -> state.copy(loading = false, errorEvent = ErrorEvents.fromError(response.error))
+                is Try.Error -> state.copy(loading = false, errorEvent = ErrorEvents.from(response.error))
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 
-import flows.processFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class AppInfoViewModel(prefs: SharedPreferencesStore): ViewModel() {
         viewModelScope.launch {
             // snapshotFlow turns the Compose state into a Flow so that changes are seen outside
             // composition. Collection stops when viewModelScope is cleared.
-            processFlow(snapshotFlow { devModeEnabledState.value }).collect {
+            snapshotFlow { devModeEnabledState.value }.distinctUntilChanged().collect {
                 prefs.devOptionsEnabled = it
             }
         }

@@ -12,10 +12,10 @@ import com.tortanix.android.config.app.AppI18n
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.Try
-import flows.transformed
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class DeveloperOptionsViewModel(
@@ -32,7 +32,7 @@ class DeveloperOptionsViewModel(
      * An unset preference counts as enabled.
      */
     var devOptionsEnabled by mutableStateOf(prefs.devOptionsEnabled ?: true)
-    var isDemoMode by mutableStateOf(appConfig.isDemoMode)
+    var isDemoMode by mutableStateOf(appConfig.isDemoMode())
 
     /**
      * Inverse of i18n.enabled, kept in sync by the collector below.
@@ -47,21 +47,21 @@ class DeveloperOptionsViewModel(
         viewModelScope.launch {
             snapshotFlow {
                 devOptionsEnabled
-            }.transformed().collect {
+            }.distinctUntilChanged().collect {
                 prefs.devOptionsEnabled = it
             }
         }
         viewModelScope.launch {
             snapshotFlow {
                 isDemoMode
-            }.transformed().collect {
-                appConfig.isDemoMode = it
+            }.distinctUntilChanged().collect {
+                appConfig.setDemoMode(it)
             }
         }
         viewModelScope.launch {
             snapshotFlow {
                 showI18nKeys
-            }.transformed().collect {
+            }.distinctUntilChanged().collect {
                 i18n.enabled = !it
             }
         }

@@ -101,6 +101,7 @@ class NeoDisclosureViewModel(
                 // the same id fetches again.
                 networkState = response.error.toState()
             }
+            null -> {}
         }
     }
 }

@@ -47,7 +47,7 @@ class ForgotPasswordViewModel(
             // Stored before the request, so the username is kept even if the call fails.
             this@ForgotPasswordViewModel.username = username
             val result = api.forgotPassword(
-              body = ForgotPasswordRequest(username)
+              request = ForgotPasswordRequest(username)
             )
 
             when (result)
@@ -60,8 +60,8 @@ class ForgotPasswordViewModel(
                     // Runs only after forgotPassword succeeds, reusing its session id. A failure
                     // here ends in ERROR_STATE, just like a failure of the first call.
                     val selectResult = api.selectContact(
-                        body = ForgotPasswordSelectContactRequest(""),
-                        sessionID = sessionId
+                        request = ForgotPasswordSelectContactRequest(""),
+                        sessionId = sessionId
                     )
 
                     when (selectResult) {

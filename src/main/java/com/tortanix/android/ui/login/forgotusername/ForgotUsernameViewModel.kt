@@ -65,7 +65,7 @@ class ForgotUsernameViewModel(
             val ssnDigitsOnly = ssn.replace("-", "")
 
             val resp = api.verifyUser(
-              body = ForgotUsernameVerifyContactRequest(email = emailAddress, ssn = ssnDigitsOnly, lastFourTIN = numericInput)
+              request = ForgotUsernameVerifyContactRequest(email = emailAddress, ssn = ssnDigitsOnly, accountNumber = numericInput)
             )
 
             when (resp)

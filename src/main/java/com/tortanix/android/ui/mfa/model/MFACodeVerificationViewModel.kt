@@ -33,7 +33,7 @@ class MFACodeVerificationViewModel(
     var viewState: ResultState by mutableStateOf(ResultState.Idle)
 
     // Without a current MFA flow the session is treated as tier 2.
-    val isTier2: Boolean = mfaStore.currentMFA?.isTier2() ?: true
+    val isTier2: Boolean = mfaStore.currentMFA?.hasKnownSettingKey() ?: true
 
     /**
      * isTier2 is fixed at construction, so later changes to the store's current MFA do not change

@@ -61,8 +61,8 @@ class MFAOneTimePasswordViewModel(
         // cast holds because only Ready is ever stored.
         val readyState = state.value as State.Ready
         when (val response = api.authenticateTotp(
-            request = MFAValidateTotpKeyRequest(readyState.token),
-            purpose = MFASettingKey.UNKNOWN
+            requestBody = MFAValidateTotpKeyRequest(readyState.token),
+            settingKey = MFASettingKey.UNKNOWN
         )) {
             is Try.Success -> {
                 response.success

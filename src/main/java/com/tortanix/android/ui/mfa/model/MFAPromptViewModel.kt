@@ -66,7 +66,7 @@ class MFAPromptViewModel(
         when (
             val currentAuthInfo = if (settingKey == MFASettingKey.UNKNOWN) {
                 // An unknown key falls back to the auth info held by the store
-                mfaStore.getAuthInfo().getData()
+                mfaStore.authInfo.getData()
             } else {
                 mfaAPI.authenticationInquiry(settingKey)
             }
@@ -76,12 +76,11 @@ class MFAPromptViewModel(
                 viewState = ResultState.Idle
                 // Records which key this auth info belongs to; for UNKNOWN, the store's own info
                 // is saved back under that key.
-                mfaStore.setCurrentMFA(
+                mfaStore.currentMFA =
                     MFAInProgress(
                         currentAuthInfo.success,
                         settingKey
                     )
-                )
             }
             is com.tortanix.android.networking.Try.Error -> {
                 val error = currentAuthInfo.error

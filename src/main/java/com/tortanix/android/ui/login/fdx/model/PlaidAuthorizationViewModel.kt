@@ -10,20 +10,19 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import flows.createMutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import events.ErrorEvent
-import events.emptyErrorEvent
-import events.errorEventOf
+import events.ErrorEvents
 
 class PlaidAuthorizationViewModel(private val api: LoginAPI): ViewModel() {
-	private val _state = createMutableStateFlow(State())
+	private val _state = MutableStateFlow(State())
 	val state = _state.asStateFlow()
 
 	/**
 	 * Swaps in the empty event so a handled error is not shown again.
 	 */
 	fun consumeError(){
-		_state.update {it.copy(error = emptyErrorEvent()) }
+		_state.update {it.copy(error = ErrorEvents.empty()) }
 	}
 
 	fun generateAuthCode(onSuccess: (String) -> Unit) = viewModelScope.launch {
@@ -36,9 +35,9 @@ class PlaidAuthorizationViewModel(private val api: LoginAPI): ViewModel() {
 				_state.update {it.copy(processing = false)}
 				onSuccess(code)
 			}
-			is Try.Error -> _state.update { it.copy(error = errorEventOf(res.error), processing = false) }
+			is Try.Error -> _state.update { it.copy(error = ErrorEvents.from(res.error), processing = false) }
 		}
 	}
 
-	data class State(val processing: Boolean = false, val error: ErrorEvent = emptyErrorEvent())
+	data class State(val processing: Boolean = false, val error: ErrorEvent = ErrorEvents.empty())
 }

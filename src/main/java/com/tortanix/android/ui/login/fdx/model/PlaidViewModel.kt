@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 
 import kotlinx.coroutines.flow.asStateFlow
 
-import flows.createMutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class PlaidViewModel(initialState: State): ViewModel() {
-    private val _state = createMutableStateFlow(initialState)
+    private val _state = MutableStateFlow(initialState)
     val state = _state.asStateFlow()
 
     /**

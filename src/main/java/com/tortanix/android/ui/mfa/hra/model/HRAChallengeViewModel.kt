@@ -19,14 +19,13 @@ import com.tortanix.android.networking.stores.mfa.model.request.MFAAuthRequest
 import com.tortanix.android.networking.stores.mfa.model.response.MFAAuthInfoResponse
 import com.tortanix.android.ui.mfa.model.MFASettingKey
 import app.result.ResultState
-import dk.isNullOrEmpty
 import kotlinx.coroutines.launch
 
 class HRAChallengeViewModel(
     private val mfaAPI: MultiFactorAuthenticationAPI,
     private val mfaStore: MFAAuthStore,
 ) : ViewModel() {
-    var viewState by mutableStateOf<ResultState<Unit, TortanixError>>(ResultState.Idle)
+    var viewState by mutableStateOf<ResultState>(ResultState.Idle)
 
     /**
      * Read once at construction; if no MFA session is current, an empty response is used, and

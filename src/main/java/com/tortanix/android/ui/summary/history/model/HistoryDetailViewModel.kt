@@ -21,12 +21,12 @@ import java.io.File
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
-class HistoryDetailViewModel(
+class HistoryDetailViewModel internal constructor(
 	private val api: AccountHistoryAPI,
 	private val imageStore: CheckImageStore,
 ) : ViewModel() {
 
-	var viewState by mutableStateOf<ResultState>(ResultState.Loading())
+	var viewState by mutableStateOf<ResultState>(ResultState.Message())
 	var depositDetail by mutableStateOf<HistoryDepositDetail?>(null)
 
 	fun fetchDepositDetails(
@@ -35,7 +35,7 @@ class HistoryDetailViewModel(
 	) = viewModelScope.launch {
 		// Details load once per ViewModel; later calls return without touching viewState.
 		if (depositDetail != null) return@launch
-		viewState = ResultState.Loading()
+		viewState = ResultState.Message()
 		when (val result = api.historyDepositDetails(HistoryDepositDetailRequest(suffix, record))) {
 			is Try.Success -> {
 				depositDetail = result.success.details
@@ -53,7 +53,7 @@ class HistoryDetailViewModel(
 		onSuccess: (Uri) -> Unit,
 		onError: (TortanixError) -> Unit,
 	) = viewModelScope.launch {
-		viewState = ResultState.Loading(translate("mobile.rdc.history-detail.retrieving-check-image"))
+		viewState = ResultState.Message(translate("mobile.rdc.history-detail.retrieving-check-image"))
 
 		when (val result = imageStore.imageCache.getData(url)) {
 			is Try.Success -> {
@@ -84,6 +84,7 @@ class HistoryDetailViewModel(
 				viewState = ResultState.Idle
 				onError(error)
 			}
+			null -> {}
 		}
 	}
 }

@@ -27,7 +27,7 @@ class PendingDetailViewModel(
 	val disclosureModel: NeoDisclosureViewModel,
 	val data: PendingACHData,
 ) : ViewModel() {
-	var networkState by mutableStateOf<ResultState>(ResultState.Loading())
+	var networkState by mutableStateOf<ResultState>(ResultState.Message())
 
 	private val _dialog = MutableStateFlow<Dialog?>(null)
 	val dialog = _dialog.asStateFlow()
@@ -47,7 +47,7 @@ class PendingDetailViewModel(
 	}
 
 	fun checkCapabilities() = viewModelScope.launch {
-		networkState = ResultState.Loading()
+		networkState = ResultState.Message()
 
 		// A failed or empty disclosure list counts as no disclosure rather than an error.
 		hasDisclosure = disclosureStore.disclosureList.getData().orNull()
@@ -71,7 +71,7 @@ class PendingDetailViewModel(
 		onError: (TortanixError) -> Unit,
 		onSuccess: () -> Unit,
 	) = viewModelScope.launch {
-		networkState = ResultState.Loading()
+		networkState = ResultState.Message()
 		when (
 			val result = api.executeEarlyPay(
 				ACHEarlyPayPostRequest(

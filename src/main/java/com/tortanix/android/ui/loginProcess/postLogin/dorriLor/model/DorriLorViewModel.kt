@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.d_2
+import androidx.navigation.NavController
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.caching.DisclosureKey
 import com.tortanix.android.networking.error.toState
@@ -43,7 +43,7 @@ class DorriLorViewModel(
     var isPostLogin: Boolean by mutableStateOf(true)
     var isSuccessful: Boolean by mutableStateOf(value = false)
 
-    fun fetchDorriLor(navigator: d_2) = viewModelScope.launch {
+    fun fetchDorriLor(navigator: NavController) = viewModelScope.launch {
         networkState = ResultState.Message()
 
         // Fetch Disclosure
@@ -59,7 +59,7 @@ class DorriLorViewModel(
         // Both requests were started before either is awaited, so they run concurrently. A
         // disclosure failure is ignored and disclosureData keeps its previous value.
         when (val data = disclosureFetchJob.await()) {
-            is Try.Error -> {}
+            is Try.Error, null -> {}
             is Try.Success -> disclosureData = data.success
         }
 
@@ -84,7 +84,7 @@ class DorriLorViewModel(
         }
     }
 
-    fun skipStep(navigator: d_2): Unit = manager.skipStep(
+    fun skipStep(navigator: NavController): Unit = manager.skipStep(
         type = PostLoginStep.REGULATION_E_OPT_IN,
         navigator = navigator,
     )
@@ -94,13 +94,13 @@ class DorriLorViewModel(
      */
     fun updateDorriLor(
         optingIn: Boolean,
-        navigator: d_2
+        navigator: NavController
     ) = viewModelScope.launch {
         networkState = ResultState.Message()
 
-        val request = DorriLorUpdateRequest(optIn = optingIn)
+        val request = DorriLorUpdateRequest(optInAll = optingIn)
 
-        when (val data = api.updateDorriLor(parameters = request)) {
+        when (val data = api.updateDorriLor(request = request)) {
             is Try.Error -> networkState = data.error.toState()
             is Try.Success -> {
                 data.success
@@ -116,7 +116,7 @@ class DorriLorViewModel(
      * Flips every suffix's current setting.
      */
     fun updateDorriLor(
-        navigator: d_2
+        navigator: NavController
     ) = viewModelScope.launch {
         networkState = ResultState.Message()
 
@@ -134,12 +134,12 @@ class DorriLorViewModel(
 
         // Generate final body.
         val request = DorriLorUpdateRequest(
-            enable = enableValues,
-            disable = disableValues,
+            enabledSuffixes = enableValues,
+            disabledSuffixes = disableValues,
         )
 
         // Invoke the update method.
-        when (val data = api.updateDorriLor(parameters = request)) {
+        when (val data = api.updateDorriLor(request = request)) {
             is Try.Error -> networkState = data.error.toState()
             is Try.Success -> {
                 data.success

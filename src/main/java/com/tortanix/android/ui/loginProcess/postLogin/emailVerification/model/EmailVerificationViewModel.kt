@@ -12,6 +12,7 @@ import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.email.EmailAPI
 import com.tortanix.android.networking.stores.email.EmailStore
+import com.tortanix.android.networking.stores.email.model.Email
 import com.tortanix.android.networking.stores.login.model.response.PostLoginStep
 import kotlinx.coroutines.launch
 import postlogin.ErrorHandler
@@ -27,7 +28,7 @@ class EmailVerificationViewModel(
      * Starts as Message so the loader shows before the first fetch finishes.
      */
     var networkState by mutableStateOf<ResultState>(ResultState.Message())
-    var emails = mutableStateListOf<EmailModel>()
+    var emails = mutableStateListOf<Email>()
 
     fun fetchEmails(navigator: NavController) = viewModelScope.launch {
         networkState = ResultState.Message()
@@ -64,6 +65,6 @@ class EmailVerificationViewModel(
     fun updateReviewDate(navigator: NavController) = viewModelScope.launch {
         networkState = ResultState.Message()
         api.updateEmailReviewDate()
-        manager.nextStep(navigator)
+        manager.advance(navigator)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import helpers.isNotNullOrBlank
+import app.helpers.isNotNullOrBlank
 import app.result.ResultState
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.error.TortanixError
@@ -93,15 +93,15 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
     }
 
     val emailDescriptionIsNotBlank: Boolean by derivedStateOf {
-        if (useEmailAuth) emailDescription.isNotNullOrBlank() else true
+        if (useEmailAuth) isNotNullOrBlank(emailDescription) else true
     }
 
     val isCaptchaValid: Boolean by derivedStateOf {
-        if (useCaptcha) captcha.isNotNullOrBlank() else true
+        if (useCaptcha) isNotNullOrBlank(captcha) else true
     }
 
     val isCaptchaVerificationValid: Boolean by derivedStateOf {
-        if (useCaptchaVerification) captchaVerification.isNotNullOrBlank() else true
+        if (useCaptchaVerification) isNotNullOrBlank(captchaVerification) else true
     }
 
     val challengeQuestionsAreNotBlank: Boolean by derivedStateOf {
@@ -192,7 +192,7 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
                 useImageSelect = mfaInfo.useImageSelect
                 securityImages = mfaInfo.securityImages
                 useEmailAuth = mfaInfo.useEmailAuth
-                if (mfaInfo.useImageSelect && mfaInfo.image.isNotNullOrBlank()) {
+                if (mfaInfo.useImageSelect && isNotNullOrBlank(mfaInfo.image)) {
                     when (val result: Try<ByteArray, TortanixError> = mfaAPI.securityImage(mfaInfo.image)) {
                         is Try.Error -> {
                             viewState = result.error.toState()
@@ -223,8 +223,8 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
         viewModelScope.launch {
             // A security contact is sent only when both description and address are present;
             // otherwise the list is empty. The !! relies on this check.
-            val securityContacts: List<MFASecurityContact> = if (emailDescription.isNotNullOrBlank() && emailAddress.isNotNullOrBlank()) listOf(
-                MFASecurityContact(description = emailDescription!!, info = emailAddress!!)
+            val securityContacts: List<MFASecurityContact> = if (isNotNullOrBlank(emailDescription) && isNotNullOrBlank(emailAddress)) listOf(
+                MFASecurityContact(description = emailDescription!!, address = emailAddress!!)
             ) else listOf()
             val questions: List<MFAPersistChallengeQuestion> = challengeQuestions.map { challengeQuestion ->
                 MFAPersistChallengeQuestion(
@@ -236,12 +236,12 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
             // A picked security image takes precedence over the image id returned by the inquiry.
             val imageId = securityImage?.id ?: image
             val request = MFAPersistenceRequest(
-                imageId = securityImage?.id ?: image,
-                id = imageId,
+                imageChoice = securityImage?.id ?: image,
+                imageID = imageId,
                 challengeQuestions = questions,
                 captcha = captcha,
                 captchaVerification = captchaVerification,
-                securityQuestions = securityContacts
+                contacts = securityContacts
             )
             when (val result: Try<Unit, TortanixError> = mfaAPI.enroll(request)) {
                 is Try.Success -> onSuccess()

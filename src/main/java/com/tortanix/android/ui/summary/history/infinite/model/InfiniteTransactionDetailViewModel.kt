@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lk.c1_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.component.KoinComponent
 
 class InfiniteTransactionDetailViewModel(
@@ -42,14 +42,14 @@ class InfiniteTransactionDetailViewModel(
     val state = _state.asStateFlow()
 
     init {
-        viewModelScope.launch(c1_2.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             while (true) {
                 val last = _state.value;
                 val new = when {
                     transaction.hasDepositDetails -> {
                         val request = HistoryDepositDetailRequest(
-                            subAccount = subAccount,
-                            transaction = transaction,
+                            suffix = subAccount,
+                            record = transaction,
                         )
                         when (val deposit = api.historyDepositDetails(request)) {
                             is Try.Error -> State.Error(deposit.error)

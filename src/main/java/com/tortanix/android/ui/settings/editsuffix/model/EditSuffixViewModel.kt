@@ -76,11 +76,11 @@ class EditSuffixViewModel(private val summaryStore: AccountSummaryStore, private
     var alertDialogState = TortanixAlertDialogState(
         title = "mobile.settings.edit-suffix.description.reset-dialog.title".translate(),
         message = "mobile.settings.edit-suffix.description.reset-dialog.body".translate(),
-        dismissTitle = "mobile.settings.edit-suffix.description.reset-dialog.button.cancel".translate(),
-        confirmTitle = "mobile.settings.edit-suffix.description.reset-dialog.button.confirm".translate(),
+        dismissLabel = "mobile.settings.edit-suffix.description.reset-dialog.button.cancel".translate(),
+        confirmLabel = "mobile.settings.edit-suffix.description.reset-dialog.button.confirm".translate(),
         onConfirm = {},
-        onDismiss = {},
-        isDisplayed = true
+        dismissAction = {},
+        dismissible = true
     )
 
     //endregion
@@ -88,7 +88,7 @@ class EditSuffixViewModel(private val summaryStore: AccountSummaryStore, private
     //region Header
 
     var headerTitle: String by mutableStateOf("")
-    var headerColor: Color by mutableStateOf(Color.h())
+    var headerColor: Color by mutableStateOf(Color.Unspecified)
 
     //endregion
 

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.mfa.model.ChallengeQuestionState
-import ui.components.headers.ThinHeader
+import components.headers.ThinHeader
 import ui.components.material.OutlinedDropdownMenu
 import ui.components.material.OutlinedTextFieldWithError
 
@@ -47,9 +47,9 @@ fun ChallengeQuestion(
         // index is zero-based, so index 0 is shown as question 1.
         ThinHeader(translate("hra.enroll.challengeQuestion.question.number") + " ${index + 1}", Modifier.offset(x = (-16).dp))
         OutlinedDropdownMenu(
-            items = questions,
-            selectedItem = if (isCustomQuestionSelected) translate("hra.enroll.challengeQuestion.customQuestionOption") else challengeQuestion.question,
-            onItemSelected = {
+            options = questions,
+            selected = if (isCustomQuestionSelected) translate("hra.enroll.challengeQuestion.customQuestionOption") else challengeQuestion.question,
+            onSelected = {
                 if (it == translate("hra.enroll.challengeQuestion.customQuestionOption")) {
                     isCustomQuestionSelected = true
                     // Clears the question so the custom text field opens blank and shows the
@@ -61,10 +61,10 @@ fun ChallengeQuestion(
                 }
             },
             modifier = Modifier.fillMaxWidth(),
-            dropdownModifier = Modifier.fillMaxWidth(),
-            labelText = translate("hra.enroll.challengeQuestion.select.one"),
+            textModifier = Modifier.fillMaxWidth(),
+            label = translate("hra.enroll.challengeQuestion.select.one"),
             isError = isDuplicate && !isCustomQuestionSelected,
-            errorText = "Please make sure your challenge questions are unique",
+            supportingText = if (isDuplicate && !isCustomQuestionSelected) "Please make sure your challenge questions are unique" else null,
         )
         // In custom mode the duplicate error moves from the dropdown to this field, because the
         // dropdown's isError excludes custom mode.

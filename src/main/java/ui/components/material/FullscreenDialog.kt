@@ -147,6 +147,6 @@ fun FullScreenDialogHeader(
  * when the state is first created.
  */
 @Composable
-fun rememberFullScreenDialogState(visible: Boolean = false) = rememberSaveable(saver = SegmentedButtonState.Saver) {
+fun rememberFullScreenDialogState(visible: Boolean = false) = rememberSaveable(saver = SegmentedButtonState.saver) {
     SegmentedButtonState(visible)
 }

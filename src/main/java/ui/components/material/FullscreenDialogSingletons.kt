@@ -14,7 +14,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ui.components.AppText
 
 /**
  * Each lambda is created once when the object initialises, so every use sees the same instance.
@@ -52,7 +51,7 @@ internal object FullscreenDialogSingletons {
     Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 24.dp)) {
       // The range is inclusive, giving 25 rows from "Foobar 0" to "Foobar 24".
       for (index in 0..24) {
-        AppText("Foobar $index")
+        Text("Foobar $index")
       }
     }
   }

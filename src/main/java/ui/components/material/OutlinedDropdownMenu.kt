@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import ui.effects.ColorAlpha
+import theme.withAlpha
 
 /**
  * Labels each option with its toString().
@@ -70,7 +70,7 @@ fun <T> OutlinedDropdownMenu(
         DisableSelection {
             // Input is ignored, so the shown text changes only when the caller passes a new
             // selected value.
-            OutlinedTextField(
+            drawOutlinedTextField(
                 value = optionContent(selected),
                 onValueChange = {},
                 modifier = textModifier,
@@ -91,7 +91,7 @@ fun <T> OutlinedDropdownMenu(
             modifier = Modifier.exposedDropdownSize(),
         ) {
             // Built once and shared by all items.
-            val selectedBackground = Modifier.background(ColorAlpha.withAlpha(MaterialTheme.colors.primarySurface, 0.3f))
+            val selectedBackground = Modifier.background(MaterialTheme.colors.primarySurface.withAlpha(0.3f))
             // Highlighting uses ==, so every option equal to selected is tinted, and an empty list
             // opens an empty menu.
             options.forEach { item ->

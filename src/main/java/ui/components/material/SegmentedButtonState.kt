@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
  * The flag is backed by Compose state, so any composable reading isChecked recomposes when it
  * changes.
  */
-internal class SegmentedButtonState(checked: Boolean) {
+class SegmentedButtonState(checked: Boolean) {
     private var checkedState by mutableStateOf(checked)
 
     val isChecked: Boolean

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
-import ui.effects.withAlpha
+import theme.withAlpha
 
 class DefaultOneTimePasswordColors(
     private val defaultTextColor: Color,

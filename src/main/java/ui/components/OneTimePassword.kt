@@ -57,7 +57,7 @@ fun OneTimePassword(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    shape: Shape = OneTimePasswordDefaults.getBoxedCharacterShape(),
+    shape: Shape = OneTimePasswordDefaults.BoxedCharacterShape,
     colors: OneTimePasswordColors = OneTimePasswordDefaults.boxedCharacterColors(),
 ) {
     val isFocused by interactionSource.collectIsFocusedAsState()
@@ -112,16 +112,16 @@ fun OneTimePassword(
                         val boxSize = textStyle.fontSize.value.dp * 1.67f
 
                         Box(
-                            modifier = OneTimePasswordDefaults.boxedCharacter(
+                            modifier = with(OneTimePasswordDefaults) {
                                 Modifier
                                     .padding(horizontal = 4.dp)
                                     .sizeIn(minWidth = boxSize, minHeight = boxSize)
-                                    .scale(scaleFactor),
+                                    .scale(scaleFactor).boxedCharacter(
                                 focus,
                                 isError,
                                 shape,
                                 colors,
-                            ),
+                            ) },
                             contentAlignment = Alignment.Center,
                         ) {
                             Text(

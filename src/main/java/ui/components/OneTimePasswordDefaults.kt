@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ui.effects.ColorAlpha
+import theme.withAlpha
 
 /**
  * Default constants and modifiers used by One Time Password input components.
@@ -57,7 +57,7 @@ object OneTimePasswordDefaults {
         // The stroke comes from borderColor, which gets both widths plus the focus and enabled
         // flags. Reading value inside composed ties this modifier to that state.
         val borderModifier = border(
-            border = borderColor(enabled, isFocused, colors, focusedWidth, unfocusedWidth).value,
+            border = borderStrokeAsState(enabled, isFocused, colors, focusedWidth, unfocusedWidth).value,
             shape = shape
         )
         // clip = false leaves clipping to the final clip(shape). The shadow is chained only when
@@ -76,21 +76,21 @@ object OneTimePasswordDefaults {
     @Composable
     fun boxedCharacterColors(
         textColor: Color = LocalContentColor.current.copy(alpha = LocalContentAlpha.current),
-        disabledTextColor: Color = MaterialTheme.colors.j(),
-        errorTextColor: Color = MaterialTheme.colors.d(),
-        cursorColor: Color = ColorAlpha.withAlpha(textColor, ContentAlpha.b()),
-        borderColor: Color = ColorAlpha.withAlpha(MaterialTheme.colors.i(), ContentAlpha.d()),
-        disabledBorderColor: Color = MaterialTheme.colors.j(),
-        errorBorderColor: Color = MaterialTheme.colors.d(),
-        focusedBorderColor: Color = MaterialTheme.colors.n()
+        disabledTextColor: Color = MaterialTheme.colors.onSurface.withAlpha(ContentAlpha.disabled),
+        errorTextColor: Color = MaterialTheme.colors.error,
+        cursorColor: Color = textColor.withAlpha(ContentAlpha.disabled),
+        borderColor: Color = MaterialTheme.colors.onSurface.withAlpha(ContentAlpha.medium),
+        disabledBorderColor: Color = MaterialTheme.colors.onSurface.withAlpha(ContentAlpha.disabled),
+        errorBorderColor: Color = MaterialTheme.colors.error,
+        focusedBorderColor: Color = MaterialTheme.colors.primary
     ): OneTimePasswordColors = DefaultOneTimePasswordColors(
-        textColor = textColor,
+        defaultTextColor = textColor,
         disabledTextColor = disabledTextColor,
+        focusedTextColor = textColor,
         errorTextColor = errorTextColor,
-        cursorColor = cursorColor,
-        borderColor = borderColor,
+        defaultBorderColor = borderColor,
         disabledBorderColor = disabledBorderColor,
-        errorBorderColor = errorBorderColor,
         focusedBorderColor = focusedBorderColor,
+        backgroundColor = MaterialTheme.colors.surface,
     )
 }

@@ -12,6 +12,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import kotlinx.coroutines.launch
 import ui.components.material.SheetController
+import ui.components.material.modalBottomSheet
+import hf.Overline
 
 /**
  * Composable lambdas used by the detail sheet component.
@@ -21,7 +23,7 @@ object DetailSheetSingletons {
 
     /**
      * The sheet starts hidden, and skipHalfExpanded stops it at hidden or full height. The button
-     * runs l() inside the remembered scope.
+     * runs show() inside the remembered scope.
      */
     val contentSlot: @Composable () -> Unit = {
         val sheetState = rememberModalBottomSheetState(
@@ -33,16 +35,16 @@ object DetailSheetSingletons {
         val details: @Composable () -> Unit = {
             for (i in range) {
                 // One row per value in range, so labels run 1 through 10.
-                Overline(text = "Label $i", details = "Important Detail $i")
+                Overline(overline = "Label $i", text = "Important Detail $i")
             }
         }
 
-        DetailSheet(
+        modalBottomSheet(
             sheetState = sheetState,
             sheetContent = { details() },
             content = {
                 rememberSaveable { mutableStateOf(0) }
-                Button(onClick = { scope.launch { sheetState.l() } }) {
+                Button(onClick = { scope.launch { sheetState.show() } }) {
                     // The label reads isVisible, so it recomposes as the sheet state changes.
                     Text(text = if (sheetState.isVisible) "Hide Details" else "Show Details")
                 }

@@ -17,10 +17,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tortanix.android.config.app.translate
-import format.toMoney
-import header.PhatHeader
+import app.helpers.formatCurrency
+import components.headers.PhatHeader
 import java.math.BigDecimal
-import theme.AppColors
+import theme.AppThemeColors
 
 /**
  * The opt-in is needed because basicMarquee is experimental.
@@ -33,7 +33,7 @@ fun SubAccountHeader(
     available: BigDecimal? = null,
 ) {
     PhatHeader(
-        title = title
+        text = title
     ) {
         // Labels and amounts sit in two separate end-aligned columns. Each label and its amount
         // share the same null check, so rows pair up by order: balance first, then available. When
@@ -45,7 +45,7 @@ fun SubAccountHeader(
             ){
                 ProvideTextStyle(
                     TextStyle.Default.copy(
-                        color = AppColors.labelText,
+                        color = AppThemeColors.labelText,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Medium
                     )
@@ -79,12 +79,12 @@ fun SubAccountHeader(
                     if (balance !== null) {
                         // Uses the same null check as the balance label, which keeps this amount
                         // on the label's line.
-                        Text(text = balance.toMoney(),
+                        Text(text = formatCurrency(balance),
                             modifier = Modifier.basicMarquee(),
                             maxLines = 1)
                     }
                     if (available !== null) {
-                        Text(text = available.toMoney(),
+                        Text(text = formatCurrency(available),
                             modifier = Modifier.basicMarquee(),
                             maxLines = 1)
                     }

@@ -29,10 +29,10 @@ internal object PickerSheetComposables {
         val options = (1..5).map { "Option $it" }
         val pickerState =
             rememberPickerSheetState(
-                rememberPickerSelection(options, 0),
+                rememberTortanixPickerState(options, 0),
             )
 
-        PickerSheet(
+        TortanixPickerSheet(
             state = pickerState,
             title = { Text("Acme Bottom Sheet Picker") },
         ) {
@@ -74,19 +74,19 @@ internal object PickerSheetComposables {
     }
 
     /**
-     * This is the same as pickerListContent except for useDefaultOpenButton = true.
+     * This is the same as pickerListContent except for showConfirmButton = true.
      */
     val pickerSheetWithButtonContent: @Composable () -> Unit = {
         val options = (1..5).map { "Option $it" }
         val pickerState =
             rememberPickerSheetState(
-                rememberPickerSelection(options, 0),
+                rememberTortanixPickerState(options, 0),
             )
 
-        PickerSheet(
+        TortanixPickerSheet(
             state = pickerState,
             title = { Text("Acme Bottom Sheet Picker") },
-            useDefaultOpenButton = true,
+            showConfirmButton = true,
         ) {
             val scope = rememberCoroutineScope()
             Box(Modifier.fillMaxWidth()) {

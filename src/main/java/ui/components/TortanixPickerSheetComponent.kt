@@ -24,7 +24,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import bottomsheet.MobicintModalBottomSheet
+import androidx.compose.foundation.layout.RowScope
+import ui.components.material.modalBottomSheet
 
 /**
  * Bottom sheet listing the picker items. [onSelect] gets the selected index on item click,
@@ -35,13 +36,13 @@ import bottomsheet.MobicintModalBottomSheet
 fun TortanixPickerSheet(
     onSelect: (Int) -> Unit = { },
     state: PickerSheetState = rememberPickerSheetState(),
-    title: (@Composable ColumnScope.() -> Unit)? = null,
+    title: (@Composable RowScope.() -> Unit)? = null,
     containerColor: Color = Color.White,
     showConfirmButton: Boolean = false,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    MobicintModalBottomSheet(
-        {
+    modalBottomSheet(
+        { controller ->
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 LazyColumn(
                     state = rememberLazyListState(),
@@ -51,17 +52,17 @@ fun TortanixPickerSheet(
                     // An item is shown as selected when page equals its index; page is never
                     // clamped, so an out-of-range page marks no item.
                     itemsIndexed(state.pickerState.items) { index, item ->
-                        PickerItem(
+                        PickerLine(
                             item,
                             state.pickerState.page == index,
-                            onClick = {
+                            onSelected = {
                                 state.pickerState.page = index
                                 if (!showConfirmButton) {
                                     // page is written before onSelect, so the callback gets the
                                     // clicked index; without a confirm button one click both
                                     // selects and closes.
                                     onSelect(state.pickerState.page)
-                                    dismiss()
+                                    controller.hide()
                                 }
                             }
                         )
@@ -73,7 +74,7 @@ fun TortanixPickerSheet(
                     Button(
                         onClick = {
                             onSelect(state.pickerState.page)
-                            dismiss()
+                            controller.hide()
                         },
                         modifier = Modifier
                             .padding(8.dp)
@@ -88,9 +89,9 @@ fun TortanixPickerSheet(
             }
         },
         sheetState = state.sheetState,
-        title = title,
+        header = title,
         containerColor = containerColor,
-        content = content
+        content = { Column(content = content) }
     )
 }
 

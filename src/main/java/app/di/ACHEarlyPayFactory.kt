@@ -1,13 +1,12 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.disclosures.DisclosureStore
 import com.tortanix.android.networking.stores.settings.AccountSettingsAPI
 import com.tortanix.android.networking.stores.settings.AccountSettingsStore
 import com.tortanix.android.ui.ach.model.ACHEarlyPayViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the ACH early pay view model from the account settings API, its store and the disclosure

@@ -1,12 +1,12 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.config.app.AppConfig
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes no dependencies, and every call builds a new AppConfig.
  */
-val AppConfigDef = { _: b_2, _: a_2 ->
+val AppConfigDef = { _: Scope, _: ParametersHolder ->
     AppConfig()
 }

@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.ui.about.model.AppInfoViewModel
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Only SharedPreferencesStore is passed; the second lambda argument goes unused.
  */
-val AppInfoViewModelDef = { it: b_2, _: a_2 ->
+val AppInfoViewModelDef = { it: Scope, _: ParametersHolder ->
     AppInfoViewModel(
-        it.f(SharedPreferencesStore::class, null, null)
+        it.get<SharedPreferencesStore>()
     )
 }

@@ -1,16 +1,17 @@
 package app.di
 
 import android.content.Context
+import coil.disk.DiskCache
 
 import biometric.BiometricLoginStore
 import app.disclosure.DisclosureViewModel
 import app.documents.viewmodel.DocumentsViewModel
-import errors.ErrorHandler
+import postlogin.ErrorHandler
 import home.HomeViewModel
 import app.login.LoginStepQueue
 import app.login.LoginViewModel
 import app.more.AccountSettingsViewModel
-import pages.PageLoader
+import data.PageLoader
 import app.rcc.RemoteControlCardsViewModel
 import rdc.limits.DepositLimitViewModel
 import scope.ScopeKey
@@ -327,7 +328,7 @@ fun defineModule(module: Module) {
 }
 
 // Builds the image cache in the "image_cache" folder of the app's cache directory.
-fun createImageLoader(Scope: Scope, ParametersHolder: ParametersHolder): i8.a_2 {
+fun createImageLoader(Scope: Scope, ParametersHolder: ParametersHolder): DiskCache {
     // Needs a Context definition in the container. If there is none, get throws and the image
     // loader single is never created.
     val cacheDir = Scope.get<Context>().cacheDir
@@ -335,5 +336,5 @@ fun createImageLoader(Scope: Scope, ParametersHolder: ParametersHolder): i8.a_2 
     // is the usual case after the first run. Only the cache directory itself is made here, not the
     // "image_cache" folder inside it.
     cacheDir.mkdirs()
-    return i8.a_2.a_3().c(cacheDir.resolve("image_cache")).a()
+    return DiskCache.Builder().directory(cacheDir.resolve("image_cache")).build()
 }

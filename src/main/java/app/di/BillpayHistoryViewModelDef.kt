@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.billpay.BillPayStore
 import com.tortanix.android.ui.billpay.model.BillpayHistoryViewModel
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes the same single BillPayStore dependency as the other Billpay view models.
  */
-val BillpayHistoryViewModelDef = { it: b_2, _: a_2 ->
+val BillpayHistoryViewModelDef = { it: Scope, _: ParametersHolder ->
     BillpayHistoryViewModel(
-        it.f(BillPayStore::class, null, null)
+        it.get<BillPayStore>()
     )
 }

@@ -1,12 +1,11 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.billpay.BillPayAPI
 import com.tortanix.android.networking.stores.billpay.BillPayStore
 import com.tortanix.android.ui.billpay.model.BillpayMakePaymentViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes the same two dependencies as the scheduled payments factory, in the same positional order.

@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.billpay.BillPayStore
 import com.tortanix.android.ui.billpay.model.BillpayPayeesViewModel
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Depends only on BillPayStore, like the Billpay and history models.
  */
-val BillpayPayeesViewModelDef = { it: b_2, _: a_2 ->
+val BillpayPayeesViewModelDef = { it: Scope, _: ParametersHolder ->
     BillpayPayeesViewModel(
-        it.f(BillPayStore::class, null, null)
+        it.get<BillPayStore>()
     )
 }

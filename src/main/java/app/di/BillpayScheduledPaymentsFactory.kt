@@ -1,12 +1,11 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.billpay.BillPayAPI
 import com.tortanix.android.networking.stores.billpay.BillPayStore
 import com.tortanix.android.ui.billpay.model.BillpayScheduledPaymentsViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the scheduled payments view model from the bill pay store and API in the scope.

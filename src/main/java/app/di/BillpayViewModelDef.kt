@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.billpay.BillPayStore
 import com.tortanix.android.ui.billpay.model.BillpayViewModel
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Depends only on BillPayStore, as do the payees and history models.
  */
-val BillpayViewModelDef = { it: b_2, _: a_2 ->
+val BillpayViewModelDef = { it: Scope, _: ParametersHolder ->
     BillpayViewModel(
-        it.f(BillPayStore::class, null, null)
+        it.get<BillPayStore>()
     )
 }

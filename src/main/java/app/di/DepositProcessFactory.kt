@@ -1,13 +1,12 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.stores.deposit.DepositInfoStore
 import com.tortanix.android.ui.rdc.model.DepositProcessTracker
 import rdc.limits.DepositLimitViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Yields a DepositLimitViewModel built from config, the deposit info store and the process

@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.deposit.DepositInfoAPI
 import com.tortanix.android.ui.rdc.model.DepositProcessTracker
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Built from DepositInfoAPI alone; the second lambda argument is ignored.
  */
-val DepositProcessTrackerDef = { it: b_2, _: a_2 ->
+val DepositProcessTrackerDef = { it: Scope, _: ParametersHolder ->
     DepositProcessTracker(
-        it.f(DepositInfoAPI::class, null, null)
+        it.get<DepositInfoAPI>()
     )
 }

@@ -1,22 +1,22 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.config.app.AppConfig
 import com.tortanix.android.config.app.AppI18n
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.ui.about.model.DeveloperOptionsViewModel
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * All four dependencies are passed by position, so they must stay in DeveloperOptionsViewModel's
  * constructor parameter order.
  */
-val DeveloperOptionsViewModelDef = { it: b_2, _: a_2 ->
+val DeveloperOptionsViewModelDef = { it: Scope, _: ParametersHolder ->
     DeveloperOptionsViewModel(
-        it.f(SharedPreferencesStore::class, null, null),
-        it.f(AppI18n::class, null, null),
-        it.f(TortanixConfig::class, null, null),
-        it.f(AppConfig::class, null, null)
+        it.get<SharedPreferencesStore>(),
+        it.get<AppI18n>(),
+        it.get<TortanixConfig>(),
+        it.get<AppConfig>()
     )
 }

@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.devicemanagement.DeviceManagementAPI
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Wraps TortanixEngine, and DeviceManagementStoreDef takes this API in turn.
  */
-val DeviceManagementApiDef = { it: b_2, _: a_2 ->
+val DeviceManagementApiDef = { it: Scope, _: ParametersHolder ->
     DeviceManagementAPI(
-        it.f(TortanixEngine::class, null, null)
+        it.get<TortanixEngine>()
     )
 }

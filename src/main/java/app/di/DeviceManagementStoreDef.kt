@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.devicemanagement.DeviceManagementAPI
 import com.tortanix.android.networking.stores.devicemanagement.DeviceManagementStore
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes DeviceManagementAPI, which DeviceManagementApiDef builds from TortanixEngine.
  */
-val DeviceManagementStoreDef = { it: b_2, _: a_2 ->
+val DeviceManagementStoreDef = { it: Scope, _: ParametersHolder ->
     DeviceManagementStore(
-        it.f(DeviceManagementAPI::class, null, null)
+        it.get<DeviceManagementAPI>()
     )
 }

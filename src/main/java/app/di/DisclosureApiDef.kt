@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.disclosures.DisclosureAPI
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * DisclosureAPI is built over TortanixEngine; the second lambda argument is ignored.
  */
-val DisclosureApiDef = { it: b_2, _: a_2 ->
+val DisclosureApiDef = { it: Scope, _: ParametersHolder ->
     DisclosureAPI(
-        it.f(TortanixEngine::class, null, null)
+        it.get<TortanixEngine>()
     )
 }

@@ -1,10 +1,9 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.disclosures.DisclosureAPI
 import com.tortanix.android.networking.stores.disclosures.DisclosureStore
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Produces a new DisclosureStore on each call, wrapping the DisclosureAPI resolved from the scope.

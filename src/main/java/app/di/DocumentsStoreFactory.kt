@@ -1,10 +1,9 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.documents.DocumentsAPI
 import com.tortanix.android.networking.stores.documents.DocumentsStore
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each call returns a new DocumentsStore over the DocumentsAPI resolved from the scope.

@@ -1,22 +1,22 @@
 package app.di
 
-import am.b_2
-import app.errors.ErrorHandler
+import org.koin.core.scope.Scope
+import postlogin.ErrorHandler
 import com.tortanix.android.networking.stores.disclosures.DisclosureStore
 import com.tortanix.android.networking.stores.regE.RegulationEAPI
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
 import com.tortanix.android.ui.loginProcess.postLogin.dorriLor.model.DorriLorViewModel
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Four positional arguments; keep them in DorriLorViewModel's constructor order when adding or
  * removing a dependency.
  */
-val DorriLorViewModelDef = { it: b_2, _: a_2 ->
+val DorriLorViewModelDef = { it: Scope, _: ParametersHolder ->
     DorriLorViewModel(
-        it.f(RegulationEAPI::class, null, null),
-        it.f(ErrorHandler::class, null, null),
-        it.f(AccountSummaryStore::class, null, null),
-        it.f(DisclosureStore::class, null, null)
+        it.get<RegulationEAPI>(),
+        it.get<ErrorHandler>(),
+        it.get<AccountSummaryStore>(),
+        it.get<DisclosureStore>()
     )
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.transfers.model.ExternalAccount
 import com.tortanix.android.ui.transfers.external.account.model.EditExternalAccountViewModel
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class EditExternalAccountViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {

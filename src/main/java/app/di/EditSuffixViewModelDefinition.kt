@@ -1,11 +1,11 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.settings.AccountSettingsAPI
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
 import com.tortanix.android.ui.settings.editsuffix.model.EditSuffixViewModel
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class EditSuffixViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {

@@ -1,17 +1,16 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.email.EmailAPI
 import com.tortanix.android.networking.stores.email.EmailStore
-import vj.p_2
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds an EmailStore around the EmailAPI taken from scope; parameters is unused.
  */
-class EmailStoreDefinition : p_2<b_2, a_2, Any> {
-    override fun invoke(scope: b_2, parameters: a_2): Any {
-        val api: EmailAPI = scope.f(EmailAPI::class, null, null)
+class EmailStoreDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        val api: EmailAPI = scope.get<EmailAPI>()
         return EmailStore(api)
     }
 }

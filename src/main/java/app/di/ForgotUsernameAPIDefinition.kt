@@ -1,16 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.forgotusername.ForgotUsernameAPI
-import vj.p_2
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a ForgotUsernameAPI on the TortanixEngine from scope; parameters is never read.
  */
-class ForgotUsernameAPIDefinition : p_2<b_2, a_2, Any> {
-    override fun invoke(scope: b_2, parameters: a_2): Any {
-        return ForgotUsernameAPI(scope.f(TortanixEngine::class, null, null))
+class ForgotUsernameAPIDefinition : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        return ForgotUsernameAPI(scope.get<TortanixEngine>())
     }
 }

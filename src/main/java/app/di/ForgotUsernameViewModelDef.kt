@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.forgotusername.ForgotUsernameAPI
 import com.tortanix.android.ui.login.forgotusername.ForgotUsernameViewModel
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Needs only ForgotUsernameAPI; the second lambda argument goes unused.
  */
-val ForgotUsernameViewModelDef = { it: b_2, _: a_2 ->
+val ForgotUsernameViewModelDef = { it: Scope, _: ParametersHolder ->
     ForgotUsernameViewModel(
-        it.f(ForgotUsernameAPI::class, null, null)
+        it.get<ForgotUsernameAPI>()
     )
 }

@@ -1,17 +1,17 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.checkimage.CheckImageStore
 import com.tortanix.android.networking.stores.history.AccountHistoryAPI
 import com.tortanix.android.ui.summary.history.model.HistoryDetailViewModel
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * AccountHistoryAPI then CheckImageStore, in HistoryDetailViewModel's constructor parameter order.
  */
-val HistoryDetailViewModelDef = { it: b_2, _: a_2 ->
+val HistoryDetailViewModelDef = { it: Scope, _: ParametersHolder ->
     HistoryDetailViewModel(
-        it.f(AccountHistoryAPI::class, null, null),
-        it.f(CheckImageStore::class, null, null)
+        it.get<AccountHistoryAPI>(),
+        it.get<CheckImageStore>()
     )
 }

@@ -1,13 +1,12 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.holds.HoldsPledgesACHStore
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
 import com.tortanix.android.ui.ach.model.HoldsPledgesAchViewModel
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the holds, pledges and ACH view model from two stores and a disclosure view model.

@@ -1,17 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.holds.HoldsPledgesACHAPI
 import com.tortanix.android.networking.stores.holds.HoldsPledgesACHStore
-import kotlin.jvm.internal.q0_2
-import vj.p_2
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each call constructs a fresh HoldsPledgesACHStore around the HoldsPledgesACHAPI found by class.
  */
-class HoldsPledgesAchStoreFactory : p_2<b_2, a_2, Any?> {
-    override fun invoke(scope: b_2, parameters: a_2): Any = HoldsPledgesACHStore(
-        holdsPledgesACHAPI = scope.f(q0_2.b(HoldsPledgesACHAPI::class.java), null, null)
+class HoldsPledgesAchStoreFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any = HoldsPledgesACHStore(
+        api = scope.get<HoldsPledgesACHAPI>()
     )
 }

@@ -1,12 +1,12 @@
 package app.di
 
-import am.b_2
-import app.home.HomeViewModel
-import xl.a_2
+import org.koin.core.scope.Scope
+import home.HomeViewModel
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * No dependencies: both lambda arguments are ignored and a new HomeViewModel is returned.
  */
-val HomeViewModelDef = { _: b_2, _: a_2 ->
+val HomeViewModelDef = { _: Scope, _: ParametersHolder ->
     HomeViewModel()
 }

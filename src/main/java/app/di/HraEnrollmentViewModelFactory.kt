@@ -1,19 +1,17 @@
 package app.di
 
-import am.b_2
-import androidx.lifecycle.s0_2
+import org.koin.core.scope.Scope
+import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.mfa.MultiFactorAuthenticationAPI
 import com.tortanix.android.ui.mfa.hra.enrollment.model.HRAEnrollmentViewModel
-import kotlin.jvm.internal.q0_2
-import vj.p_2
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds an HRAEnrollmentViewModel whose only dependency is the MultiFactorAuthenticationAPI,
  * looked up by class.
  */
-class HraEnrollmentViewModelFactory : p_2<b_2, a_2, s0_2> {
-    override fun invoke(scope: b_2, parameters: a_2): s0_2 = HRAEnrollmentViewModel(
-        multiFactorAuthenticationAPI = scope.f(q0_2.b(MultiFactorAuthenticationAPI::class.java), null, null)
+class HraEnrollmentViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = HRAEnrollmentViewModel(
+        mfaAPI = scope.get<MultiFactorAuthenticationAPI>()
     )
 }

@@ -1,17 +1,17 @@
 package app.di
 
-import am.b_2
-import app.paging.PageLoader
+import org.koin.core.scope.Scope
+import data.PageLoader
 import com.tortanix.android.networking.stores.summary.model.SummaryData
 import com.tortanix.android.ui.summary.history.infinite.model.InfiniteHistoryViewModel
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Takes SummaryData and then a PageLoader, in InfiniteHistoryViewModel's constructor order.
  */
-val InfiniteHistoryViewModelDef = { it: b_2, _: a_2 ->
+val InfiniteHistoryViewModelDef = { it: Scope, _: ParametersHolder ->
     InfiniteHistoryViewModel(
-        it.f(SummaryData::class, null, null),
-        it.f(PageLoader::class, null, null)
+        it.get<SummaryData>(),
+        it.get<PageLoader>()
     )
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.disclosures.DisclosureStore
 import com.tortanix.android.networking.stores.holds.model.response.PendingACHData
@@ -8,7 +8,7 @@ import com.tortanix.android.networking.stores.settings.AccountSettingsAPI
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import com.tortanix.android.ui.summary.history.infinite.model.InfinitePendingDetailViewModel
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class InfinitePendingDetailViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {

@@ -1,13 +1,12 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.stores.history.AccountHistoryAPI
 import com.tortanix.android.networking.stores.history.model.response.InfiniteHistoryRecord
 import com.tortanix.android.ui.summary.history.infinite.model.InfiniteTransactionDetailViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the detail view model for one infinite history record within one account.

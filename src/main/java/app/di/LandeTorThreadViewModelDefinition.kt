@@ -1,24 +1,23 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.landetor.LandeTorAPI
 import com.tortanix.android.networking.stores.landetor.LandeTorStore
 import com.tortanix.android.networking.stores.landetor.model.response.SecureThread
 import com.tortanix.android.ui.landetor.model.LandeTorThreadViewModel
-import vj.p_2
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a LandeTorThreadViewModel; parameters is never read.
  */
-class LandeTorThreadViewModelDefinition : p_2<b_2, a_2, ViewModel> {
-    override fun invoke(scope: b_2, parameters: a_2): ViewModel {
+class LandeTorThreadViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         // The SecureThread comes from scope like the API and store, not from parameters.
         return LandeTorThreadViewModel(
-            scope.f(LandeTorAPI::class, null, null),
-            scope.f(LandeTorStore::class, null, null),
-            scope.f(SecureThread::class, null, null)
+            scope.get<LandeTorAPI>(),
+            scope.get<LandeTorStore>(),
+            scope.get<SecureThread>()
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.mfa.MultiFactorAuthenticationAPI
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class MultiFactorAuthenticationAPIDefinition() : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, it: ParametersHolder): Any {

@@ -1,10 +1,9 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.ui.notifications.model.NotificationSavingsGoalsViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * The savings goals view model takes no dependencies, so nothing is read from the scope.

@@ -1,10 +1,10 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.networking.stores.notifications.NotificationAPI
 import com.tortanix.android.networking.stores.notifications.NotificationStore
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class NotificationStoreDefinition() : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, it: ParametersHolder): Any {

@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.nsf.OutstandingNSFAPI
 import com.tortanix.android.networking.stores.nsf.OutstandingNSFStore
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Store built over OutstandingNSFAPI; each call yields a new instance.
  */
-val OutstandingNSFStoreDef = { it: b_2, _: a_2 ->
+val OutstandingNSFStoreDef = { it: Scope, _: ParametersHolder ->
     OutstandingNSFStore(
-        it.f(OutstandingNSFAPI::class, null, null)
+        it.get<OutstandingNSFAPI>()
     )
 }

@@ -1,10 +1,10 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.login.LoginAPI
 import com.tortanix.android.ui.login.fdx.model.PlaidAuthorizationViewModel
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class PlaidAuthorizationViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {

@@ -1,9 +1,9 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.ui.login.fdx.model.PlaidViewModel
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class PlaidViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {

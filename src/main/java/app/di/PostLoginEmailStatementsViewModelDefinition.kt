@@ -1,11 +1,11 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.email.EmailAPI
 import com.tortanix.android.networking.stores.email.EmailStore
 import com.tortanix.android.ui.loginProcess.postLogin.statements.model.PostLoginEmailStatementsViewModel
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class PostLoginEmailStatementsViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {

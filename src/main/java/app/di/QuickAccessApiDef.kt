@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessAPI
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Wraps TortanixEngine, and QuickAccessStoreDef takes this API in turn.
  */
-val QuickAccessApiDef = { it: b_2, _: a_2 ->
+val QuickAccessApiDef = { it: Scope, _: ParametersHolder ->
     QuickAccessAPI(
-        it.f(TortanixEngine::class, null, null)
+        it.get<TortanixEngine>()
     )
 }

@@ -1,14 +1,13 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.disclosures.DisclosureStore
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessStore
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import com.tortanix.android.ui.quickaccess.model.QuickAccessSettingsViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the quick access settings view model from three stores and a disclosure view model.

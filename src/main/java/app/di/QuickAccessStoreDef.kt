@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessAPI
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessStore
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Built over QuickAccessAPI, which QuickAccessApiDef makes from TortanixEngine.
  */
-val QuickAccessStoreDef = { it: b_2, _: a_2 ->
+val QuickAccessStoreDef = { it: Scope, _: ParametersHolder ->
     QuickAccessStore(
-        it.f(QuickAccessAPI::class, null, null)
+        it.get<QuickAccessAPI>()
     )
 }

@@ -1,11 +1,10 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessStore
 import com.tortanix.android.ui.quickaccess.widget.model.QuickAccessWidgetConfigurationViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the widget configuration view model, whose only dependency is the quick access store.

@@ -1,12 +1,11 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessStore
 import com.tortanix.android.ui.quickaccess.model.QuickSummaryViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the quick summary view model; config goes first, then the quick access store.

@@ -1,15 +1,15 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.rcc.RCCAPI
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Built from TortanixEngine; RCCViewModelDef passes this API to RemoteControlCardsViewModel.
  */
-val RCCApiDef = { it: b_2, _: a_2 ->
+val RCCApiDef = { it: Scope, _: ParametersHolder ->
     RCCAPI(
-        it.f(TortanixEngine::class, null, null)
+        it.get<TortanixEngine>()
     )
 }

@@ -1,10 +1,9 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.stores.rcc.RCCAPI
 import com.tortanix.android.networking.stores.rcc.RCCStore
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each call constructs a fresh RCCStore around the scope's RCCAPI.

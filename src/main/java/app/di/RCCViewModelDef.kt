@@ -1,17 +1,17 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import app.rcc.RemoteControlCardsViewModel
 import com.tortanix.android.networking.stores.rcc.RCCAPI
 import com.tortanix.android.networking.stores.rcc.RCCStore
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds RemoteControlCardsViewModel; RCCApiDef builds its RCCAPI from TortanixEngine.
  */
-val RCCViewModelDef = { it: b_2, _: a_2 ->
+val RCCViewModelDef = { it: Scope, _: ParametersHolder ->
     RemoteControlCardsViewModel(
-        it.f(RCCAPI::class, null, null),
-        it.f(RCCStore::class, null, null)
+        it.get<RCCAPI>(),
+        it.get<RCCStore>()
     )
 }

@@ -1,11 +1,10 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.ui.rdc.model.RemoteDepositCameraViewModel
 import com.tortanix.android.ui.rdc.model.RemoteDepositSide
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class RemoteDepositCameraFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {

@@ -1,11 +1,10 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.deposit.model.response.RemoteDepositHistoryRecord
 import com.tortanix.android.ui.rdc.model.RemoteDepositHistoryDetailViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the detail view model for the single deposit record the scope resolves by its type.

@@ -1,11 +1,10 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.deposit.DepositInfoStore
 import com.tortanix.android.ui.rdc.model.RemoteDepositLimitViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the remote deposit limit view model; its only dependency is the deposit info store.

@@ -1,12 +1,11 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.transfers.TransferAPI
 import com.tortanix.android.networking.stores.transfers.model.response.ScheduledTransfer
 import com.tortanix.android.ui.transfers.scheduled.model.ScheduledTransferDetailViewModel
-import vj.Function2
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds the detail view model for one scheduled transfer; the transfer precedes the API in the

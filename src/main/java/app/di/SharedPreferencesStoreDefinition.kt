@@ -1,9 +1,9 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import android.content.Context
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class SharedPreferencesStoreDefinition() : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, it: ParametersHolder): Any {

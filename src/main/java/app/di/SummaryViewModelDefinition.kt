@@ -1,6 +1,6 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.stores.messagecenter.MessageCenterAPI
@@ -10,24 +10,23 @@ import com.tortanix.android.networking.stores.settings.AccountSettingsStore
 import com.tortanix.android.networking.stores.singlesignon.SingleSignOnStore
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
 import com.tortanix.android.ui.summary.SummaryViewModel
-import vj.p_2
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a SummaryViewModel from seven scope entries; parameters is never read.
  */
-class SummaryViewModelDefinition : p_2<b_2, a_2, ViewModel> {
-    override fun invoke(scope: b_2, parameters: a_2): ViewModel {
+class SummaryViewModelDefinition : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         // Arguments are positional: config, the message center API and store, then the summary,
         // SSO and settings stores, and the MFA API last.
         return SummaryViewModel(
-            scope.f(TortanixConfig::class, null, null),
-            scope.f(MessageCenterAPI::class, null, null),
-            scope.f(MessageCenterStore::class, null, null),
-            scope.f(AccountSummaryStore::class, null, null),
-            scope.f(SingleSignOnStore::class, null, null),
-            scope.f(AccountSettingsStore::class, null, null),
-            scope.f(MultiFactorAuthenticationAPI::class, null, null)
+            scope.get<TortanixConfig>(),
+            scope.get<MessageCenterAPI>(),
+            scope.get<MessageCenterStore>(),
+            scope.get<AccountSummaryStore>(),
+            scope.get<SingleSignOnStore>(),
+            scope.get<AccountSettingsStore>(),
+            scope.get<MultiFactorAuthenticationAPI>()
         )
     }
 }

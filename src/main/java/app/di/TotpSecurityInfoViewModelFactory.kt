@@ -1,21 +1,19 @@
 package app.di
 
-import am.b_2
-import androidx.lifecycle.s0_2
+import org.koin.core.scope.Scope
+import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.mfa.MultiFactorAuthenticationAPI
 import com.tortanix.android.ui.settings.securityinfo.model.TotpSecurityInfoViewModel
-import kotlin.jvm.internal.q0_2
-import vj.p_2
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a TotpSecurityInfoViewModel.
  */
-class TotpSecurityInfoViewModelFactory : p_2<b_2, a_2, s0_2> {
-    override fun invoke(scope: b_2, parameters: a_2): s0_2 {
+class TotpSecurityInfoViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel {
         // The explicit cast throws if the lookup yields null or another type.
         val multiFactorAuthenticationAPI =
-            scope.f(q0_2.b(MultiFactorAuthenticationAPI::class.java), null, null) as MultiFactorAuthenticationAPI
+            scope.get<MultiFactorAuthenticationAPI>()
         return TotpSecurityInfoViewModel(multiFactorAuthenticationAPI)
     }
 }

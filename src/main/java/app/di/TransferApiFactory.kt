@@ -1,16 +1,14 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.transfers.TransferAPI
-import kotlin.jvm.internal.q0_2
-import vj.p_2
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
-class TransferApiFactory : p_2<b_2, a_2, Any> {
-    override fun invoke(scope: b_2, parameters: a_2): Any {
+class TransferApiFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // The cast throws on a null or mistyped result, so no TransferAPI is built then.
-        val tortanixEngine = scope.f(q0_2.b(TortanixEngine::class.java), null, null) as TortanixEngine
-        return TransferAPI(tortanixEngine = tortanixEngine)
+        val tortanixEngine = scope.get<TortanixEngine>()
+        return TransferAPI(tortanix = tortanixEngine)
     }
 }

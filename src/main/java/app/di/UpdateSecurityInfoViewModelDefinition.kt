@@ -1,11 +1,11 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.mfa.MFAAuthStore
 import com.tortanix.android.networking.stores.mfa.MultiFactorAuthenticationAPI
 import com.tortanix.android.ui.settings.securityinfo.model.UpdateSecurityInfoViewModel
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class UpdateSecurityInfoViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {

@@ -1,16 +1,14 @@
 package app.di
 
-import am.b_2
+import org.koin.core.scope.Scope
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.userinfo.UserInfoAPI
-import kotlin.jvm.internal.q0_2
-import vj.p_2
-import xl.a_2
+import org.koin.core.parameter.ParametersHolder
 
-class UserInfoApiFactory : p_2<b_2, a_2, Any> {
-    override fun invoke(scope: b_2, parameters: a_2): Any {
+class UserInfoApiFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // A null or mistyped engine fails this cast, so no UserInfoAPI is returned.
-        val tortanixEngine = scope.f(q0_2.b(TortanixEngine::class.java), null, null) as TortanixEngine
-        return UserInfoAPI(tortanixEngine = tortanixEngine)
+        val tortanixEngine = scope.get<TortanixEngine>()
+        return UserInfoAPI(tortanix = tortanixEngine)
     }
 }

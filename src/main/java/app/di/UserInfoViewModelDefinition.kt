@@ -1,13 +1,13 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessStore
 import com.tortanix.android.networking.stores.settings.AccountSettingsAPI
 import com.tortanix.android.networking.stores.userinfo.UserInfoStore
 import com.tortanix.android.ui.settings.userinfo.model.UserInfoViewModel
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class UserInfoViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {

@@ -1,11 +1,11 @@
 package app.di
 
-import am.Scope
+import org.koin.core.scope.Scope
 import androidx.lifecycle.ViewModel
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
 import com.tortanix.android.networking.stores.ytd.YTDStore
 import ytd.detail.YTDViewModel
-import xl.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class YTDViewModelDefinition() : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, it: ParametersHolder): ViewModel {

@@ -1,16 +1,17 @@
 package ui.components.material;
 
-import vj.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Implementations draw one speed-dial entry. Label may be null when the caller omits it.
  */
 public interface SpeedDialAction {
-   void speedDialAction(vj.a_2 onClick, p_2 content, p_2 label);
+   void speedDialAction(Function0 onClick, Function2 content, Function2 label);
 
    public abstract static class Companion {
       // Default-argument bridge: bit 2 of the mask means the label was omitted.
-      public static void showWithDefaults$default(SpeedDialAction action, vj.a_2 onClick, p_2 content, p_2 label, int mask, Object superCall) {
+      public static void showWithDefaults$default(SpeedDialAction action, Function0 onClick, Function2 content, Function2 label, int mask, Object superCall) {
          // Any non-null superCall throws, so this bridge only serves direct calls.
          if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: speedDialAction");

@@ -34,7 +34,7 @@ class HoldsPledgesAchViewModel(
         private set
 
     var detailTitle by mutableStateOf("")
-    var detailColor by mutableStateOf(Color.h())
+    var detailColor by mutableStateOf(Color.Unspecified)
 
     var selectedData by mutableStateOf<HoldsPledgesAchData?>(null)
 
@@ -68,20 +68,20 @@ class HoldsPledgesAchViewModel(
                         // suffix, which is why nothing is shown until both responses are in.
                         val holds = hpaResponse.holds.map { h ->
                             HoldsPledgesAchData.Hold(
-                                data = h,
-                                color = accountResponse.composeColorForSuffix(h.suffix)
+                                hold = h,
+                                suffixColor = accountResponse.composeColorForSuffix(h.suffix).value
                             )
                         }
                         val pledges = hpaResponse.pledges.map { p ->
                             HoldsPledgesAchData.Pledge(
-                                data = p,
-                                color = accountResponse.composeColorForSuffix(p.suffix)
+                                pledge = p,
+                                suffixColor = accountResponse.composeColorForSuffix(p.suffix).value
                             )
                         }
                         val pendingAchs = hpaResponse.pendingACH.map { pa ->
                             HoldsPledgesAchData.PendingAch(
-                                data = pa,
-                                color = accountResponse.composeColorForSuffix(pa.suffix)
+                                pendingAch = pa,
+                                suffixColor = accountResponse.composeColorForSuffix(pa.suffix).value
                             )
                         }
                         // All three lists are replaced in one update, so collectors never see a

@@ -25,7 +25,7 @@ class BillpayScheduledPaymentsViewModel(
     private val billpayAPI: BillPayAPI
 ): ViewModel() {
 
-    var viewState by mutableStateOf<ResultState>(ResultState.Loading())
+    var viewState by mutableStateOf<ResultState>(ResultState.Message())
     var isRefreshing by mutableStateOf(false)
     var scheduledPayments by mutableStateOf<List<BillPayPayment>>(emptyList())
     var payees by mutableStateOf<List<BillPayPayee>>(emptyList())

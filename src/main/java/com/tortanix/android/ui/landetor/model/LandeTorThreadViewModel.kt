@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import logcat.logcat
 
 import ui.components.material.SegmentedButtonState
+import ui.components.material.SpeedDialAction
 
 /**
  *  Handles the communication logic for an individual thread
@@ -98,6 +99,7 @@ class LandeTorThreadViewModel(
             is Try.Error -> {
                 viewState = result.error.toState()
             }
+            null -> {}
         }
     }
 
@@ -166,11 +168,11 @@ class LandeTorThreadViewModel(
         val sentMessage = message ?: SecureMessage(
             id = UUID.randomUUID().toString(),
             message = newMessage,
-            sender = "",
+            from = "",
             date = LocalDateTime.now()
         )
 
-        sentMessage.sending = true
+        sentMessage.isSending = true
 
         // A new message is added at the head and counted for later removal in fetchLatestMessages.
         // A retried message is already in the list, so it is not counted again.
@@ -185,7 +187,7 @@ class LandeTorThreadViewModel(
         val request = SecureMessageReplyRequest(sentMessage.message)
         when(api.sendReply(thread.id, request)) {
             is Try.Success -> {
-                sentMessage.sending = false
+                sentMessage.isSending = false
             }
 
             is Try.Error -> {
@@ -193,7 +195,7 @@ class LandeTorThreadViewModel(
                 // for a retry.
                 sentMessage.failedToSend = true
                 sentMessage.showTimestamp = false
-                sentMessage.sending = false
+                sentMessage.isSending = false
             }
         }
     }

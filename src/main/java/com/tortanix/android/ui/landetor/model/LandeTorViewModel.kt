@@ -12,7 +12,7 @@ import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.error.toState
 import com.tortanix.android.networking.stores.landetor.LandeTorAPI
 import com.tortanix.android.networking.stores.landetor.LandeTorStore
-import com.tortanix.android.networking.stores.landetor.model.request.SecureMessageAttachment
+import com.tortanix.android.networking.stores.landetor.model.request.SecureMessageAttachmentUploadRequest
 import com.tortanix.android.networking.stores.landetor.model.request.SecureMessageRequest
 import com.tortanix.android.networking.stores.landetor.model.response.SecureMessageNewThreadResponse
 import com.tortanix.android.networking.stores.landetor.model.response.SecureThread
@@ -29,7 +29,7 @@ class LandeTorViewModel(private val api: LandeTorAPI, private val store: LandeTo
     var isCreating by mutableStateOf(value = false)
     var newSubject by mutableStateOf(value = "")
     var newMessage by mutableStateOf(value = "")
-    val newAttachments = mutableStateListOf<SecureMessageAttachment>()
+    val newAttachments = mutableStateListOf<SecureMessageAttachmentUploadRequest>()
 
     /**
      * Leaves isCreating and dialogState untouched.

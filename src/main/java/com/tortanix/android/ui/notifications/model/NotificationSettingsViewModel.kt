@@ -20,7 +20,7 @@ import logcat.LogPriority
 import logcat.logcat
 import app.result.ResultState
 
-class NotificationSettingsViewModel(
+class NotificationSettingsViewModel internal constructor(
     private val api: NotificationAPI,
     private val cache: NotificationStore,
     private val summaryCache: AccountSummaryStore

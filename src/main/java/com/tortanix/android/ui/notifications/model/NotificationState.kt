@@ -7,8 +7,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.toMutableStateList
 
 import com.tortanix.android.networking.stores.notifications.model.BalanceBelowType
+import com.tortanix.android.networking.stores.notifications.model.ClearedCheckRange
 import com.tortanix.android.networking.stores.notifications.model.NotificationDeliveryPreferences
+import com.tortanix.android.networking.stores.notifications.model.NotificationEmail
 import com.tortanix.android.networking.stores.notifications.model.NotificationSettings
+import com.tortanix.android.networking.stores.notifications.model.SavingsGoalSuffix
 
 import util.parseAmount
 
@@ -21,7 +24,7 @@ import java.math.RoundingMode
  */
 class NotificationState {
     var enabled by mutableStateOf(false)
-    var emailAddresses = mutableStateListOf<String>()
+    var emailAddresses = mutableStateListOf<NotificationEmail>()
 
     var checkingEnabled by mutableStateOf(false)
     var checkingTransactionAmount by mutableStateOf("")
@@ -29,7 +32,7 @@ class NotificationState {
     var savingsEnabled by mutableStateOf(false)
     var savingsTransactionAmount by mutableStateOf("")
     var savingsBalanceBelowAmount by mutableStateOf("")
-    var savingsGoals = mutableStateListOf<String>()
+    var savingsGoals = mutableStateListOf<SavingsGoalSuffix>()
 
     var loanEnabled by mutableStateOf(false)
     var loanTransactionAmount by mutableStateOf("")
@@ -38,7 +41,7 @@ class NotificationState {
     var balanceBelowType by mutableStateOf(BalanceBelowType.AVAILABLE_BALANCE_BELOW)
     var cardAlertsEnabled by mutableStateOf(false)
     var clearedCheckNumbers = mutableStateListOf<String>()
-    var clearedCheckRanges = mutableStateListOf<String>()
+    var clearedCheckRanges = mutableStateListOf<ClearedCheckRange>()
     var newDeviceLoginEnabled by mutableStateOf(false)
     var creditUnionNotificationsEnabled by mutableStateOf(false)
     var directDepositNotificationsEnabled by mutableStateOf(false)

@@ -21,7 +21,7 @@ import com.tortanix.android.networking.stores.quickaccess.model.response.QuickSu
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import com.tortanix.android.ui.quickaccess.QuickAccessUpdateWorker
-import helpers.showToast
+import app.helpers.showToast
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.result.ResultState
@@ -42,7 +42,7 @@ class QuickAccessSettingsViewModel(
     /**
      * On only when enrolled and the token is still valid.
      */
-    var switchChecked by mutableStateOf(QuickAccessImpl.isEnrolled && QuickAccessImpl.hasValidToken)
+    var switchChecked by mutableStateOf(QuickAccessImpl.isEnrolled() && QuickAccessImpl.hasValidToken)
 
     var suffixSelectionIsVisible by mutableStateOf(false)
 
@@ -99,7 +99,7 @@ class QuickAccessSettingsViewModel(
                 summaryStore.fetchSummary.getData()) {
                 is Try.Success -> {
                     QuickAccessImpl.updateDataFromLiveSummary(summaryResult.success)
-                    QuickAccessUpdateWorker.schedule(context)
+                    QuickAccessUpdateWorker.schedulePeriodicUpdate(context)
                     switchChecked = true
                     viewState = ResultState.Idle
                     onSuccess()
@@ -109,7 +109,7 @@ class QuickAccessSettingsViewModel(
                     // On summary failure the switch stays as it was, onSuccess is not called, and
                     // the error only shows as a toast.
                     viewState = ResultState.Idle
-                    showToast(context, summaryResult.error.toString())
+                    context.showToast(summaryResult.error.toString())
                 }
             }
         }
@@ -128,7 +128,7 @@ class QuickAccessSettingsViewModel(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             // Without summary data the old shortcuts are left in place, not removed.
             val data = QuickAccessImpl.quickSummaryData ?: return
-            val shortcutManager = Shortcuts.getShortcutManager(context)
+            val shortcutManager = with(Shortcuts) { context.shortcutManager }
 
             // Old shortcuts go first, so suffixes no longer selected lose theirs.
             QuickSummaryShortcuts.removeSummaryShortcuts(context, *oldIDs)
@@ -143,8 +143,8 @@ class QuickAccessSettingsViewModel(
                         QuickSummaryShortcuts.createSummaryShortcut(
                             context = context,
                             suffix = info.suffix,
-                            color = info.suffixColorAsHexString,
-                            description = info.description,
+                            suffixColor = info.suffixColorAsHexString,
+                            suffixDescription = info.description,
                             balance = info.balance,
                         )
                     )

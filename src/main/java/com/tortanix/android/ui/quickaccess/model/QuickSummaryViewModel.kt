@@ -49,7 +49,7 @@ class QuickSummaryViewModel(
         }
         historyViewState = ResultState.Message()
 
-        val suffixes = QuickAccessImpl.getSuffixList()
+        val suffixes = QuickAccessImpl.suffixList
 
         when (val historyResult = quickAccess.fetchSummaryAndHistory(suffixes)) {
             is Try.Success -> {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import helpers.isNotNullOrBlank
+import app.helpers.isNotNullOrBlank
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.mfa.MFAAuthStore
@@ -93,12 +93,12 @@ class UpdateSecurityInfoViewModel(
      */
     val isCaptchaValid by derivedStateOf {
         if (!useCaptcha) true
-        else captcha.isNotNullOrBlank()
+        else isNotNullOrBlank(captcha)
     }
 
     val isCaptchaVerificationValid by derivedStateOf {
         if (!useCaptchaVerification) true
-        else captchaVerification.isNotNullOrBlank()
+        else isNotNullOrBlank(captchaVerification)
     }
 
     val challengeQuestionsAreNotBlank by derivedStateOf {
@@ -190,7 +190,7 @@ class UpdateSecurityInfoViewModel(
             // Both requests start at once so they run alongside the TOTP check; on a TOTP failure
             // the launch returns before either result is read.
             val enrollmentAsync = async { mfaAPI.enrollmentInquiry(false) }
-            val authInfoAsync = async { mfaAuthStore.getAuthInfo().getData() }
+            val authInfoAsync = async { mfaAuthStore.authInfo.getData() }
 
             when (val t = mfaAPI.isTotpEnabled()) {
                 is Try.Success -> { totpEnrolled = t.success.enabled  }
@@ -273,7 +273,7 @@ class UpdateSecurityInfoViewModel(
 
             securityImages = mfaInfo.securityImages
             // Image bytes are only loaded when image select is on and an image id is present.
-            if (mfaInfo.useImageSelect && mfaInfo.image.isNotNullOrBlank()) {
+            if (mfaInfo.useImageSelect && isNotNullOrBlank(mfaInfo.image)) {
                 when (val t = mfaAPI.securityImage(mfaInfo.image)) {
                     is Try.Success -> imageData = t.success
                     is Try.Error -> {
@@ -316,16 +316,15 @@ class UpdateSecurityInfoViewModel(
                 )
             }
             // An image picked in this screen takes precedence over the one from the inquiry. The
-            // same id is sent in both securityImage and image.
+            // same id is sent in both imageChoice and imageID.
             val imageSelected = securityImage?.id ?: image
 
             val request = MFAPersistenceRequest(
-                securityImage = imageSelected,
-                image = imageSelected,
+                imageChoice = imageSelected,
+                imageID = imageSelected,
                 challengeQuestions = challengeQuestionsRequest,
                 captcha = captcha,
                 captchaVerification = captchaVerification,
-                trustDevices = listOf()
             )
 
 

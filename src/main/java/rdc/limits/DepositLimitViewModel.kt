@@ -3,16 +3,16 @@ package rdc.limits
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.helpers.navigate
+import com.tortanix.android.GlobalDirections
 import com.tortanix.android.config.app.AppI18n
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.stores.deposit.DepositInfoStore
 import com.tortanix.android.networking.stores.deposit.model.response.RemoteDepositInquiryResponse
 import com.tortanix.android.ui.rdc.model.DepositProcessTracker
-import errors.ErrorEvent
-import errors.ErrorEvents
-import formatting.CurrencyFormatter
+import events.ErrorEvent
+import events.ErrorEvents
+import app.helpers.formatCurrency
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,7 +35,7 @@ class DepositLimitViewModel(
     data class State(
         val loading: Boolean = true,
         val dialog: DialogState? = null,
-        val error: ErrorEvent = ErrorEvents.none(),
+        val error: ErrorEvent = ErrorEvents.empty(),
         val depositInquiry: RemoteDepositInquiryResponse = RemoteDepositInquiryResponse(),
     )
 
@@ -49,7 +49,7 @@ class DepositLimitViewModel(
 
     fun closeDialog() = _state.update { it.copy(dialog = null) }
 
-    fun consumeError() = _state.update { it.copy(error = ErrorEvents.none()) }
+    fun consumeError() = _state.update { it.copy(error = ErrorEvents.empty()) }
 
     fun loadDepositInquiry() = viewModelScope.launch {
         _state.update { it.copy(loading = true) }
@@ -111,17 +111,17 @@ class DepositLimitViewModel(
         return when {
             dailyAmountMaxNearing -> AppI18n.translate(
                 key = "mobile.rdc.limit.nearing.daily",
-                CurrencyFormatter.format(dailyAmountMax!!.subtract(accountTotals.dailyAmount)),
+                formatCurrency(dailyAmountMax!!.subtract(accountTotals.dailyAmount)),
             )
 
             dailyAmountMonthlyNearing -> AppI18n.translate(
                 key = "mobile.rdc.limit.nearing.monthly",
-                CurrencyFormatter.format(monthlyAmountMax!!.subtract(accountTotals.monthlyAmount)),
+                formatCurrency(monthlyAmountMax!!.subtract(accountTotals.monthlyAmount)),
             )
 
             dailyAmountOutstandingNearing -> AppI18n.translate(
                 key = "mobile.rdc.limit.nearing.outstanding",
-                CurrencyFormatter.format(outstandingAmountMax!!.subtract(accountTotals.outstandingAmount)),
+                formatCurrency(outstandingAmountMax!!.subtract(accountTotals.outstandingAmount)),
             )
 
             else -> ""
@@ -134,9 +134,9 @@ class DepositLimitViewModel(
 
     fun showPermissionRationale() = _state.update { it.copy(dialog = DialogState.PermissionRational) }
 
-    fun navigateToLimitsInfo() = navigator.navigate(DepositNavigationActions.limitsInfo)
+    fun navigateToLimitsInfo() = navigator.navigate(DepositNavigationActions.toDepositLimits())
 
-    fun navigateToContactUs() = navigator.navigate(DepositNavigationActions.contactUs)
+    fun navigateToContactUs() = navigator.navigate(GlobalDirections.aboutGraph())
 
     /**
      * Count limits are checked before amount limits. Both dialogs stop the flow, and a new deposit
@@ -152,7 +152,7 @@ class DepositLimitViewModel(
                 // The tracker is reset before navigating, so the new deposit screen starts from a
                 // fresh deposit.
                 tracker.initNewDeposit()
-                navigator.navigate(DepositNavigationActions.newDeposit)
+                navigator.navigate(DepositNavigationActions.toStartDeposit())
             }
         }
     }

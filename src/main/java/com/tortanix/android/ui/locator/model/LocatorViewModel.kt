@@ -72,13 +72,13 @@ class LocatorViewModel(
             when (
                 val results = api.fetchLocations(
                 LocationsRequest(
-                    lat =  cameraPosition.value.position.target.latitude,
-                    lon = cameraPosition.value.position.target.longitude,
-                    withinMi = 5.0,
-                    limit = 100,
-                    location = includeBranches,
-                    atm = includeATMs,
-                    inNetworkATms = inNetworkATMsOnly
+                    searchLatitude =  cameraPosition.value.position.target.latitude,
+                    searchLongitude = cameraPosition.value.position.target.longitude,
+                    searchRadius = 5.0,
+                    limitResults = 100,
+                    includeBranches = includeBranches,
+                    includeATMS = includeATMs,
+                    inNetworkATMSOnly = inNetworkATMsOnly
                 )
             )
             ) {
@@ -117,13 +117,13 @@ class LocatorViewModel(
     fun getLocationFromAddress(context: Context, address: String? = null) {
         GeocoderHelper.translateAddress(
             context = context,
-            address = address ?: searchAddress,
-            onSuccess = {
+            addressText = address ?: searchAddress,
+            onGeocode = {
                 it.firstOrNull()?.let { address ->
                     moveToAndFetchLocations(LatLng(address.latitude, address.longitude))
                 }
             },
-            onFail = { error ->
+            onError = { error ->
                 viewModelScope.launch(Dispatchers.Main) {
                     // A null error shows no toast. The toast is posted on the main dispatcher
                     // whatever thread the callback runs on.

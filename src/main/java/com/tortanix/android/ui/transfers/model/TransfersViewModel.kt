@@ -5,8 +5,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import logging.LogLevel
-import logging.Logger
+import logcat.LogPriority
+import logcat.logcat
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.caching.Cache
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 
 class TransfersViewModel(
     private val transfersApi: TransferAPI,
-    private val summaryStore: AccountSummaryStore,
+    val summaryStore: AccountSummaryStore,
 ) : ViewModel() {
 
     /**
@@ -76,8 +76,8 @@ class TransfersViewModel(
     var extraAmount by mutableStateOf(BigDecimal.ZERO)
 
     val transferInquiryCache = Cache(
-        fetch = { transfersApi.inquiry() },
-        storeData = { data ->
+        executeRequest = { transfersApi.inquiry() },
+        executeOnSuccess = { data ->
             _state.update {
                 // Every account that has loan payment options gets a zero-amount SPECIFY_AMOUNT
                 // entry prepended, so that entry comes first. Accounts with an empty list stay
@@ -134,7 +134,7 @@ class TransfersViewModel(
             is Try.Error -> _state.update {
                 it.copy(
                     loading = false,
-                    error = ErrorEvents.of(response.error),
+                    error = ErrorEvents.from(response.error),
                 )
             }
             is Try.Success -> _state.update {
@@ -294,13 +294,13 @@ class TransfersViewModel(
     }
 
     fun refreshInquiry() = viewModelScope.launch {
-        // On success nothing is written here, because the inquiry reaches state through storeData.
+        // On success nothing is written here, because the inquiry reaches state through executeOnSuccess.
         // Loading is not raised first, but it is cleared on error.
         when (val inquiry = transferInquiryCache.clearAndGetData()) {
             is Try.Error -> _state.update {
                 it.copy(
                     loading = false,
-                    error = ErrorEvents.of(inquiry.error),
+                    error = ErrorEvents.from(inquiry.error),
                 )
             }
 
@@ -309,24 +309,21 @@ class TransfersViewModel(
     }
 
     fun refreshState() = viewModelScope.launch {
-        val logger = Logger.instance
-        if (logger.isLoggable(LogLevel.DEBUG)) {
-            logger.log(LogLevel.DEBUG, "Transfers", "Refreshing Transfers State")
-        }
+        logcat("Transfers", LogPriority.DEBUG) { "Refreshing Transfers State" }
         _state.update {
             it.copy(loading = true)
         }
         // Both requests start before either is awaited, so they run concurrently. Only one error
         // is kept, and an inquiry error is reported ahead of a summary error.
-        val transferAsync = async { transferInquiryCache.refresh() }
-        val summaryAsync = async { summaryStore.refreshResource() }
+        val transferAsync = async { transferInquiryForRefreshState() }
+        val summaryAsync = async { summaryForRefreshState() }
         val transferResponse = transferAsync.await()
         val summaryResponse = summaryAsync.await()
         when (transferResponse) {
             is Try.Error -> _state.update {
                 it.copy(
                     loading = false,
-                    error = ErrorEvents.of(transferResponse.error),
+                    error = ErrorEvents.from(transferResponse.error),
                 )
             }
 
@@ -334,13 +331,13 @@ class TransfersViewModel(
                 is Try.Error -> _state.update {
                     it.copy(
                         loading = false,
-                        error = ErrorEvents.of(summaryResponse.error),
+                        error = ErrorEvents.from(summaryResponse.error),
                     )
                 }
 
                 is Try.Success -> {
                     // The inquiry value is dropped here, because transferInquiry reaches state
-                    // only through the cache's storeData.
+                    // only through the cache's executeOnSuccess.
                     val (_, summary) = transferResponse.success to summaryResponse.success
                     _state.update { current ->
                         current.copy(
@@ -395,7 +392,7 @@ class TransfersViewModel(
                     toAccount = toAccount.copy(
                         account = otherAccount,
                         subAccount = otherSubAccount,
-                        accountName = otherAccountName,
+                        name = otherAccountName,
                     ),
                 ),
             )
@@ -440,7 +437,7 @@ class TransfersViewModel(
                     _state.update {
                         it.copy(processing = false)
                     }
-                    onError(TortanixError(errorCode = 113, "mobile.transfers.error".translate(), canTryAgain = true))
+                    onError(TortanixError(code = 113, "mobile.transfers.error".translate(), localError = true))
                     return@launch
                 }
                 val feeGuid = fromAccount.feeGuid.orEmpty()
@@ -450,8 +447,8 @@ class TransfersViewModel(
                 val request = BeyondTransferRequest(
                     feeGuid = feeGuid,
                     amount = amount,
-                    token = authToken,
-                    transferTo = transfer,
+                    authToken = authToken,
+                    toAccount = transfer,
                 )
                 transfersApi.performBeyondTransfer(request)
             }
@@ -461,7 +458,7 @@ class TransfersViewModel(
                     _state.update {
                         it.copy(processing = false)
                     }
-                    onError(TortanixError(errorCode = 113, "mobile.transfers.error".translate(), canTryAgain = true))
+                    onError(TortanixError(code = 113, "mobile.transfers.error".translate(), localError = true))
                     return@launch
                 }
                 // The amount rules match the immediate local branch below, but only the amount
@@ -497,7 +494,7 @@ class TransfersViewModel(
                 val transferDate = scheduledTransfer.transferDate
                 val transferFrequency = scheduledTransfer.frequency
                 val fromMemo = currentTransferInProgress.fromAccountMemo
-                // SPECIFY_AMOUNT is the entry prepended in storeData, so it is mapped to null here
+                // SPECIFY_AMOUNT is the entry prepended in executeOnSuccess, so it is mapped to null here
                 // instead of being sent as a payment kind.
                 val paymentOptionType = currentTransferInProgress.paymentOption?.type.takeIf { it != LoanPaymentOptionType.SPECIFY_AMOUNT }
                 val request = FromExternalTransferRequest(
@@ -506,8 +503,8 @@ class TransfersViewModel(
                     toAccount = toAccountRequest,
                     transferDate = transferDate,
                     frequency = transferFrequency,
-                    fromMemo = fromMemo,
-                    paymentKind = paymentOptionType,
+                    description = fromMemo,
+                    loanPaymentOption = paymentOptionType,
                 )
                 transfersApi.performFromExternal(request)
             }
@@ -517,7 +514,7 @@ class TransfersViewModel(
                     _state.update {
                         it.copy(processing = false)
                     }
-                    onError(TortanixError(errorCode = 113, "mobile.transfers.error".translate(), canTryAgain = true))
+                    onError(TortanixError(code = 113, "mobile.transfers.error".translate(), localError = true))
                     return@launch
                 }
                 val amount = currentTransferInProgress.amount
@@ -532,7 +529,7 @@ class TransfersViewModel(
                     toAccount = toAccountRequest,
                     transferDate = transferDate,
                     frequency = transferFrequency,
-                    fromMemo = fromMemo,
+                    description = fromMemo,
                 )
                 transfersApi.performToExternal(request)
             }
@@ -542,7 +539,7 @@ class TransfersViewModel(
                     _state.update {
                         it.copy(processing = false)
                     }
-                    onError(TortanixError(errorCode = 113, "mobile.transfers.error".translate(), canTryAgain = true))
+                    onError(TortanixError(code = 113, "mobile.transfers.error".translate(), localError = true))
                     return@launch
                 }
                 val fromAccountRequest = fromAccount.toRequestAccount()
@@ -553,7 +550,7 @@ class TransfersViewModel(
                     amount = amount,
                     fromAccount = fromAccountRequest,
                     toAccount = toAccountRequest,
-                    fromMemo = fromMemo,
+                    fromAccountDescription = fromMemo,
                 )
                 transfersApi.performCreditCard(request)
             }
@@ -575,7 +572,7 @@ class TransfersViewModel(
                     _state.update {
                         it.copy(processing = false)
                     }
-                    onError(TortanixError(errorCode = 113, "mobile.transfers.error".translate(), canTryAgain = true))
+                    onError(TortanixError(code = 113, "mobile.transfers.error".translate(), localError = true))
                     return@launch
                 }
                 // The amount rules match the immediate local branch below, but only the amount
@@ -618,11 +615,11 @@ class TransfersViewModel(
                     amount = amount,
                     fromAccount = fromAccountRequest,
                     toAccount = toAccountRequest,
-                    scheduleType = transferFrequency,
-                    scheduleStartDate = transferDate,
-                    memo = fromMemo,
-                    toMemo = toMemo,
-                    paymentKind = paymentOptionType,
+                    frequency = transferFrequency,
+                    transferDate = transferDate,
+                    fromAccountDescription = fromMemo,
+                    toAccountDescription = toMemo,
+                    loanPaymentOption = paymentOptionType,
                 )
                 transfersApi.performScheduled(request)
             }
@@ -642,7 +639,7 @@ class TransfersViewModel(
                     _state.update {
                         it.copy(processing = false)
                     }
-                    onError(TortanixError(errorCode = 113, "mobile.transfers.error".translate(), canTryAgain = true))
+                    onError(TortanixError(code = 113, "mobile.transfers.error".translate(), localError = true))
                     return@launch
                 }
                 // Fixed loan options send their own amount and ignore the typed one. For example,
@@ -683,11 +680,11 @@ class TransfersViewModel(
                 }
                 val request = LocalTransferRequest(
                     amount = amount,
-                    excessAmount = excessAmount,
+                    additionalPrincipalAmount = excessAmount,
                     fromAccount = fromAccountRequest,
                     toAccount = toAccountRequest,
-                    fromMemo = fromMemo,
-                    toMemo = toMemo,
+                    fromAccountDescription = fromMemo,
+                    toAccountDescription = toMemo,
                 )
                 transfersApi.performLocal(request)
             }
@@ -768,15 +765,15 @@ class TransfersViewModel(
         }
         // Both loads run concurrently, and as in refreshState an inquiry error takes precedence
         // over a summary error.
-        val transferAsync = async { transferInquiryCache.data() }
-        val summaryAsync = async { summaryStore.data() }
+        val transferAsync = async { transferInquiryAfterTransfer() }
+        val summaryAsync = async { summaryAfterTransfer() }
         val transferResponse = transferAsync.await()
         val summaryResponse = summaryAsync.await()
         when (transferResponse) {
             is Try.Error -> _state.update {
                 it.copy(
                     loading = false,
-                    error = ErrorEvents.of(transferResponse.error),
+                    error = ErrorEvents.from(transferResponse.error),
                 )
             }
 
@@ -784,13 +781,13 @@ class TransfersViewModel(
                 is Try.Error -> _state.update {
                     it.copy(
                         loading = false,
-                        error = ErrorEvents.of(summaryResponse.error),
+                        error = ErrorEvents.from(summaryResponse.error),
                     )
                 }
 
                 is Try.Success -> {
                     // The inquiry value is dropped here, because transferInquiry reaches state
-                    // only through the cache's storeData.
+                    // only through the cache's executeOnSuccess.
                     val result = transferResponse.success to summaryResponse.success
                     val (_, summary) = result
                     _state.update { current ->

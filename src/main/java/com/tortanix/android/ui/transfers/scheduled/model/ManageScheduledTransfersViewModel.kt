@@ -6,9 +6,8 @@ import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.stores.transfers.TransferAPI
 import com.tortanix.android.networking.stores.transfers.model.response.ScheduledTransfer
 import com.tortanix.android.networking.stores.transfers.model.response.ScheduledTransfersResponse
-import errors.ErrorEvent
-import errors.ErrorEvents
-import flows.mutableStateFlowOf
+import events.ErrorEvent
+import events.ErrorEvents
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -24,12 +23,12 @@ class ManageScheduledTransfersViewModel(private val transferApi: TransferAPI) : 
     data class State(
         val loading: Boolean = true,
         val refreshing: Boolean = false,
-        val error: ErrorEvent = ErrorEvents.none(),
+        val error: ErrorEvent = ErrorEvents.empty(),
         val dialog: Dialog? = null,
         val scheduledTransfers: ScheduledTransfersResponse = ScheduledTransfersResponse(),
     )
 
-    private val _state: MutableStateFlow<State> = mutableStateFlowOf(State())
+    private val _state: MutableStateFlow<State> = MutableStateFlow(State())
     val state = _state.asStateFlow()
 
     /**

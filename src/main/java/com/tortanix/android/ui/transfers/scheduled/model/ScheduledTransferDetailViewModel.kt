@@ -6,8 +6,8 @@ import com.tortanix.android.networking.Try
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.transfers.TransferAPI
 import com.tortanix.android.networking.stores.transfers.model.response.ScheduledTransfer
-import errorevent.ErrorEvent
-import errorevent.ErrorEvents
+import events.ErrorEvent
+import events.ErrorEvents
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -56,7 +56,7 @@ class ScheduledTransferDetailViewModel(
                 onSuccess()
             }
             is Try.Error -> {
-                _state.update { it.copy(processing = false, error = ErrorEvents.of(response.error)) }
+                _state.update { it.copy(processing = false, error = ErrorEvents.from(response.error)) }
             }
         }
     }
@@ -73,13 +73,13 @@ class ScheduledTransferDetailViewModel(
                 onSuccess()
             }
             is Try.Error -> {
-                _state.update { it.copy(processing = false, error = ErrorEvents.of(response.error)) }
+                _state.update { it.copy(processing = false, error = ErrorEvents.from(response.error)) }
             }
         }
     }
 
     fun handleError(error: TortanixError) {
-        _state.update { it.copy(error = ErrorEvents.of(error)) }
+        _state.update { it.copy(error = ErrorEvents.from(error)) }
     }
 
     fun openDeleteConfirmation() {

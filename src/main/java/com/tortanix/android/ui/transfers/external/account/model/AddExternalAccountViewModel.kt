@@ -61,19 +61,19 @@ class AddExternalAccountViewModel(
             // Idle, so after success it stays Message.
             networkState = ResultState.Message()
 
-            // forceStandardAch is true only for Pull verification; hasACHDisclosure stays false
+            // isDebitOnly is true only for Pull verification; hasACHDisclosure stays false
             // unless checkCapabilities found the ACH disclosure.
             val data =
                 AddExternalAccountRequest(
-                    name = accountDescription,
-                    number = accountNumber,
-                    routingNumber = routingNumber,
-                    type = accountType,
-                    hasSignedAchDisclosure = hasACHDisclosure,
-                    forceStandardAch = verificationType == ExternalAccountVerificationType.Pull,
+                    description = accountDescription,
+                    account = accountNumber,
+                    routingTransit = routingNumber,
+                    accountType = accountType,
+                    disclosureShownToUser = hasACHDisclosure,
+                    isDebitOnly = verificationType == ExternalAccountVerificationType.Pull,
                 )
 
-            when (val result = api.addExternalAccount(data = data)) {
+            when (val result = api.addExternalAccount(account = data)) {
                 is Try.Success -> {
                     result.success
                     // onSuccess runs before the success dialog flag is set.

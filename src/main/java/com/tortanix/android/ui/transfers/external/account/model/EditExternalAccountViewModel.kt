@@ -16,14 +16,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-import stateflow.StateFlowFactory
 
 /**
  * Dialog, error and account live in one StateFlow; the two deposit amounts are separate Compose
  * state.
  */
 class EditExternalAccountViewModel(account: ExternalAccount) : ViewModel() {
-    private val _state: MutableStateFlow<State> = StateFlowFactory.createStateFlow(State(account = account))
+    private val _state: MutableStateFlow<State> = MutableStateFlow(State(account = account))
     val state: StateFlow<State> = _state.asStateFlow()
 
     var firstDeposit: String by mutableStateOf("")
@@ -57,7 +56,7 @@ class EditExternalAccountViewModel(account: ExternalAccount) : ViewModel() {
     }
 
     fun handleError(error: TortanixError) {
-        _state.update { state -> state.copy(error = ErrorEvents.fromError(error)) }
+        _state.update { state -> state.copy(error = ErrorEvents.from(error)) }
     }
 
     fun showConfirmDelete() {

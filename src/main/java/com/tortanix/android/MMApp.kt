@@ -2,7 +2,10 @@ package com.tortanix.android
 
 import android.app.Application
 import android.content.Context
-import app.di.getAppModule
+import androidx.multidex.MultiDex
+import app.di.appModule
+import coil.disk.DiskCache
+import com.google.firebase.FirebaseApp
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import com.tortanix.android.config.coil.HistoryDepositKeyer
@@ -27,7 +30,7 @@ class MMApp : Application(), ImageLoaderFactory {
     override fun newImageLoader(): ImageLoader {
 
         val engine = inject<TortanixEngine>()
-        val service = inject<i8.a_2>()
+        val service = inject<DiskCache>()
 
         val builder = ImageLoader.Builder(this)
         builder.components {
@@ -47,21 +50,21 @@ class MMApp : Application(), ImageLoaderFactory {
 
         // inject is lazy, but engine.value resolves the engine here. Koin must already be started
         // in onCreate when Coil first builds the loader.
-        builder.h(engine.value.client)
-        builder.m(false)
-        builder.j(300)
+        builder.okHttpClient(engine.value.client)
+        builder.respectCacheHeaders(false)
+        builder.crossfade(300)
         // limitedParallelism caps each view of the dispatcher to that many concurrent tasks: 8
         // here, then 2 and 2.
-        builder.l(Dispatchers.b().limitedParallelism(8))
-        builder.k(Dispatchers.b().limitedParallelism(2))
-        builder.n(Dispatchers.b().limitedParallelism(2))
+        builder.fetcherDispatcher(Dispatchers.IO.limitedParallelism(8))
+        builder.decoderDispatcher(Dispatchers.IO.limitedParallelism(2))
+        builder.transformationDispatcher(Dispatchers.IO.limitedParallelism(2))
 
         return builder.build()
     }
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        t6.a_2.l(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
@@ -75,10 +78,10 @@ class MMApp : Application(), ImageLoaderFactory {
             androidLogger()
             androidContext(this@MMApp)
             modules(
-                getAppModule()
+                appModule
             )
         }
-        pc.e_2.p(this)
+        FirebaseApp.initializeApp(this)
         initHooks()
     }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
@@ -22,10 +23,10 @@ import com.tortanix.android.networking.stores.mfa.MFAAuthStore
 import com.tortanix.android.ui.mfa.model.MFASettingKey
 import com.tortanix.android.utils.MFragment
 import app.databinding.LoggedInTabBinding
-import helpers.hideKeyboard
-import helpers.navigate
-import helpers.setFragmentResultListeners
-import helpers.showToast
+import app.helpers.hideKeyboard
+import app.helpers.navigate
+import app.helpers.setFragmentResultListeners
+import app.helpers.showToast
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.di.ResourceIds
@@ -48,7 +49,7 @@ class LoggedInTabFragment : MFragment<LoggedInTabBinding>() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate so the MFA prompt's result is received. Only RESULT_OK resumes
         // the item saved before the prompt opened.
-        setFragmentResultListeners("MFAPrompt") { _, data ->
+        setFragmentResultListeners(arrayOf("MFAPrompt")) { _, data ->
             if (data.getInt("result") == Activity.RESULT_OK) {
                 authStore.navExecuteAfter?.let { navigateToItem(it) }
             }
@@ -69,10 +70,10 @@ class LoggedInTabFragment : MFragment<LoggedInTabBinding>() {
         ).setOpenableLayout(null).setFallbackOnNavigateUpListener { false }.build()
 
         requireActivity.setupActionBarWithNavController(navController, appBarConfiguration)
-        binding.navbar.setupWithNavController(navController)
+        getBinding().navbar.setupWithNavController(navController)
 
         // translate the menu titles
-        for (item in binding.navbar.menu.children) {
+        for (item in getBinding().navbar.menu.children) {
             // Transfers and deposits match graph ids, while summary and more match page ids. Other
             // items keep their title.
             item.title = when (item.itemId) {
@@ -86,13 +87,13 @@ class LoggedInTabFragment : MFragment<LoggedInTabBinding>() {
 
         val featureConfig = config.public.features
         if (!featureConfig.transfers.enabled) {
-            binding.navbar.menu.removeItem(ResourceIds.nav_graph_transfers)
+            getBinding().navbar.menu.removeItem(ResourceIds.nav_graph_transfers)
         }
         // The deposits item stays only when both deposit and remote deposit are enabled.
         if (!(featureConfig.deposit.enabled && featureConfig.deposit.remoteDepositEnabled)) {
-            binding.navbar.menu.removeItem(ResourceIds.nav_graph_deposits)
+            getBinding().navbar.menu.removeItem(ResourceIds.nav_graph_deposits)
         }
-        binding.navbar.setOnItemSelectedListener { item ->
+        getBinding().navbar.setOnItemSelectedListener { item ->
             hideKeyboard()
             // handle summary menu item specially so we can pop everything to show summary
             when {
@@ -122,18 +123,18 @@ class LoggedInTabFragment : MFragment<LoggedInTabBinding>() {
                 // Runs in lifecycleScope, so the call is cancelled when the fragment's lifecycle
                 // ends.
                 val shouldPromptResource = authStore.api.shouldPrompt(flowKey.name)
-                if (shouldPromptResource.isSuccessful) {
+                if (shouldPromptResource.isSuccessful()) {
                     if (shouldPromptResource.success.shouldPrompt) {
                         // Saved so the MFAPrompt result listener can open this item once the
                         // prompt succeeds.
                         authStore.navExecuteAfter = item
-                        navigate(AppDirections.actions.mfaPrompt(flowKey, isMatrix = true))
+                        navigate(AppDirections.mfaPrompt(flowKey, alreadyChecked = true))
                     } else {
                         navigateToItem(item)
                     }
                 }
                 // Checked separately, so a result that is neither success nor error does nothing.
-                if (shouldPromptResource.isError) {
+                if (shouldPromptResource.isError()) {
                     showToast(shouldPromptResource.error.toString(), Toast.LENGTH_LONG)
                 }
             }
@@ -153,11 +154,11 @@ class LoggedInTabFragment : MFragment<LoggedInTabBinding>() {
         try {
             val transition = Slide(Gravity.BOTTOM)
             transition.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
-            transition.addTarget(binding.navbar)
+            transition.addTarget(getBinding().navbar)
             // Must start before the visibility change so that change is animated.
-            TransitionManager.beginDelayedTransition(binding.root, transition)
+            TransitionManager.beginDelayedTransition(getBinding().root, transition)
             // Any state other than VISIBLE, including INVISIBLE, becomes VISIBLE.
-            binding.navbar.visibility = if (binding.navbar.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            getBinding().navbar.visibility = if (getBinding().navbar.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         } catch (e: Exception) {
         }
     }

@@ -22,10 +22,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tortanix.android.ui.summary.model.SavvyMoneyData
-import glyphs.Glyph
 import icons.AppIcon
 import okhttp3.internal.toNonNegativeInt
 import theme.Dimens
+import ui.components.FontAwesomeIcon
 
 @Composable
 fun SavvyMoneyWidget(
@@ -88,10 +88,10 @@ fun SavvyMoneyWidget(
                 // the caret sits on the side of the change it points to
                 when {
                     change > 0 -> {
-                        AppIcon(
-                            icon = Glyph.UpCaret,
+                        FontAwesomeIcon(
+                            icon = AppIcon.UpCaret,
                             size = Dimens.iconSmall,
-                            tint = Color.Green
+                            color = Color.Green
                         )
                         // Offset moves only where the text is drawn, not its measured size. The
                         // number is pulled 12dp toward the caret without making the row taller.
@@ -106,10 +106,10 @@ fun SavvyMoneyWidget(
                             text = savvyData.scoreChange,
                             modifier = Modifier.offset(y = 12.dp)
                         )
-                        AppIcon(
-                            icon = Glyph.DownCaret,
+                        FontAwesomeIcon(
+                            icon = AppIcon.DownCaret,
                             size = Dimens.iconSmall,
-                            tint = Color.Red
+                            color = Color.Red
                         )
                     }
                 }

@@ -86,7 +86,7 @@ object TortanixMenuDefaults: KoinComponent {
                 category = ProfileCategory,
                 priority = 601,
                 action = TortanixMenuAction.Feature,
-                mfaSettingKey = MFASettingKey.USER_SETTINGS
+                mfaKey = MFASettingKey.USER_SETTINGS
             ),
             TortanixMenuItem(
                 id = "link.aboutus",
@@ -138,7 +138,7 @@ object TortanixMenuDefaults: KoinComponent {
                     icon = customItem.icon.ifBlank { menuItem.icon },
                     category = customItem.category.ifBlank { menuItem.category },
                     priority = customItem.priority,
-                    isLoanappLink = customItem.isLoanappLink
+                    isLoanApp = customItem.isLoanappLink
                 )
             }
 
@@ -153,13 +153,13 @@ object TortanixMenuDefaults: KoinComponent {
                         id = itemId,
                         action = TortanixMenuAction.ExternalLink(
                             url = item.url,
-                            warnThirdParty = item.warnThirdParty,
+                            isThirdParty = item.warnThirdParty,
                         ),
                         label = item.label,
                         icon = item.icon.ifBlank { getIconFromId(item.id) },
                         category = item.category,
                         priority = item.priority,
-                        isLoanappLink = item.isLoanappLink,
+                        isLoanApp = item.isLoanappLink,
                     )
                 }
 
@@ -179,9 +179,9 @@ object TortanixMenuDefaults: KoinComponent {
                             category = it.category,
                             priority = it.priority,
                             action = TortanixMenuAction.SSO(
-                                clientId = "customForms/${it.formID}",
-                                redirect = false,
-                                peek = true
+                                provider = "customForms/${it.formID}",
+                                isExternal = false,
+                                shouldEmbed = true
                             ),
                         )
                     }
@@ -203,7 +203,7 @@ object TortanixMenuDefaults: KoinComponent {
                             priority = loanappConfig.priority - 1,
                             action = TortanixMenuAction.ExternalLink(
                                 url = config.public.features.loanApp.termRateURL ?: "",
-                                warnThirdParty = false
+                                isThirdParty = false
                             )
                         )
                     )
@@ -270,9 +270,9 @@ object TortanixMenuDefaults: KoinComponent {
             add(TortanixMenuItem(
                 id = "link.opensuffix",
                 action = TortanixMenuAction.SSO(
-                    clientId = "opensuffix",
-                    redirect = false,
-                    peek = true
+                    provider = "opensuffix",
+                    isExternal = false,
+                    shouldEmbed = true
                 ),
                 icon = AppIcon.SquarePlus,
                 category = AccountCategory,
@@ -298,7 +298,7 @@ object TortanixMenuDefaults: KoinComponent {
                 icon = AppIcon.At,
                 category = ProfileCategory,
                 priority = 600,
-                mfaSettingKey = MFASettingKey.USER_SETTINGS
+                mfaKey = MFASettingKey.USER_SETTINGS
             ))
             add(TortanixMenuItem(
                 id = "link.availableDisclosures",
@@ -331,7 +331,7 @@ object TortanixMenuDefaults: KoinComponent {
                 icon = AppIcon.loanApp(),
                 category = ServicesCategory,
                 priority = 482,
-                isLoanappLink = true
+                isLoanApp = true
             ))
 
             // Third party loanapp menu option, shown when enabled in config
@@ -342,11 +342,11 @@ object TortanixMenuDefaults: KoinComponent {
                 icon = thirdPartyIcon,
                 category = ServicesCategory,
                 priority = 482,
-                mfaSettingKey = MFASettingKey.THIRD_PARTY_SSO,
-                isLoanappLink = true
+                mfaKey = MFASettingKey.THIRD_PARTY_SSO,
+                isLoanApp = true
             ))
         }.filter {
-            // Both loanapp items share priority 482 and isLoanappLink, and each is gated
+            // Both loanapp items share priority 482 and isLoanApp, and each is gated
             // separately, so both can show together.
             when (it.id) {
                 "link.loanapp" -> config.public.features.loanApp.enabled
@@ -365,7 +365,7 @@ object TortanixMenuDefaults: KoinComponent {
                 icon = configIcon,
                 category = AccountCategory,
                 priority = 485,
-                mfaSettingKey = MFASettingKey.VIEW_DOCUMENTS
+                mfaKey = MFASettingKey.VIEW_DOCUMENTS
             ))
             add(TortanixMenuItem(
                 id = "link.thirdpartystatements",
@@ -373,7 +373,7 @@ object TortanixMenuDefaults: KoinComponent {
                 icon = configIcon,
                 category = AccountCategory,
                 priority = 440,
-                mfaSettingKey = MFASettingKey.VIEW_DOCUMENTS
+                mfaKey = MFASettingKey.VIEW_DOCUMENTS
             ))
         }.filter {
             when (it.id) {
@@ -408,7 +408,7 @@ object TortanixMenuDefaults: KoinComponent {
                     icon = AppIcon.CreditCard,
                     category = ServicesCategory,
                     priority = 475,
-                    mfaSettingKey = MFASettingKey.REMOTE_CONTROL_CARDS
+                    mfaKey = MFASettingKey.REMOTE_CONTROL_CARDS
                 ))
 
                 // Add Third Party Card Controls
@@ -418,7 +418,7 @@ object TortanixMenuDefaults: KoinComponent {
                     icon = AppIcon.CreditCard,
                     category = ServicesCategory,
                     priority = 475,
-                    mfaSettingKey = MFASettingKey.THIRD_PARTY_SSO
+                    mfaKey = MFASettingKey.THIRD_PARTY_SSO
                 ))
 
                 val ccRewards = config.public.features.singleSignOn.ccRewards
@@ -428,7 +428,7 @@ object TortanixMenuDefaults: KoinComponent {
                     icon = AppIcon.Trophy,
                     category = ServicesCategory,
                     priority = 420,
-                    mfaSettingKey = MFASettingKey.THIRD_PARTY_SSO
+                    mfaKey = MFASettingKey.THIRD_PARTY_SSO
                 ))
             }
 
@@ -448,9 +448,9 @@ object TortanixMenuDefaults: KoinComponent {
             add(TortanixMenuItem(
                 id = "link.ficoscore",
                 action = TortanixMenuAction.SSO(
-                    clientId = "ficoscore",
-                    redirect = false,
-                    peek = true
+                    provider = "ficoscore",
+                    isExternal = false,
+                    shouldEmbed = true
                 ),
                 icon = AppIcon.MagnifyingGlassDollar,
                 category = ServicesCategory,
@@ -462,7 +462,7 @@ object TortanixMenuDefaults: KoinComponent {
                 icon = AppIcon.MoneyBill,
                 category = ServicesCategory,
                 priority = 455,
-                mfaSettingKey = MFASettingKey.THIRD_PARTY_SSO
+                mfaKey = MFASettingKey.THIRD_PARTY_SSO
             ))
             add(TortanixMenuItem(
                 id = "link.zelle",
@@ -470,7 +470,7 @@ object TortanixMenuDefaults: KoinComponent {
                 icon = AppIcon.DollarSign,
                 category = ServicesCategory,
                 priority = 415,
-                mfaSettingKey = MFASettingKey.ZELLE
+                mfaKey = MFASettingKey.ZELLE
             ))
             add(TortanixMenuItem(
                 id = "link.savvy",
@@ -486,7 +486,7 @@ object TortanixMenuDefaults: KoinComponent {
                 icon = AppIcon.MoneyBillTransfer,
                 category = ServicesCategory,
                 priority = 450,
-                mfaSettingKey = MFASettingKey.USER_SETTINGS
+                mfaKey = MFASettingKey.USER_SETTINGS
             ))
             add(TortanixMenuItem(
                 id = "link.quick-cash",
@@ -495,8 +495,8 @@ object TortanixMenuDefaults: KoinComponent {
                 icon = AppIcon.MoneyFromBracket,
                 category = ServicesCategory,
                 priority = 410,
-                mfaSettingKey = MFASettingKey.THIRD_PARTY_SSO,
-                isLoanappLink = true
+                mfaKey = MFASettingKey.THIRD_PARTY_SSO,
+                isLoanApp = true
             ))
         }.filter {
             when (it.id) {
@@ -524,12 +524,12 @@ object TortanixMenuDefaults: KoinComponent {
             // item. The two are gated by separate flags and can both appear.
             add(TortanixMenuItem(
                 id = "link.billpay-sso",
-                action = TortanixMenuAction.SSO(clientId = "login_billpay"),
+                action = TortanixMenuAction.SSO(provider = "login_billpay"),
                 label = "link.billpay",
                 icon = AppIcon.Envelope,
                 category = ServicesCategory,
                 priority = 455,
-                mfaSettingKey = MFASettingKey.THIRD_PARTY_SSO
+                mfaKey = MFASettingKey.THIRD_PARTY_SSO
             ))
             // The payveris items are only built in SSO mode, and the filter below repeats that
             // check.
@@ -540,7 +540,7 @@ object TortanixMenuDefaults: KoinComponent {
                     icon = AppIcon.Envelope,
                     category = ServicesCategory,
                     priority = 455,
-                    mfaSettingKey = MFASettingKey.THIRD_PARTY_SSO
+                    mfaKey = MFASettingKey.THIRD_PARTY_SSO
                 ))
                 add(TortanixMenuItem(
                     id = "link.sendMoney",
@@ -548,7 +548,7 @@ object TortanixMenuDefaults: KoinComponent {
                     icon = AppIcon.DollarSign,
                     category = ServicesCategory,
                     priority = 454,
-                    mfaSettingKey = MFASettingKey.THIRD_PARTY_SSO
+                    mfaKey = MFASettingKey.THIRD_PARTY_SSO
                 ))
             }
         }.filter {

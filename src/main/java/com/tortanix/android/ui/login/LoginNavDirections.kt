@@ -15,8 +15,8 @@ abstract class LoginNavDirections {
     /**
      * Home and login reuse the shared global actions instead of login-page action ids.
      */
-    fun toTortanixHome() = GlobalDirections.actions.toHome()
-    fun toTortanixLogin() = GlobalDirections.actions.toLogin()
+    fun toTortanixHome() = GlobalDirections.forgotPasswordPage()
+    fun toTortanixLogin() = GlobalDirections.forgotUsernamePage()
     fun toLoggedIn(
     ): NavDirections = ActionOnlyNavDirections(R.id.action_login_page_to_logged_in)
 

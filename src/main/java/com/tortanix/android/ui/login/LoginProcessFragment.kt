@@ -13,7 +13,7 @@ import com.tortanix.android.networking.stores.login.LoginAPI
 import com.tortanix.android.networking.stores.login.model.response.PostLoginStepsResponse
 import com.tortanix.android.networking.stores.userinfo.UserInfoStore
 import com.tortanix.android.networking.stores.userinfo.model.response.LoginProcessStep
-import helpers.navigate
+import app.helpers.navigate
 import kotlinx.coroutines.launch
 import app.login.LoginStepQueue
 import org.koin.android.ext.android.inject
@@ -52,9 +52,9 @@ class LoginProcessFragment : Fragment(), FragmentResultListener, PostLoginListen
             // the user stuck.
             loginAPI.postLoginSteps().run {
                 if (isSuccessful()) {
-                    val success = getSuccess() as PostLoginStepsResponse
+                    val success = this.success as PostLoginStepsResponse
                     val postLoginHandler: ErrorHandler = inject<ErrorHandler>().value
-                    postLoginHandler.setPostLoginSteps(success.getPostLoginSteps(), this@LoginProcessFragment)
+                    postLoginHandler.setPostLoginSteps(success.postLoginSteps, this@LoginProcessFragment)
                     postLoginHandler.showNextStep(findNavController())
                 }
                 if (isError()) {
@@ -107,11 +107,11 @@ class LoginProcessFragment : Fragment(), FragmentResultListener, PostLoginListen
     }
 
     private fun completeLoginProcess() {
-        session.setLoginProcessComplete(true)
+        session.loginProcessComplete = true
         val result = Bundle()
         result.putInt("result", Activity.RESULT_OK)
         setFragmentResult("LoginProcess", result)
-        findNavController().Y()
+        findNavController().popBackStack()
     }
 
     private fun navigateToNextStep() {
@@ -119,7 +119,7 @@ class LoginProcessFragment : Fragment(), FragmentResultListener, PostLoginListen
         // the server is asked for the remaining steps.
         when (loginProcessViewModel.nextStep()) {
             null -> {
-                if (loginProcessViewModel.isAllowSkip()) {
+                if (loginProcessViewModel.allowSkip) {
                     completeLoginProcess()
                 } else {
                     fetchLoginApi()
@@ -128,9 +128,9 @@ class LoginProcessFragment : Fragment(), FragmentResultListener, PostLoginListen
 
             LoginProcessStep.SHOW_DISCLOSURE -> navigate(
                 LoginProcessNavDirections.toDisclosure(
-                    isRequired = false,
-                    showSkip = true,
-                    disclosure = Disclosure.Universal,
+                    agreeEnabled = false,
+                    cancelEnabled = true,
+                    disclosureId = Disclosure.Universal,
                     title = "Mobile Disclosure"
                 )
             )
@@ -155,7 +155,7 @@ class LoginProcessFragment : Fragment(), FragmentResultListener, PostLoginListen
         val result = Bundle()
         result.putInt("result", Activity.RESULT_CANCELED)
         setFragmentResult("LoginProcess", result)
-        findNavController().Y()
+        findNavController().popBackStack()
     }
 
     companion object

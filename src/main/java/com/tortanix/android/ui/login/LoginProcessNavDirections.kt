@@ -45,7 +45,7 @@ abstract class LoginProcessNavDirections {
             agreeText: String = "Agree",
             cancelText: String = "Cancel",
             showLink: Boolean = false
-        ) = GlobalDirections.actions.toDisclosure(agreeEnabled, cancelEnabled, disclosureId, subtitle, title, agreeText, cancelText, showLink)
+        ) = GlobalDirections.disclosurePage(agreeEnabled, cancelEnabled, disclosureId, subtitle, title, agreeText, cancelText, showLink)
 
         /**
          * Defaults when the caller passes nothing: UNKNOWN key, disabled, and request code -1.
@@ -54,6 +54,6 @@ abstract class LoginProcessNavDirections {
             settingKey: MFASettingKey = MFASettingKey.UNKNOWN,
             enabled: Boolean = false,
             requestCode: Int = -1
-        ) = GlobalDirections.actions.toMfaSetting(settingKey, enabled, requestCode)
+        ) = GlobalDirections.mfaPrompt(settingKey, enabled, requestCode)
     }
 }

@@ -31,7 +31,7 @@ sealed class MorePageAction {
             isLogin: Boolean = false,
             userSettingId: Int = -1,
         ): NavDirections {
-            return MfaNavDirections.mfaGraph(settingKey, isLogin, userSettingId)
+            return MfaNavDirections.actionGlobalMfaPrompt(settingKey, isLogin, userSettingId)
         }
 
         fun aboutGraph(): NavDirections {

@@ -10,10 +10,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import helpers.isNotNullOrBlank
-import helpers.maskString
-import helpers.navigate
-import helpers.openLink
+import app.helpers.isNotNullOrBlank
+import app.helpers.maskString
+import app.helpers.navigate
+import app.helpers.openLink
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
@@ -43,14 +43,14 @@ internal class SummaryFragment : Fragment() {
         savvyMoneyViewModel.loadSummary(false)
         (activity as AppCompatActivity).supportActionBar?.apply {
             // A missing user or account number gives an empty string to maskString.
-            title = "${translate("switchaccount.acctprefix")} ${maskString(userInfoStore.userInfo?.currentAccountNumber ?: "")}"
+            title = "${translate("switchaccount.acctprefix")} ${(userInfoStore.userInfo?.currentAccountNumber ?: "").maskString()}"
         }
         return ComposeView(requireContext()).apply {
             setTortanixContent {
                 SummaryScreen(
                     navController = findNavController(),
-                    savvyMoneyViewModel = savvyMoneyViewModel,
-                    onOpenSavvyMoney = remember {{ openSavvyMoney() }}
+                    viewModel = savvyMoneyViewModel,
+                    onSavvyMoneyClick = remember {{ openSavvyMoney() }}
                 )
             }
         }
@@ -61,11 +61,11 @@ internal class SummaryFragment : Fragment() {
 
         // A ready redirect URL opens directly. Otherwise the single sign-on screen for the
         // configured provider fetches one.
-        if (redirectUrl.isNotNullOrBlank()) {
+        if (isNotNullOrBlank(redirectUrl)) {
             requireContext().openLink(redirectUrl)
         } else {
             navigate(
-                SummaryDirections.factory(
+                SummaryDirections.tortanixSso(
                     SessionRedirectTarget.Tortanix(
                         "singleSignOn/" + tortanixConfig.public.features.singleSignOn.savvyMoney.provider
                     ),

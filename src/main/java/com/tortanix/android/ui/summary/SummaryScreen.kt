@@ -30,12 +30,12 @@ import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.stores.messagecenter.model.response.MessageCenterMessage
 import com.tortanix.android.networking.stores.summary.model.SuffixType
 import com.tortanix.android.networking.stores.summary.model.SummaryData
-import com.tortanix.android.ui.components.TortanixLine
-import com.tortanix.android.ui.components.TortanixOverlayContent
-import com.tortanix.android.ui.effects.TortanixPullRefreshIndicator
-import com.tortanix.android.ui.summary.components.SavvyMoneyWidget
+import ui.components.ListLine
+import ui.components.TortanixOverlay
+import ui.effects.AppPullRefreshIndicator
+import ui.summary.components.SavvyMoneyWidget
 import ui.summary.components.SubAccountHeader
-import com.tortanix.android.ui.summary.components.summaryNeoSuffix
+import ui.summary.components.summaryNeoSuffix
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import icons.AppIcon
@@ -55,7 +55,7 @@ fun SummaryScreen(
     // gesture.
     val pullRefreshState = rememberPullRefreshState(
         state.refreshing,
-        { viewModel.loadSummary(manual = true) },
+        { viewModel.loadSummary(refresh = true) },
     )
 
     // The error's toString() is shown as the snackbar text, and viewModel.consumeError is handed
@@ -74,7 +74,7 @@ fun SummaryScreen(
                     .pullRefresh(pullRefreshState),
         ) {
             if (state.loading) {
-                TortanixOverlayContent(isLoading = true)
+                TortanixOverlay(isLoading = true)
             } else {
                 // This state is remembered only inside the non-loading branch, so each full load
                 // drops it and the list returns to the top.
@@ -94,7 +94,7 @@ fun SummaryScreen(
             }
             // The indicator is outside the loading branch and after the content, so it is drawn on
             // top and stays visible during a full load.
-            TortanixPullRefreshIndicator(
+            AppPullRefreshIndicator(
                 state.refreshing,
                 pullRefreshState,
                 Modifier.align(Alignment.TopCenter),
@@ -156,11 +156,11 @@ private fun LazyListScope.summaryList(
             // Message types not matched above get no row but still use one of the two slots. If
             // the top-ranked message is such a type, only one row appears.
             if (title != null) {
-                TortanixLine(
+                ListLine(
                     text = title,
-                    textColor = message.level.composeColor,
-                    clickable = { viewModel.dismissMessage(message) },
-                    icon = AppIcon.Xmark,
+                    titleColor = message.level.composeColor,
+                    onTrailingIconClick = { viewModel.dismissMessage(message) },
+                    trailingIcon = AppIcon.Xmark,
                     onClick = { viewModel.handleMessageClick(navController, message) },
                 )
             }

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import helpers.navigateWithOptions
-import helpers.openLink
+import app.helpers.navigateWithOptions
+import app.helpers.openLink
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.config.tortanix.features.SingleSignOnProvider
 import com.tortanix.android.config.tortanix.features.VirtualSuffixRedirect
@@ -43,7 +43,7 @@ class SummaryViewModel(
   data class State(
     val loading: Boolean = true,
     val refreshing: Boolean = false,
-    val error: ErrorEvent = ErrorEvents.none(),
+    val error: ErrorEvent = ErrorEvents.empty(),
     val dialog: Dialog? = null,
     val messages: List<MessageCenterMessage> = listOf(),
     val savvyMoney: SavvyMoneyData? = null,
@@ -87,7 +87,7 @@ class SummaryViewModel(
           it.copy(
             loading = false,
             refreshing = false,
-            error = ErrorEvents.of(response.error),
+            error = ErrorEvents.from(response.error),
           )
         }
         return@launch
@@ -103,7 +103,7 @@ class SummaryViewModel(
           it.copy(
             loading = false,
             refreshing = false,
-            error = ErrorEvents.of(response.error),
+            error = ErrorEvents.from(response.error),
           )
         }
         return@launch
@@ -137,7 +137,7 @@ class SummaryViewModel(
         // Savvy is ready to go, fetch the summary data from the widget
         val widgetResponse = sso.savvyWidget.getData()
         when {
-          widgetResponse.isSuccessful -> {
+          widgetResponse.isSuccessful() -> {
             val resp = widgetResponse.success
 
             // redirectUrl is put before extraData, so an extraData entry named "redirectUrl"
@@ -152,9 +152,9 @@ class SummaryViewModel(
             // a blank change and count.
             SavvyMoneyData(
               redirectUrl = parms["redirectUrl"] ?: "",
-              score = parms["score"] ?: "-",
+              creditScore = parms["score"] ?: "-",
               scoreChange = parms["scoreChange"] ?: "",
-              notificationsCount = parms["notificationsCount"] ?: "",
+              alerts = parms["notificationsCount"] ?: "",
             )
           }
 
@@ -174,11 +174,11 @@ class SummaryViewModel(
         refreshing = false,
         error = when {
           // Surface the SavvyMoney error unless the widget is always shown
-          !config.public.features.singleSignOn.savvyMoney.isAlwaysShowWidget && savvy?.error != null -> ErrorEvents.of(
+          !config.public.features.singleSignOn.savvyMoney.isAlwaysShowWidget && savvy?.error != null -> ErrorEvents.from(
             savvy.error,
           )
 
-          else -> ErrorEvents.none()
+          else -> ErrorEvents.empty()
         },
         messages = messages,
         savvyMoney = savvy,
@@ -265,7 +265,7 @@ class SummaryViewModel(
    * Errors are one-shot. The UI calls this after showing one so that it is not shown again.
    */
   fun consumeError() {
-    _state.update { it.copy(error = ErrorEvents.none()) }
+    _state.update { it.copy(error = ErrorEvents.empty()) }
   }
 
   fun closeDialog() {
@@ -331,7 +331,7 @@ class SummaryViewModel(
    * Clearing the cache afterwards makes the next load fetch the messages again.
    */
   fun dismissMessage(message: MessageCenterMessage) = viewModelScope.launch {
-    message.dismissed = true
+    message.isDismissed = true
     message.initiallyDismissed = true
     messageCenterAPI.dismiss(message.guid)
     messageCenter.messages.clearData()

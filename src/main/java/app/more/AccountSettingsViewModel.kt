@@ -39,6 +39,15 @@ class AccountSettingsViewModel(
 
     var selectedMenuItem: TortanixMenuItem? = null
 
+    // Whether the More page shows the full account and routing numbers; Compose state so the row
+    // redraws when it flips.
+    private val unmaskState = mutableStateOf(false)
+    var shouldUnmaskAccountNumber: Boolean
+        get() = unmaskState.value
+        set(value) {
+            unmaskState.value = value
+        }
+
     fun checkMfaPrompt(
         menuItem: TortanixMenuItem,
         onError: (error: TortanixError) -> Unit,

@@ -14,6 +14,7 @@ import androidx.compose.animation.shrinkVertically
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -22,6 +23,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalClipboardManager
@@ -42,21 +44,22 @@ import com.tortanix.android.networking.stores.userinfo.UserInfoStore
 import com.tortanix.android.ui.login.model.LogoutReason
 import com.tortanix.android.ui.mfa.model.MFASettingKey
 import components.InfoRow
-import com.tortanix.android.ui.more.MenuItemRow
+import ui.components.ListLine
 import ui.components.TortanixOverlay
-import components.MobicintPickerSheet
-import components.rememberPickerSheetState
-import components.rememberPickerState
+import ui.components.TortanixPickerSheet
+import ui.components.rememberPickerSheetState
+import ui.components.rememberTortanixPickerState
 import formatting.DateFormatCache
-import headers.SectionHeader
-import helpers.isNotNullOrBlank
-import helpers.maskString
-import helpers.navigate
-import helpers.openLink
+import components.headers.ThinHeader
+import app.helpers.isNotNullOrBlank
+import app.helpers.maskString
+import app.helpers.navigate
+import app.helpers.openLink
 import helpers.reload
-import helpers.showToast
-import icons.MobicintIcon
+import app.helpers.showToast
+import icons.AppIcon
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result.ResultState
@@ -89,7 +92,7 @@ class MoreFragment : Fragment() {
             // The pending item is replayed, then cleared so a later OK result cannot run it twice.
             // A non-OK result leaves the selection in place.
             viewModel.selectedMenuItem?.let(::onMenuItemClick)
-            viewModel.setSelectedMenuItem(null)
+            viewModel.selectedMenuItem = null
         }
     }
 
@@ -113,19 +116,20 @@ class MoreFragment : Fragment() {
                         "${it.name} ${it.accountNumber.maskString()}"
                     } ?: emptyList()
                     val sheetState = rememberPickerSheetState(
-                        rememberPickerState(
+                        rememberTortanixPickerState(
                             accountNames,
                             userInfo.getIndexForAccountNumber(userInfo.currentAccountNumber)
                         )
                     )
-                    MobicintPickerSheet(
-                        onItemSelected = { index ->
+                    val scope = rememberCoroutineScope()
+                    TortanixPickerSheet(
+                        onSelect = { index ->
                             val accountNumber = userInfo.userAccounts[index].accountNumber
                             if (userInfo.currentAccountNumber != accountNumber) {
                                 // On failure a toast shows the translated message followed by the
                                 // error code in parentheses, e.g. "... (42)". On success the
                                 // screen reloads for the new account.
-                                viewModel.switchAccount(
+                                viewModel.changeActiveAccount(
                                     accountNumber,
                                     { error ->
                                         showToast(translate("switchaccount.error.content") + " (" + error.code + ")")
@@ -136,14 +140,14 @@ class MoreFragment : Fragment() {
                         },
                         state = sheetState,
                     ) {
-                        TortanixMenu(onAccountClick = { show() })
+                        TortanixMenu(onAccountClick = { scope.launch { sheetState.sheetState.show() } })
                     }
                 } else TortanixMenu()
 
                 // While the network state is a Message, a full-screen overlay sits above the menu
                 // and picker.
                 if (viewModel.networkState is ResultState.Message) {
-                    TortanixOverlay(fullScreen = true)
+                    TortanixOverlay(modifier = Modifier.fillMaxSize(), isLoading = true)
                 }
             }
         }
@@ -164,8 +168,8 @@ class MoreFragment : Fragment() {
             val userInfo = userInfoStore.userInfo
             if (userInfo != null) {
                 item {
-                    MenuItemRow(
-                        title = "${userInfo.currentAccount.name} ${userInfo.currentAccountNumber.maskString()}",
+                    ListLine(
+                        text = "${userInfo.currentAccount.name} ${userInfo.currentAccountNumber.maskString()}",
                         subtitle = translate("last.login") + " " +
                             DateFormatCache.forPattern("MMM d, yyy 'at' h:mm a").format(userInfo.lastLogin),
                         onClick = onAccountClick,
@@ -182,13 +186,14 @@ class MoreFragment : Fragment() {
                         id = "showAccountNumber",
                         action = TortanixMenuAction.Feature,
                         label = "",
+                        icon = AppIcon.Circle,
                         mfaKey = MFASettingKey.ACCOUNT_NUMBER,
                     )
                     UnmaskedAccountInfo(viewModel.shouldUnmaskAccountNumber) {
                         viewModel.checkMfaPrompt(
-                            item = item,
+                            menuItem = item,
                             onError = { context.showToast(it.toString()) },
-                            doAction = {
+                            onSuccess = {
                                 if (it && item.mfaKey != null) {
                                     navigate(MorePageAction.forSettingKey(item.mfaKey, true))
                                 } else {
@@ -205,24 +210,24 @@ class MoreFragment : Fragment() {
             // The row needs non-empty relationships, the feature flag, a non-blank URL and a
             // positive display count. Failing any one of these hides it.
             val showRelationshipPricing = base.showRelationshipPricing &&
-                base.relationshipPricingURL.isNotNullOrBlank() &&
+                isNotNullOrBlank(base.relationshipPricingURL) &&
                 base.numberOfDisplayedRelationships > 0
             if (!hasNoRelationships && showRelationshipPricing) {
                 item {
-                    MenuItemRow(
-                        title = translate("accountRelationships.title"),
-                        icon = MobicintIcon.Handshake,
-                        iconTint = MaterialTheme.colorScheme.primary,
-                        onClick = { navigate(MorePageAction.accountRelationships()) },
+                    ListLine(
+                        text = translate("accountRelationships.title"),
+                        leadingIcon = AppIcon.Handshake,
+                        leadingIconColor = MaterialTheme.colorScheme.primary,
+                        onClick = { navigate(MorePageAction.accountRelationshipsPage()) },
                     )
                 }
             }
 
             item {
-                MenuItemRow(
-                    title = translate("mobile.menu.logout"),
-                    icon = MobicintIcon.RightFromBracket,
-                    iconTint = MaterialTheme.colorScheme.primary,
+                ListLine(
+                    text = translate("mobile.menu.logout"),
+                    leadingIcon = AppIcon.RightFromBracket,
+                    leadingIconColor = MaterialTheme.colorScheme.primary,
                     onClick = { mmSession.logout(LogoutReason.UserLogout()) },
                 )
             }
@@ -235,18 +240,18 @@ class MoreFragment : Fragment() {
                     Spacer(modifier = Modifier.height(8.dp))
                 }
                 stickyHeader {
-                    SectionHeader(translate(category.label))
+                    ThinHeader(translate(category.label))
                 }
                 items(menuItems, key = { it.id }) { menuItem ->
-                    MenuItemRow(
-                        title = translate(menuItem.label),
-                        icon = MobicintIcon.fromName(menuItem.icon) ?: MobicintIcon.Circle,
-                        iconTint = MaterialTheme.colorScheme.primary,
+                    ListLine(
+                        text = translate(menuItem.label),
+                        leadingIcon = AppIcon.fromName(menuItem.icon) ?: AppIcon.Circle,
+                        leadingIconColor = MaterialTheme.colorScheme.primary,
                         onClick = {
                             viewModel.checkMfaPrompt(
-                                item = menuItem,
+                                menuItem = menuItem,
                                 onError = { context.showToast(it.toString()) },
-                                doAction = {
+                                onSuccess = {
                                     if (it && menuItem.mfaKey != null) {
                                         navigate(MorePageAction.forSettingKey(menuItem.mfaKey, true))
                                     } else {
@@ -284,7 +289,7 @@ class MoreFragment : Fragment() {
         "link.payveris" -> MorePageAction.payverisSso()
         "link.ytd" -> MorePageAction.ytdGraph()
         "link.zelle" -> MorePageAction.fiszelleSso()
-        "link.sendMoney" -> MorePageAction.sendMoney(true)
+        "link.sendMoney" -> MorePageAction.payverisSso(true)
         "link.notifications" -> MorePageAction.notificationSettings()
         "link.messageCenter" -> MorePageAction.messageCenter()
         else -> null
@@ -299,7 +304,7 @@ class MoreFragment : Fragment() {
         is TortanixMenuAction.ExternalLink -> context?.openLink(action.url, action.isThirdParty)
         TortanixMenuAction.Feature -> when (menuItem.id) {
             "showAccountNumber" -> {
-                viewModel.setShouldUnmaskAccountNumber(!viewModel.shouldUnmaskAccountNumber)
+                viewModel.shouldUnmaskAccountNumber = !viewModel.shouldUnmaskAccountNumber
             }
             else -> linkForMenuItem(menuItem)?.let { navigate(it) }
         }
@@ -334,16 +339,16 @@ class MoreFragment : Fragment() {
             }
         }
         Column {
-            MenuItemRow(
-                title = translate(
+            ListLine(
+                text = translate(
                     if (shouldUnmask) {
                         "account_number.hide.button"
                     } else {
                         "account_number.show.button"
                     }
                 ),
-                icon = if (shouldUnmask) MobicintIcon.EyeSlash else MobicintIcon.Eye,
-                iconTint = MaterialTheme.colorScheme.primary,
+                leadingIcon = if (shouldUnmask) AppIcon.EyeSlash else AppIcon.Eye,
+                leadingIconColor = MaterialTheme.colorScheme.primary,
                 onClick = onClick,
             )
             AnimatedVisibility(

@@ -49,7 +49,7 @@ import ui.components.TortanixOverlay
 import ui.components.TortanixPickerSheet
 import ui.components.rememberPickerSheetState
 import ui.components.rememberTortanixPickerState
-import formatting.DateFormatCache
+import formatting.Formatters
 import components.headers.ThinHeader
 import app.helpers.isNotNullOrBlank
 import app.helpers.maskString
@@ -171,7 +171,7 @@ class MoreFragment : Fragment() {
                     ListLine(
                         text = "${userInfo.currentAccount.name} ${userInfo.currentAccountNumber.maskString()}",
                         subtitle = translate("last.login") + " " +
-                            DateFormatCache.forPattern("MMM d, yyy 'at' h:mm a").format(userInfo.lastLogin),
+                            Formatters.formatDate(userInfo.lastLogin, "MMM d, yyy 'at' h:mm a"),
                         onClick = onAccountClick,
                     )
                 }

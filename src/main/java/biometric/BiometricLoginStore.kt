@@ -35,6 +35,13 @@ class BiometricLoginStore {
 
   var provider: LoginDataProvider = LoginDataProviders.create()
 
+  /**
+   * Attach the provider the stored login data is used with.
+   */
+  fun withProvider(provider: LoginDataProvider) {
+    this.provider = provider
+  }
+
   private val preferences: SharedPreferencesStore by inject(SharedPreferencesStore::class.java)
   private var fingerprintDisabled = false
 

@@ -6,7 +6,7 @@ import com.tortanix.android.networking.stores.userinfo.model.response.LoginProce
  * Keeps the login process steps handled by this queue, in the order they were given:
  * Disclosure, Change Password, HRA, HRA Enrollment, Change Username.
  */
-internal class LoginStepQueue {
+class LoginStepQueue {
 
     /** Pending steps in the given order, filtered to only the ones this queue tracks. */
     private var steps: List<LoginProcessStep> = emptyList()

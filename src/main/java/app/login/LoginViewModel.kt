@@ -11,10 +11,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import biometric.BiometricLoginStore
-import app.cache.ResponseCache
 import app.helpers.isNotNullOrBlank
 import app.login.menu.LoginMenu
-import app.login.menu.LoginMenuItem
+import app.login.menu.LoginMenuItemType
 import app.providers.BiometricProvider
 import com.tortanix.android.config.app.AppConfig
 import com.tortanix.android.config.app.AppI18n
@@ -69,7 +68,7 @@ class LoginViewModel(
         val systemStatus: SystemStatusResponse = SystemStatusResponse(),
         val needsUpdate: Boolean = false,
         val locale: TortanixLocale = TortanixLocale.SystemDefault,
-        val menuItems: List<LoginMenuItem> = listOf(),
+        val menuItems: List<LoginMenuItemType> = listOf(),
         val biometricStep: BiometricStep = BiometricStep.Enroll,
         val allowBiometricLogin: Boolean = false,
         val allowRememberUsername: Boolean = false,
@@ -142,7 +141,7 @@ class LoginViewModel(
                     allowBiometricLogin = biometricStore.isEnabled && biometricStore.hasStoredLogin(),
                     allowRememberUsername = appConfig.allowRememberUsername,
                     rememberUsernameWarning = appConfig.showRememberUsernameWarning,
-                    rememberUsername = appConfig.allowRememberUsername && prefs.username.isNotNullOrBlank(),
+                    rememberUsername = appConfig.allowRememberUsername && isNotNullOrBlank(prefs.username),
                 )
             }
 
@@ -174,7 +173,7 @@ class LoginViewModel(
         // set demo mode; taps are never reset.
         val tapped = mutableState.updateAndGet { it.copy(logoTaps = it.logoTaps + 1) }
         if (tapped.logoTaps >= 10) {
-            appConfig.isDemoMode = true
+            appConfig.setDemoMode(true)
             logcat { "Demo mode enabled" }
         }
     }
@@ -374,7 +373,7 @@ class LoginViewModel(
 
             refreshConfigAndI18n()
             // Cached responses are cleared at each successful login.
-            KoinJavaComponent.getKoin().get<ResponseCache>().clear()
+            session.clearCache()
 
             userInfo.apply {
                 this.userInfo = loginResponse.userInfo
@@ -401,7 +400,7 @@ class LoginViewModel(
             // Biometric setup is offered only after a typed-credential login, outside demo mode,
             // with biometrics enabled. If the typed credentials equal the stored ones, the setup
             // dialog is skipped.
-            if (mutableState.value.biometricStep != BiometricStep.Login && !appConfig.isDemoMode && biometricStore.isEnabled) {
+            if (mutableState.value.biometricStep != BiometricStep.Login && !appConfig.isDemoMode() && biometricStore.isEnabled) {
                 val storedLogin = LoginData(username, password, extra)
                 if (storedLogin == biometricStore.loadLoginData()) {
                     completeLogin(onStartLoginProcess)
@@ -430,7 +429,7 @@ class LoginViewModel(
         session.didLogin()
         // The remembered username is written only for typed logins outside demo mode, and cleared
         // when remembering is off.
-        if (mutableState.value.biometricStep != BiometricStep.Login && !appConfig.isDemoMode) {
+        if (mutableState.value.biometricStep != BiometricStep.Login && !appConfig.isDemoMode()) {
             prefs.username = if (mutableState.value.rememberUsername) username else null
         }
         // The token refresh runs only when a valid quick-access token exists, and does not delay
@@ -495,7 +494,7 @@ class LoginViewModel(
     fun clearBiometricCredentials() {
         // Biometric login is disabled and the stored credentials are erased together.
         biometricStore.apply {
-            isFingerprintDisabled = true
+            setFingerprintDisabled(true)
             storeLoginData(null)
             isEnabled = false
         }

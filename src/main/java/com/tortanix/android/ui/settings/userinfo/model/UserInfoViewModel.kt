@@ -101,10 +101,10 @@ class UserInfoViewModel(
             accountSettingsApi.deleteProfile().also {
                 // Success and error are checked separately, so each callback fires only for its
                 // own outcome.
-                if (it.isSuccessful) {
+                if (it.isSuccessful()) {
                     onSuccess()
                 }
-                if (it.isError) {
+                if (it.isError()) {
                     onError(it.error as TortanixError)
                 }
             }
@@ -177,7 +177,7 @@ class UserInfoViewModel(
         when (biometricButtonState) {
             BiometricButtonState.USER_DISABLED -> {
                 biometrics.setFingerprintDisabled(false)
-                biometrics.setEnabled(true)
+                biometrics.isEnabled = true
             }
             BiometricButtonState.HAS_DATA -> {
                 biometrics.storeLoginData(null)
@@ -236,7 +236,7 @@ class UserInfoViewModel(
                     confirmPassword
                 )
             ).also {
-                if (it.isSuccessful) {
+                if (it.isSuccessful()) {
                     // A stored login still holds the old credentials, so it is wiped once the
                     // change succeeds.
                     clearStoredLoginData()
@@ -249,7 +249,7 @@ class UserInfoViewModel(
 
                     onSuccess()
                 }
-                if (it.isError) {
+                if (it.isError()) {
                     onError(it.error as TortanixError)
                 }
             }
@@ -274,7 +274,7 @@ class UserInfoViewModel(
                     password
                 )
             ).also {
-                if (it.isSuccessful) {
+                if (it.isSuccessful()) {
                     clearStoredLoginData()
 
                     if (QuickAccessImpl.isEnrolled() && QuickAccessImpl.hasValidToken) {
@@ -286,7 +286,7 @@ class UserInfoViewModel(
 
                     onSuccess()
                 }
-                if (it.isError) {
+                if (it.isError()) {
                     onError(it.error as TortanixError)
                 }
             }

@@ -5,33 +5,36 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import fl.a
-import gm.c
-import yl.a_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class ForgotPasswordViewModelProvider(
     val fragment: Fragment,
-    val qualifier: a_2,
+    val qualifier: Qualifier?,
     val ownerProducer: () -> ViewModelStoreOwner,
     val extrasProducer: (() -> CreationExtras?)?,
-    val parametersProducer: () -> Any?,
+    val parametersProducer: ParametersDefinition?,
 ): () -> ViewModel {
 
     /**
      * Looks up ForgotPasswordViewModel in the owner's store, scoped to this fragment.
      * parametersProducer is passed on without being called here.
      */
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): ViewModel {
         // ownerProducer is called again on every invoke.
         val store = ownerProducer().viewModelStore
         // Falls back to the fragment's own extras when none are supplied
         val extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        return c(
+        return resolveViewModel(
             ForgotPasswordViewModel::class,
             store,
             extras = extras,
             qualifier = qualifier,
-            scope = a(fragment),
+            scope = fragment.getKoinScope(),
             parameters = parametersProducer
         )
     }

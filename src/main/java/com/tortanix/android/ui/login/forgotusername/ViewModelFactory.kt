@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,6 +16,7 @@ internal class ViewModelFactory(
   val extrasProducer: (() -> CreationExtras)?,
   val parameters: ParametersDefinition?,
 ) : () -> ForgotUsernameViewModel {
+  @OptIn(KoinInternalApi::class)
   override fun invoke(): ForgotUsernameViewModel {
     // storeOwner is called on every invoke, so the owning store is chosen when the view model is
     // resolved.

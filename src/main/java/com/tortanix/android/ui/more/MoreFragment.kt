@@ -55,7 +55,7 @@ import app.helpers.isNotNullOrBlank
 import app.helpers.maskString
 import app.helpers.navigate
 import app.helpers.openLink
-import helpers.reload
+import app.helpers.reload
 import app.helpers.showToast
 import icons.AppIcon
 import kotlinx.coroutines.delay

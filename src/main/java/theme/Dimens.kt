@@ -1,0 +1,8 @@
+package theme
+
+import androidx.compose.ui.unit.dp
+
+/** Sizes shared by the composables. */
+object Dimens {
+    val iconSmall = 16.dp
+}

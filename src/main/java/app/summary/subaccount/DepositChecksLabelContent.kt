@@ -1,9 +1,9 @@
 package app.summary.subaccount
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
-import l1.t0_2
 
 internal object DepositChecksLabelContent {
     @Composable
@@ -12,7 +12,7 @@ internal object DepositChecksLabelContent {
         // stretched to full width.
         Text(
             text  = translate("deposit.detail.checks"),
-            style = t0_2.c.m
+            style = MaterialTheme.typography.titleMedium
         )
     }
 

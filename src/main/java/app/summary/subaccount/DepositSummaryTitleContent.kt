@@ -1,12 +1,12 @@
 package app.summary.subaccount
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import com.tortanix.android.config.app.translate
-import l1.t0_2
 
 internal object DepositSummaryTitleContent {
     @Composable
@@ -15,7 +15,7 @@ internal object DepositSummaryTitleContent {
         // width, so the title would sit at the start.
         Text(
             text      = translate("deposit.detail.summary"),
-            style     = t0_2.c.m,
+            style     = MaterialTheme.typography.titleMedium,
             textAlign = TextAlign.Center,
             modifier  = Modifier.fillMaxWidth()
         )

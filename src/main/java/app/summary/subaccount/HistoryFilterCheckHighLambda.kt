@@ -1,16 +1,16 @@
 package app.summary.subaccount
 
-import androidx.compose.runtime.Composer
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
-import d1.z3_2
 
 /**
  * Label for the high check input; pairs with the low check label in the filter dialog.
  */
-internal object HistoryFilterCheckHighLambda : Function2<Composer, Int, Unit> {
-  override operator fun invoke(`$composer`: Composer, `$changed`: Int) {
+internal object HistoryFilterCheckHighLambda {
+  @Composable
+  operator fun invoke() {
     // Text with default styling
-    z3_2.b(translate(key = "historyfilter.modal.input.check.high"), null, 0L, 0L, null, null, null, 0L,
-        null, null, 0L, 0, false, 0, 0, null, null, `$composer`, 0, 0, 131070)
+    Text(translate(key = "historyfilter.modal.input.check.high"))
   }
 }

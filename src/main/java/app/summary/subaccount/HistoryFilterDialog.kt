@@ -139,7 +139,7 @@ fun HistoryFilterDialog(
                         )
                     )
                 },
-                label = { getKeywordLabel() },
+                label = HistoryFilterDialogComposables.keywordLabel,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                 singleLine = true,
             )
@@ -155,7 +155,7 @@ fun HistoryFilterDialog(
                         )
                     )
                 },
-                label = { getCheckLowLabel() },
+                label = HistoryFilterDialogComposables.checkLowLabel,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
                 singleLine = true,
             )
@@ -171,7 +171,7 @@ fun HistoryFilterDialog(
                         )
                     )
                 },
-                label = { getCheckHighLabel() },
+                label = HistoryFilterDialogComposables.checkHighLabel,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
                 singleLine = true,
             )
@@ -208,7 +208,7 @@ fun HistoryFilterDialog(
                             selectedContentColor = MaterialTheme.colors.onPrimary,
                         ),
                     ) {
-                        getDepositsChipLabel()
+                        HistoryFilterDialogComposables.depositsChipLabel(this)
                     }
 
                     FilterChip(
@@ -225,7 +225,7 @@ fun HistoryFilterDialog(
                             selectedContentColor = MaterialTheme.colors.onPrimary,
                         ),
                     ) {
-                        getWithdrawalsChipLabel()
+                        HistoryFilterDialogComposables.withdrawalsChipLabel(this)
                     }
                 }
             }
@@ -245,7 +245,7 @@ fun HistoryFilterDialog(
                         onDismissRequest()
                     },
                 ) {
-                    getResetButtonLabel()
+                    HistoryFilterDialogComposables.resetButtonLabel(this)
                 }
                 // Save hands over the draft before it dismisses, so the caller has the new filter
                 // by the time the dialog closes.
@@ -255,7 +255,7 @@ fun HistoryFilterDialog(
                         onDismissRequest()
                     },
                 ) {
-                    getSaveButtonLabel()
+                    HistoryFilterDialogComposables.saveButtonLabel(this)
                 }
             }
         }

@@ -1,8 +1,7 @@
 package app.summary.subaccount
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 
 /**
  * Shared labels for the history filter dialog. Each is created once, so callers reuse one lambda
@@ -12,25 +11,17 @@ public object HistoryFilterDialogComposables {
   /**
    * Text-field labels take no scope; the chip and button labels below run inside a RowScope.
    */
-  public val `keywordLabel`: Function2<Composer, Int, Any?> =
-      composableLambdaInstance(167949864, false, HistoryFilterKeywordLambda)
+  public val `keywordLabel`: @Composable () -> Unit = { HistoryFilterKeywordLambda() }
 
-  public val `checkLowLabel`: Function2<Composer, Int, Any?> =
-      composableLambdaInstance(-1856933857, false, HistoryFilterCheckLowLambda)
+  public val `checkLowLabel`: @Composable () -> Unit = { HistoryFilterCheckLowLambda() }
 
-  public val `checkHighLabel`: Function2<Composer, Int, Any?> =
-      composableLambdaInstance(573816608, false, HistoryFilterCheckHighLambda)
+  public val `checkHighLabel`: @Composable () -> Unit = { HistoryFilterCheckHighLambda() }
 
-  public val `depositsChipLabel`: Function3<RowScope, Composer, Int, Any?> =
-      composableLambdaInstance(-164153078, false, HistoryFilterDepositsChipLambda)
+  public val `depositsChipLabel`: @Composable RowScope.() -> Unit = { HistoryFilterDepositsChipLambda(this) }
 
-  public val `withdrawalsChipLabel`: Function3<RowScope, Composer, Int, Any?> =
-      composableLambdaInstance(-825982847, false,
-          HistoryFilterWithdrawalsChipLambda)
+  public val `withdrawalsChipLabel`: @Composable RowScope.() -> Unit = { HistoryFilterWithdrawalsChipLambda(this) }
 
-  public val `resetButtonLabel`: Function3<RowScope, Composer, Int, Any?> =
-      composableLambdaInstance(298505263, false, HistoryFilterResetButtonLambda)
+  public val `resetButtonLabel`: @Composable RowScope.() -> Unit = { HistoryFilterResetButtonLambda(this) }
 
-  public val `saveButtonLabel`: Function3<RowScope, Composer, Int, Any?> =
-      composableLambdaInstance(1028176166, false, HistoryFilterSaveButtonLambda)
+  public val `saveButtonLabel`: @Composable RowScope.() -> Unit = { HistoryFilterSaveButtonLambda(this) }
 }

@@ -22,8 +22,8 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.history.model.response.InfiniteHistoryRecord
 import com.tortanix.android.networking.stores.history.model.response.PendingTransaction
 import java.math.BigDecimal
-import ui.components.FontAwesomeIconType
-import ui.icons.AppIcon
+import ui.components.FontAwesomeIcon
+import icons.AppIcon
 import theme.AppTheme
 import theme.AppThemeColors
 
@@ -44,7 +44,7 @@ fun InfiniteHistoryItem(
         description2 = record.description2,
         balance = record.balance,
         isNegative = isNegative,
-        hasCheckImage = record.checkImageURL.isNotNullOrBlank() || record.hasDepositDetails,
+        hasCheckImage = isNotNullOrBlank(record.checkImageURL) || record.hasDepositDetails,
         colors = colors,
     )
 }
@@ -89,7 +89,7 @@ fun HistoryItem(
     Surface(
         onClick = onClick,
         modifier = modifier,
-        color = colors.containerColor.value,
+        color = colors.backgroundColor().value,
     ) {
         Row(
             modifier =
@@ -109,7 +109,7 @@ fun HistoryItem(
                     style = AppTheme.bodyLarge,
                 )
                 // A null or blank second description is skipped rather than leaving an empty line.
-                if (description2.isNotNullOrBlank()) {
+                if (!description2.isNullOrBlank()) {
                     Text(
                         description2,
                         maxLines = 1,
@@ -120,7 +120,7 @@ fun HistoryItem(
             // The check icon appears only for a displayed amount above zero. A zero or negative
             // entry hides it even when check data exists.
             if (hasCheckImage && displayedAmount.signum() > 0) {
-                FontAwesomeIconType(
+                FontAwesomeIcon(
                     AppIcon.MoneyCheckDollarPen,
                     size = 28.dp,
                     color = AppThemeColors.accent,
@@ -133,7 +133,7 @@ fun HistoryItem(
                     formatCurrency(displayedAmount),
                     color =
                         colors
-                            .amountColor(displayedAmount.signum() > 0)
+                            .currencyColor(displayedAmount.signum() > 0)
                             .value,
                     maxLines = 1,
                     style = AppTheme.bodyLarge,

@@ -1,8 +1,6 @@
 package app.summary.subaccount;
 
-import vj.Function2;
-
-import w1.ComposableLambdaKt;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: SubAccountDetailDialog.kt */
 public final class SubAccountDetailLambdas {
@@ -13,57 +11,51 @@ public final class SubAccountDetailLambdas {
      */
     public static final SubAccountDetailLambdas INSTANCE = new SubAccountDetailLambdas();
 
-    /**
-     * Each key here is the same number the wrapped class passes as the first argument of
-     * ComposerKt.Q, here -1413392685. Change the two together. All 21 keys in this class are
-     * distinct.
-     */
-    public static Function2 realTimePaymentsStatusLabel = ComposableLambdaKt.c(-1413392685, false, RealTimePaymentsStatusLabel.INSTANCE);
+    public static Function2 realTimePaymentsStatusLabel = RealTimePaymentsStatusLabel.INSTANCE.getInstance();
 
-    public static Function2 realTimePaymentsXrefLabel = ComposableLambdaKt.c(-610802631, false, RealTimePaymentsXrefLabel.INSTANCE);
+    public static Function2 realTimePaymentsXrefLabel = RealTimePaymentsXrefLabel.INSTANCE.getInstance();
 
-    public static Function2 loanBalanceLabel = ComposableLambdaKt.c(-1650640902, false, LoanBalanceLabel.INSTANCE);
+    public static Function2 loanBalanceLabel = LoanBalanceLabel.INSTANCE.getInstance();
 
-    public static Function2 loanAvailableLabel = ComposableLambdaKt.c(1961504817, false, LoanAvailableLabel.INSTANCE);
+    public static Function2 loanAvailableLabel = LoanAvailableLabel.INSTANCE.getInstance();
 
-    public static Function2 loanPayoffLabel = ComposableLambdaKt.c(-1754696334, false, LoanPayoffLabel.INSTANCE);
+    public static Function2 loanPayoffLabel = LoanPayoffLabel.INSTANCE.getInstance();
 
-    public static Function2 loanPaymentSatisfiedLabel = ComposableLambdaKt.c(-1795654001, false, LoanPaymentSatisfiedLabel.INSTANCE);
+    public static Function2 loanPaymentSatisfiedLabel = LoanPaymentSatisfiedLabel.INSTANCE.getInstance();
 
-    public static Function2 loanDelinquentLabel = ComposableLambdaKt.c(1048978490, false, LoanDelinquentLabel.INSTANCE);
+    public static Function2 loanDelinquentLabel = LoanDelinquentLabel.INSTANCE.getInstance();
 
-    public static Function2 loanPaymentLabel = ComposableLambdaKt.c(1123258202, false, LoanPaymentLabel.INSTANCE);
+    public static Function2 loanPaymentLabel = LoanPaymentLabel.INSTANCE.getInstance();
 
-    public static Function2 loanRateCategoriesLabel = ComposableLambdaKt.c(2138325971, false, LoanRateCategoriesLabel.INSTANCE);
+    public static Function2 loanRateCategoriesLabel = LoanRateCategoriesLabel.INSTANCE.getInstance();
 
-    public static Function2 loanRateLabel = ComposableLambdaKt.c(836447390, false, LoanRateLabel.INSTANCE);
+    public static Function2 loanRateLabel = LoanRateLabel.INSTANCE.getInstance();
 
-    public static Function2 shareAvailableLabel = ComposableLambdaKt.c(419914820, false, ShareAvailableLabel.INSTANCE);
+    public static Function2 shareAvailableLabel = ShareAvailableLabel.INSTANCE.getInstance();
 
-    public static Function2 certBalanceLabel = ComposableLambdaKt.c(529415314, false, CertBalanceLabel.INSTANCE);
+    public static Function2 certBalanceLabel = CertBalanceLabel.INSTANCE.getInstance();
 
-    public static Function2 certMaturesLabel = ComposableLambdaKt.c(-153406263, false, CertMaturesLabel.INSTANCE);
+    public static Function2 certMaturesLabel = CertMaturesLabel.INSTANCE.getInstance();
 
     /**
-     * wireinfoTitle, fedNowTitle and realTimePaymentsTitle wrap classes that pass t0_2...m() into
-     * q1_2.b, and loanRateCategoriesLabel passes .n(). Every other label passes null in that
-     * position.
+     * wireinfoTitle, fedNowTitle and realTimePaymentsTitle use the titleMedium text style, and
+     * loanRateCategoriesLabel uses titleSmall. Every other label uses the default style.
      */
-    public static Function2 wireinfoTitle = ComposableLambdaKt.c(1809238242, false, WireinfoTitle.INSTANCE);
+    public static Function2 wireinfoTitle = WireinfoTitle.INSTANCE.getInstance();
 
-    public static Function2 accountLabel = ComposableLambdaKt.c(-505342455, false, AccountLabel.INSTANCE);
+    public static Function2 accountLabel = AccountLabel.INSTANCE.getInstance();
 
-    public static Function2 routingLabel = ComposableLambdaKt.c(-1542352856, false, RoutingLabel.INSTANCE);
+    public static Function2 routingLabel = RoutingLabel.INSTANCE.getInstance();
 
-    public static Function2 fedNowTitle = ComposableLambdaKt.c(2028588327, false, FedNowTitle.INSTANCE);
+    public static Function2 fedNowTitle = FedNowTitle.INSTANCE.getInstance();
 
-    public static Function2 fedNowStatusLabel = ComposableLambdaKt.c(709780458, false, FedNowStatusLabel.INSTANCE);
+    public static Function2 fedNowStatusLabel = FedNowStatusLabel.INSTANCE.getInstance();
 
-    public static Function2 fedNowXrefLabel = ComposableLambdaKt.c(-250277168, false, FedNowXrefLabel.INSTANCE);
+    public static Function2 fedNowXrefLabel = FedNowXrefLabel.INSTANCE.getInstance();
 
-    public static Function2 realTimePaymentsTitle = ComposableLambdaKt.c(-1054382896, false, RealTimePaymentsTitle.INSTANCE);
+    public static Function2 realTimePaymentsTitle = RealTimePaymentsTitle.INSTANCE.getInstance();
 
-    public static Function2 shareBalanceLabel = ComposableLambdaKt.c(1617807259, false, ShareBalanceLabel.INSTANCE);
+    public static Function2 shareBalanceLabel = ShareBalanceLabel.INSTANCE.getInstance();
 
     /**
      * Each getter returns its static field as it stands. The fields are public and not final, so

@@ -12,10 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
-import app.extensions.formatAmount
 import app.helpers.DateFormatters
-import app.helpers.NumberFormatters.formatCurrency
-import app.helpers.NumberFormatters.formatPercent
+import app.helpers.formatCurrency
+import app.helpers.formatPercent
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.summary.model.CertData
 import com.tortanix.android.networking.stores.summary.model.LoanData
@@ -80,7 +79,7 @@ private fun renderLoanHeader(data: LoanData, modifier: Modifier = Modifier) {
                     renderHeaderItem(
                         translate("cards.loan.delinquent"),
                         translate("cards.loan.delinquent.amount",
-                            formatAmount(delinquentAmount),
+                            formatCurrency(delinquentAmount),
                         try {
                             // A date that fails to format becomes an empty string instead of an
                             // exception during composition.
@@ -93,7 +92,7 @@ private fun renderLoanHeader(data: LoanData, modifier: Modifier = Modifier) {
                     renderHeaderItem(
                         translate("cards.loan.payment"),
                         translate("cards.loan.payment.amount",
-                            formatAmount(paymentInfo.paymentAmount),
+                            formatCurrency(paymentInfo.paymentAmount),
                             try {
                                 paymentInfo.dueDate.format(DateFormatters.date)
                             } catch (_: Exception) {

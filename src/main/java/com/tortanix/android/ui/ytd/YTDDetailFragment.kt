@@ -19,10 +19,10 @@ import androidx.navigation.fragment.navArgs
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.ytd.model.response.YTDSuffixType
 import app.di.Color2
-import com.tortanix.android.ui.components.Overline
-import com.tortanix.android.ui.theme.setTortanixContent
+import hf.Overline
+import theme.setTortanixContent
 import ytd.detail.YTDDetailFragmentArgs
-import com.tortanix.android.util.CurrencyFormatter
+import app.helpers.formatCurrency
 import java.util.Calendar
 
 /**
@@ -53,18 +53,18 @@ class YTDDetailFragment : Fragment() {
                     // Only LOAN gets the loan table; every other suffix type shows the share
                     // table.
                     if (viewModel.details.info.suffixType == YTDSuffixType.LOAN) {
-                        Overline(text = translate("ytdView.loanTable.tableHeader.interest.currentYear",year.toString()), value = CurrencyFormatter.format(viewModel.details.info.interestThisYear))
-                        Overline(text = translate("ytdView.loanTable.tableHeader.interest.previousYear",(year - 1).toString()), value = CurrencyFormatter.format(viewModel.details.info.interestLastYear))
-                        Overline(text = translate("ytdView.loanTable.tableHeader.interest.toDate"), value = CurrencyFormatter.format(viewModel.details.info.withholdingThisYear))
-                        Overline(text = translate("ytdView.loanTable.tableHeader.lateCharges.currentYear",year.toString()), value = CurrencyFormatter.format(viewModel.details.info.penaltiesThisYear))
-                        Overline(text = translate("ytdView.loanTable.tableHeader.lateCharges.previousYear",(year - 1).toString()), value = CurrencyFormatter.format(viewModel.details.info.penaltiesLastYear))
+                        Overline(overline = translate("ytdView.loanTable.tableHeader.interest.currentYear",year.toString()), text = formatCurrency(viewModel.details.info.interestThisYear))
+                        Overline(overline = translate("ytdView.loanTable.tableHeader.interest.previousYear",(year - 1).toString()), text = formatCurrency(viewModel.details.info.interestLastYear))
+                        Overline(overline = translate("ytdView.loanTable.tableHeader.interest.toDate"), text = formatCurrency(viewModel.details.info.withholdingThisYear))
+                        Overline(overline = translate("ytdView.loanTable.tableHeader.lateCharges.currentYear",year.toString()), text = formatCurrency(viewModel.details.info.penaltiesThisYear))
+                        Overline(overline = translate("ytdView.loanTable.tableHeader.lateCharges.previousYear",(year - 1).toString()), text = formatCurrency(viewModel.details.info.penaltiesLastYear))
                     } else {
-                        Overline(text = translate("ytdView.shareTable.tableHeader.dividend.currentYear",year.toString()), value = CurrencyFormatter.format(viewModel.details.info.interestThisYear))
-                        Overline(text = translate("ytdView.shareTable.tableHeader.dividend.previousYear",(year - 1).toString()), value = CurrencyFormatter.format(viewModel.details.info.interestLastYear))
-                        Overline(text = translate("ytdView.shareTable.tableHeader.withholding.currentYear",year.toString()), value = CurrencyFormatter.format(viewModel.details.info.withholdingThisYear))
-                        Overline(text = translate("ytdView.shareTable.tableHeader.withholding.previousYear",(year - 1).toString()), value = CurrencyFormatter.format(viewModel.details.info.withholdingLastYear))
-                        Overline(text = translate("ytdView.shareTable.tableHeader.penalties.currentYear",year.toString()), value = CurrencyFormatter.format(viewModel.details.info.penaltiesThisYear))
-                        Overline(text = translate("ytdView.shareTable.tableHeader.penalties.previousYear",(year - 1).toString()), value = CurrencyFormatter.format(viewModel.details.info.penaltiesLastYear))
+                        Overline(overline = translate("ytdView.shareTable.tableHeader.dividend.currentYear",year.toString()), text = formatCurrency(viewModel.details.info.interestThisYear))
+                        Overline(overline = translate("ytdView.shareTable.tableHeader.dividend.previousYear",(year - 1).toString()), text = formatCurrency(viewModel.details.info.interestLastYear))
+                        Overline(overline = translate("ytdView.shareTable.tableHeader.withholding.currentYear",year.toString()), text = formatCurrency(viewModel.details.info.withholdingThisYear))
+                        Overline(overline = translate("ytdView.shareTable.tableHeader.withholding.previousYear",(year - 1).toString()), text = formatCurrency(viewModel.details.info.withholdingLastYear))
+                        Overline(overline = translate("ytdView.shareTable.tableHeader.penalties.currentYear",year.toString()), text = formatCurrency(viewModel.details.info.penaltiesThisYear))
+                        Overline(overline = translate("ytdView.shareTable.tableHeader.penalties.previousYear",(year - 1).toString()), text = formatCurrency(viewModel.details.info.penaltiesLastYear))
                     }
                 }
             }

@@ -10,8 +10,8 @@ import app.di.MfaNavDirections
 abstract class HistoryDeepLinks private constructor() {
   public companion object {
     /**
-     * This hands the Uri to MfaNavDirections.toDeepLink unchanged.
+     * This hands the Uri to MfaNavDirections.actionGlobalImageView unchanged.
      */
-    public fun toDeepLink(uri: Uri): NavDirections = MfaNavDirections.toDeepLink(uri)
+    public fun toDeepLink(uri: Uri): NavDirections = MfaNavDirections.actionGlobalImageView(uri)
   }
 }

@@ -181,7 +181,7 @@ class HistoryDetailsFragment : Fragment() {
                             path = "/history/deposit-detail/check/image" + depositCheckInfo.url,
                             onSuccess = {
                                 navigate(
-                                    destination = HistoryDeepLinks.fromUri(it),
+                                    destination = HistoryDeepLinks.toDeepLink(it),
                                 )
                             },
                             onError = {
@@ -266,7 +266,7 @@ class HistoryDetailsFragment : Fragment() {
                                 path = it,
                                 onSuccess = { uri ->
                                     navigate(
-                                        destination = HistoryDeepLinks.fromUri(uri),
+                                        destination = HistoryDeepLinks.toDeepLink(uri),
                                     )
                                 },
                                 onError = {

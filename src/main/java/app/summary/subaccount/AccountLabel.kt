@@ -1,0 +1,15 @@
+package app.summary.subaccount
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.tortanix.android.config.app.translate
+
+/* compiled from: SubAccountDetailDialog.kt */
+object AccountLabel {
+    @Composable
+    fun render() {
+        Text(translate("mobile.wireinfo.account-label"))
+    }
+
+    val instance: @Composable () -> Unit = { render() }
+}

@@ -1,0 +1,15 @@
+package app.summary.subaccount
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.tortanix.android.config.app.translate
+
+/* compiled from: SubAccountDetailDialog.kt */
+object LoanPaymentSatisfiedLabel {
+    @Composable
+    fun render() {
+        Text(translate("summary.loanDetail.paymentSatisfied"))
+    }
+
+    val instance: @Composable () -> Unit = { render() }
+}

@@ -2,12 +2,13 @@ package app.cell
 
 import android.graphics.Color
 import android.view.View
-import app.adapter.CellAdapter
-import app.base.Cell
 import app.databinding.OneLineItemBinding
 import app.di.Drawable2
 import app.di.Layout
 import app.sections.CellViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import sectionmodels.Cell
 
 /**
  * accessoryListener is not part of this cell; this constructor sets no clickability, which is
@@ -17,11 +18,11 @@ class OneLineMRCell(val line1: String,val showAccessory:Boolean=false,val access
                     val highlightBarColor:String?=null) : Cell(){
     override val layoutId = Layout.mrcell_one_line
 
-    override fun createHolder(view: View,adapter:CellAdapter): CellViewHolder {
+    override fun createHolder(view: View,adapter:FlexibleAdapter<IFlexible<*>>): CellViewHolder {
         return  OneLineHolder(view,adapter)
     }
 
-    class OneLineHolder constructor(view: View,adapter:CellAdapter):CellViewHolder(view,adapter){
+    class OneLineHolder constructor(view: View,adapter:FlexibleAdapter<IFlexible<*>>):CellViewHolder(view,adapter){
         private val binding:OneLineItemBinding by lazy{
             OneLineItemBinding.bind(view)
         }
@@ -32,7 +33,7 @@ class OneLineMRCell(val line1: String,val showAccessory:Boolean=false,val access
                 // Clickability is only ever raised here, never cleared, so a showAccessory cell
                 // stays clickable after its first bind.
                 cell.setClickable(cell.isClickable() || cell.showAccessory)
-                binding.itemView.accessory=cell.accessory
+                binding.itemView.setAccessory(cell.accessory)
                 // Color.parseColor throws IllegalArgumentException for an unrecognised string; a
                 // null colour falls back to opaque white.
                 binding.itemView.highlightBarColor =if(cell.highlightBarColor != null)Color.parseColor(cell.highlightBarColor) else 0xFFFFFFFF.toInt()

@@ -1,11 +1,12 @@
 package app.cell
 
 import android.view.View
-import app.adapter.CellAdapter
-import app.base.Cell
 import app.databinding.OverlineItemBinding
 import app.di.Layout
 import app.sections.CellViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import sectionmodels.Cell
 
 class OverlineMRCell(val line1: String,val line2: String,val showAccessory:Boolean=false) : Cell(){
     override val layoutId = Layout.mrcell_overline
@@ -18,11 +19,11 @@ class OverlineMRCell(val line1: String,val line2: String,val showAccessory:Boole
         setClickable(showAccessory)
     }
 
-    override fun createHolder(view: View,adapter:CellAdapter): CellViewHolder {
+    override fun createHolder(view: View,adapter:FlexibleAdapter<IFlexible<*>>): CellViewHolder {
         return  OverlineHolder(view,adapter)
     }
 
-    class OverlineHolder constructor(view: View,adapter:CellAdapter):CellViewHolder(view,adapter){
+    class OverlineHolder constructor(view: View,adapter:FlexibleAdapter<IFlexible<*>>):CellViewHolder(view,adapter){
         private val binding:OverlineItemBinding by lazy{
             OverlineItemBinding.bind(view)
         }

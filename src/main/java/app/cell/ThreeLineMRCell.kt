@@ -2,12 +2,13 @@ package app.cell
 
 import android.graphics.Color
 import android.view.View
-import app.adapter.CellAdapter
-import app.base.Cell
 import app.databinding.ThreeLineItemBinding2
 import app.di.Drawable2
 import app.di.Layout
 import app.sections.CellViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import sectionmodels.Cell
 
 /**
  * accessoryListener is mutable and, like showAccessory, colour and accessory, takes no part in
@@ -18,11 +19,11 @@ class ThreeLineMRCell(val line1: String, val line2: String = "", val line3: Stri
 ) : Cell(){
     override val layoutId = Layout.mrcell_three_line
 
-    override fun createHolder(view: View,adapter:CellAdapter): CellViewHolder {
+    override fun createHolder(view: View,adapter:FlexibleAdapter<IFlexible<*>>): CellViewHolder {
         return  ThreeLineHolder(view,adapter)
     }
 
-    class ThreeLineHolder constructor(view: View,adapter:CellAdapter):CellViewHolder(view,adapter){
+    class ThreeLineHolder constructor(view: View,adapter:FlexibleAdapter<IFlexible<*>>):CellViewHolder(view,adapter){
         private val binding:ThreeLineItemBinding2 by lazy{
             ThreeLineItemBinding2.bind(view)
         }
@@ -35,14 +36,14 @@ class ThreeLineMRCell(val line1: String, val line2: String = "", val line3: Stri
                 // Clickability is only raised, never cleared, so a showAccessory cell stays
                 // clickable after binding.
                 cell.setClickable(cell.isClickable() || cell.showAccessory)
-                binding.itemView.accessory=cell.accessory
+                binding.itemView.setAccessory(cell.accessory)
                 // Color.parseColor throws IllegalArgumentException on an unrecognised string; null
                 // means opaque white.
                 binding.itemView.highlightBarColor =if(cell.highlightBarColor != null)Color.parseColor(cell.highlightBarColor) else 0xFFFFFFFF.toInt()
                 val listener = cell.accessoryListener
                 // Passing null when the cell has no listener clears any listener left on this view
                 // by an earlier bind.
-                binding.itemView.disclosureIndicator.setOnClickListener(if(listener != null) View.OnClickListener { view -> listener(view) } else null)
+                binding.itemView.binding.disclosureIndicator.setOnClickListener(if(listener != null) View.OnClickListener { view -> listener(view) } else null)
             }
         }
     }

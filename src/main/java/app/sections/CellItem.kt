@@ -1,20 +1,19 @@
 package app.sections
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import flexadapter.FlexAdapter
-import flexitems.AbstractCellItem
-import flexutils.ThemeUtils
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import theme.ThemeUtils
 import sectionmodels.Cell
 
 /**
  * headerItem is null when the section has no header.
  */
 open class CellItem(headerItem: HeaderItem?, val cell: Cell, val sectionIndex: SectionIndex) :
-    AbstractCellItem<CellViewHolder>(headerItem) {
+    AbstractSectionableItem<CellViewHolder, HeaderItem?>(headerItem) {
 
-    override val type: Int
-        get() = cell.viewType()
+    override fun getLayoutRes(): Int = cell.viewType()
 
     /**
      * Only cell takes part in equality and hash; sectionIndex and headerItem are ignored.
@@ -28,9 +27,9 @@ open class CellItem(headerItem: HeaderItem?, val cell: Cell, val sectionIndex: S
 
     override fun hashCode(): Int = cell.hashCode()
 
-    override fun bindView(
-        adapter: FlexAdapter,
-        holder: RecyclerView.ViewHolder,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: CellViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -39,10 +38,9 @@ open class CellItem(headerItem: HeaderItem?, val cell: Cell, val sectionIndex: S
     }
 
     fun bindCell(
-        adapter: FlexAdapter, holder: CellViewHolder, position: Int, payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<*>>, holder: CellViewHolder, position: Int, payloads: MutableList<Any>
     ) {
         holder.bindCell(cell)
-        setIdentifier(cell.identifier())
 
         // Set on every bind so a recycled holder drops a ripple left from a clickable cell.
         holder.itemView.foreground =
@@ -53,6 +51,6 @@ open class CellItem(headerItem: HeaderItem?, val cell: Cell, val sectionIndex: S
     }
 
     override fun createViewHolder(
-        view: View, adapter: FlexAdapter
-    ): CellViewHolder = cell.createViewHolder(view, adapter)
+        view: View, adapter: FlexibleAdapter<IFlexible<*>>
+    ): CellViewHolder = cell.createHolder(view, adapter)
 }

@@ -1,14 +1,15 @@
 package app.sections
 
 import android.view.View
-import flexadapter.FlexAdapter
-import flexviewholders.FlexViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import sectionmodels.Cell
 
 abstract class CellViewHolder(
     view: View,
-    adapter: FlexAdapter,
-) : FlexViewHolder(view, adapter) {
+    adapter: FlexibleAdapter<IFlexible<*>>,
+) : FlexibleViewHolder(view, adapter) {
 
     /**
      * Called by CellItem.bindCell on every bind, before the foreground is reset.

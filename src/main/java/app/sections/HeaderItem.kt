@@ -1,10 +1,10 @@
 package app.sections
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import flexadapter.FlexAdapter
-import flexitems.AbstractHeaderItem
-import flexutils.ThemeUtils
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
+import theme.ThemeUtils
 import sectionmodels.SectionHeader
 
 class HeaderItem(
@@ -15,8 +15,7 @@ class HeaderItem(
     /**
      * View type comes from the header, so its createViewHolder must build the matching holder.
      */
-    override val type: Int
-        get() = header.viewType()
+    override fun getLayoutRes(): Int = header.viewType()
 
     /**
      * Only header takes part in equality and hash; index is ignored.
@@ -30,9 +29,9 @@ class HeaderItem(
 
     override fun hashCode(): Int = header.hashCode()
 
-    override fun bindView(
-        adapter: FlexAdapter,
-        holder: RecyclerView.ViewHolder,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>,
+        holder: HeaderViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -41,10 +40,9 @@ class HeaderItem(
     }
 
     fun bindHolder(
-        adapter: FlexAdapter, holder: HeaderViewHolder, position: Int, payloads: MutableList<Any>
+        adapter: FlexibleAdapter<IFlexible<*>>, holder: HeaderViewHolder, position: Int, payloads: MutableList<Any>
     ) {
         holder.bindHeader(header)
-        setIdentifier(header.identifier())
 
         // Set on every bind so a recycled holder drops a ripple left from a clickable header.
         holder.itemView.foreground =
@@ -55,6 +53,6 @@ class HeaderItem(
     }
 
     override fun createViewHolder(
-        view: View, adapter: FlexAdapter
+        view: View, adapter: FlexibleAdapter<IFlexible<*>>
     ): HeaderViewHolder = header.createViewHolder(view, adapter)
 }

@@ -1,18 +1,19 @@
 package app.sections
 
 import android.view.View
-import flexadapter.FlexAdapter
-import flexviewholders.FlexViewHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import sectionmodels.SectionHeader
 
 /**
- * sticky is kept on this holder and also passed to FlexViewHolder.
+ * sticky is kept on this holder and also passed to FlexibleViewHolder.
  */
 abstract class HeaderViewHolder(
     view: View,
-    adapter: FlexAdapter,
+    adapter: FlexibleAdapter<IFlexible<*>>,
     val sticky: Boolean,
-) : FlexViewHolder(view, adapter, sticky) {
+) : FlexibleViewHolder(view, adapter, sticky) {
 
     abstract fun bindHeader(header: SectionHeader)
 }

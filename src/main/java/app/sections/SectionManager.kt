@@ -12,9 +12,9 @@ class SectionManager(val adapter: SectionAdapter) {
         sections.add(section)
         // Index of the section just appended; the third section added gets 2.
         val sectionPosition = sections.size - 1
-        val headerItem = section.header()?.let { HeaderItem(it, sectionPosition) }
+        val headerItem = section.header?.let { HeaderItem(it, sectionPosition) }
 
-        val sectionItems = section.cells().mapIndexed { cellPosition, cell ->
+        val sectionItems = section.cells.mapIndexed { cellPosition, cell ->
             CellItem(headerItem, cell, SectionIndex(sectionPosition, cellPosition))
         }
 

@@ -9,11 +9,11 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import itemadapter.ItemAdapter
-import sectionlist.SectionAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import app.sections.SectionAdapter
 import app.sections.SectionManager
-import sections.Cell
-import sections.Section
+import sectionmodels.Cell
+import sectionmodels.Section
 
 class TortanixNeoRecyclerView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs) {
 
@@ -27,7 +27,7 @@ class TortanixNeoRecyclerView(context: Context, attrs: AttributeSet?): FrameLayo
     class DefaultInteractionListener: OnInteractionListener {
         override fun onItemInteracted(position: Int, section: Section, cell: Cell): Boolean {
             // Runs the cell's own action, if it has one, and still reports false.
-            cell.getAction()?.invoke()
+            cell.action?.invoke()
             return false
         }
     }
@@ -48,7 +48,7 @@ class TortanixNeoRecyclerView(context: Context, attrs: AttributeSet?): FrameLayo
         set(value) {
             if (value == field) return
             field = value
-            adapter.setSticky(value)
+            adapter.setStickyHeaders(value)
         }
 
     var onInteractionListener: OnInteractionListener? = DefaultInteractionListener()
@@ -87,15 +87,15 @@ class TortanixNeoRecyclerView(context: Context, attrs: AttributeSet?): FrameLayo
         this.addView(this.recycler)
 
         adapter.setup()
-        adapter.setOnItemClickListener(object : ItemAdapter.OnItemClickListener {
+        adapter.addListener(object : FlexibleAdapter.OnItemClickListener {
             override fun onItemClick(view: View, position: Int): Boolean {
                 // -1 is RecyclerView's no-position value, for example a click during a pending
                 // layout.
                 if (position == -1) return false
                 // Positions that don't map to a cell are not handled.
                 val location = manager.cellAt(position) ?: return false
-                val section = manager.getSections()[location.sectionIndex]
-                val cell = section.getCells()[location.cellIndex]
+                val section = manager.sections[location.sectionIndex]
+                val cell = section.cells[location.cellIndex]
                 // With no listener set, the click reports false.
                 return onInteractionListener?.onItemInteracted(position, section, cell) ?: false
             }

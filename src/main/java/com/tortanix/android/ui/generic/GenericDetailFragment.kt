@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.navArgs
 import app.cell.OverlineMRCell
-import app.cell.Section
 import app.databinding.GenericRecyclerBinding
 import app.detail.GenericDetailFragmentArgs
 import com.tortanix.android.utils.MFragment
+import sectionmodels.Section
 
 class GenericDetailFragment: MFragment<GenericRecyclerBinding>() {
 
@@ -31,14 +31,14 @@ class GenericDetailFragment: MFragment<GenericRecyclerBinding>() {
         val cells = viewModel.detailRows.map { OverlineMRCell(it.description, it.value) }
         // All cells go into one section with no header. No rows gives an empty section.
         val sections = listOf(Section(null, cells))
-        binding.recycler.manager.setSections(sections)
+        getBinding().recycler.manager.setSections(sections)
     }
 
     //endregion
     // =============================================================================================
     //region Lifecycle
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (activity as AppCompatActivity).supportActionBar?.title = viewModel.title
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.GenericImageBinding
 import app.detail.ImageViewFragmentArgs
-import app.helpers.fragmentScope
+import app.helpers.viewLifecycleScope
 import app.helpers.refreshLoggedInTab
 import app.helpers.showToast
 import com.tortanix.android.config.app.translate
@@ -30,7 +30,7 @@ class ImageViewFragment: MFragment<GenericImageBinding>() {
 
     //region Lifecycle
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (activity as AppCompatActivity).supportActionBar?.hide()
         refreshLoggedInTab()
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -49,16 +49,16 @@ class ImageViewFragment: MFragment<GenericImageBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Decoding runs on the Default dispatcher so the main thread is not blocked. UI work
         // switches to Main below.
-        fragmentScope.launch(Dispatchers.Default) {
+        viewLifecycleScope.launch(Dispatchers.Default) {
             val bitmap: Bitmap? = try {
                 // ImageDecoder needs API 28 (P), so older versions fall back to the deprecated
                 // MediaStore call.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     @Suppress("DEPRECATION")
-                    MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, viewModel.imageUri)
+                    MediaStore.Images.Media.getBitmap(requireActivity().contentResolver, viewModel.uri)
 
                 } else {
-                    val source = ImageDecoder.createSource(requireActivity().contentResolver, viewModel.imageUri)
+                    val source = ImageDecoder.createSource(requireActivity().contentResolver, viewModel.uri)
                     ImageDecoder.decodeBitmap(source)
                 }
 
@@ -73,7 +73,7 @@ class ImageViewFragment: MFragment<GenericImageBinding>() {
                     showToast(translate("mobile.image-view.failed"))
                     findNavController().navigateUp()
                 }
-                binding.image.setImageBitmap(bitmap)
+                getBinding().image.setImageBitmap(bitmap)
             }
         }
     }

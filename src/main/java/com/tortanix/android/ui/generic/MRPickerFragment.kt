@@ -9,16 +9,16 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.cell.Cell
 import app.cell.OneLineMRCell
-import app.cell.Section
-import app.header.SectionHeader
 import app.databinding.GenericRecyclerBinding
 import app.detail.MRPickerFragmentArgs
 import app.di.Drawable2
 import com.tortanix.android.neorecycler.TortanixNeoRecyclerView
 import com.tortanix.android.ui.generic.model.MRPickerSelection
 import com.tortanix.android.utils.MFragment
+import sectionmodels.Cell
+import sectionmodels.Section
+import sectionmodels.SectionHeader
 
 class MRPickerFragment: MFragment<GenericRecyclerBinding>(), TortanixNeoRecyclerView.OnInteractionListener {
 
@@ -30,8 +30,8 @@ class MRPickerFragment: MFragment<GenericRecyclerBinding>(), TortanixNeoRecycler
 
     //region Lifecycle
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        (activity as AppCompatActivity).supportActionBar?.title = viewModel.picker.title
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        (activity as AppCompatActivity).supportActionBar?.title = viewModel.data.title
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -39,7 +39,7 @@ class MRPickerFragment: MFragment<GenericRecyclerBinding>(), TortanixNeoRecycler
         super.onViewCreated(view, savedInstanceState)
 
         // Load sections
-        val sections = viewModel.picker.sections.mapIndexed { index, s ->
+        val sections = viewModel.data.sections.mapIndexed { index, s ->
             val headerInfo = s.title
             // A section with no title gets no header.
             val header = if (headerInfo != null) SectionHeader(headerInfo) else null
@@ -47,15 +47,15 @@ class MRPickerFragment: MFragment<GenericRecyclerBinding>(), TortanixNeoRecycler
             // stored selection. For example, selection (1, 2) marks the third row of the second
             // section.
             val cells = s.items.mapIndexed { rowIdx, title ->
-                val selected = viewModel.picker.selection.section == index
-                        && viewModel.picker.selection.index == rowIdx
-                OneLineMRCell(title, selected, Drawable2.fas_check).apply { showAccessory = true }
+                val selected = viewModel.data.selection.section == index
+                        && viewModel.data.selection.index == rowIdx
+                OneLineMRCell(title, selected, Drawable2.fas_check).apply { setClickable(true) }
             }
             Section(header, cells)
         }
-        binding.recycler.manager.setSections(sections)
+        getBinding().recycler.manager.setSections(sections)
         // The listener is registered after the sections are set.
-        binding.recycler.setOnInteractionListener(this)
+        getBinding().recycler.onInteractionListener = this
     }
 
     //endregion
@@ -65,11 +65,11 @@ class MRPickerFragment: MFragment<GenericRecyclerBinding>(), TortanixNeoRecycler
     override fun onItemInteracted(position: Int, section: Section, cell: Cell): Boolean {
         // Turns the adapter position into a section and row. A position that cannot be located is
         // ignored.
-        val interactedItem = binding.recycler.manager.locate(position) ?: return false
-        viewModel.picker.selection = MRPickerSelection(interactedItem.section, interactedItem.index)
+        val interactedItem = getBinding().recycler.manager.cellAt(position) ?: return false
+        viewModel.data.selection = MRPickerSelection(interactedItem.sectionIndex, interactedItem.cellIndex)
         // The result is sent under request key "MRPickerFragment", with the whole picker,
         // including the new selection, under "selection". The receiver must use the same keys.
-        setFragmentResult("MRPickerFragment", bundleOf("selection" to viewModel.picker))
+        setFragmentResult("MRPickerFragment", bundleOf("selection" to viewModel.data))
         findNavController().navigateUp()
 
         return false

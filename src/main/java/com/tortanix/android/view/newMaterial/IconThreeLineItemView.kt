@@ -102,7 +102,7 @@ class IconThreeLineItemView @JvmOverloads constructor(context: Context, attrs: A
             // the current foreground state.
             field = value
             if (field) {
-                binding.root.foreground = ThemeUtils.getSelectableForeground(context)
+                binding.root.foreground = ThemeUtils.selectableItemBackground(context)
             } else {
                 binding.root.foreground = null
             }

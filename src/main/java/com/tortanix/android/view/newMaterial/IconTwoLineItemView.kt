@@ -52,7 +52,7 @@ class IconTwoLineItemView @JvmOverloads constructor(context: Context, attrs: Att
         set(value) {
             // The accessory flag also switches the selectable foreground, so a visible accessory
             // always comes with touch feedback.
-            binding.root.foreground = if (value) ThemeUtils.getSelectableForeground(context) else null
+            binding.root.foreground = if (value) ThemeUtils.selectableItemBackground(context) else null
             binding.disclosureIndicator.visibility = if (value) View.VISIBLE else View.GONE
         }
 

@@ -1,0 +1,3 @@
+package app.sections
+
+data class SectionIndex(val sectionIndex: Int, val cellIndex: Int)

@@ -28,7 +28,7 @@ object TransfersHelpComposables {
         Text(
             text = translate("transfers.help.scheduled.content.title"),
             modifier = Modifier.padding(bottom = 12.dp),
-            style = MaterialTheme.typography.j()
+            style = MaterialTheme.typography.h6
         )
     }
 
@@ -62,7 +62,7 @@ object TransfersHelpComposables {
         Text(
             translate("transfers.help.ineligible.title"),
             modifier = Modifier.padding(bottom = 12.dp),
-            style = MaterialTheme.typography.j()
+            style = MaterialTheme.typography.h6
         )
     }
 

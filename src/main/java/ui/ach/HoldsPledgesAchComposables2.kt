@@ -5,10 +5,10 @@ import androidx.compose.material.ContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
-import components.headers.phatHeader
+import components.headers.PhatHeader
 import icons.AppIcon
-import ui.components.FontAwesomeIconType
-import ui.effects.ColorAlpha
+import ui.components.FontAwesomeIcon
+import theme.withAlpha
 
 internal object HoldsPledgesAchComposables2 {
 	/**
@@ -16,17 +16,17 @@ internal object HoldsPledgesAchComposables2 {
 	 * lazy list.
 	 */
 	val holdsTitleLambda: @Composable (LazyItemScope.() -> Unit) = {
-		phatHeader(
+		PhatHeader(
 			translate("accountHolds.title")
 		)
 	}
 	val pledgesTitleLambda: @Composable (LazyItemScope.() -> Unit) = {
-		phatHeader(
+		PhatHeader(
 			translate("accountPledges.title")
 		)
 	}
 	val pendingTitleLambda: @Composable (LazyItemScope.() -> Unit) = {
-		phatHeader(
+		PhatHeader(
 			translate("pendingACH.title")
 		)
 	}
@@ -35,14 +35,10 @@ internal object HoldsPledgesAchComposables2 {
 	 * effect where the icon is composed.
 	 */
 	val holdsIconLambda: @Composable (() -> Unit) = {
-		FontAwesomeIconType(
+		FontAwesomeIcon(
 			AppIcon.HandHoldingCircleDollar,
-			null,
-			0.0f,
-			null,
-			ColorAlpha.withAlpha(
-				MaterialTheme.colors.i,
-				ContentAlpha.b
+			color = MaterialTheme.colors.onSurface.withAlpha(
+				ContentAlpha.disabled
 			)
 		)
 	}

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
 import icons.AppIcon
 import theme.AppThemeColors
-import ui.components.FontAwesomeIconType
+import ui.components.FontAwesomeIcon
 
 /**
  * Each value is built once when the object initializes, so every caller receives the same lambda
@@ -41,16 +41,16 @@ object ExternalTransferDialogLambdas {
 
     // Icons
     val angleRightIcon: @Composable () -> Unit = {
-        FontAwesomeIconType(
-            data = AppIcon.AngleRight,
-            color = AppThemeColors.iconColor()
+        FontAwesomeIcon(
+            icon = AppIcon.AngleRight,
+            color = AppThemeColors.iconColor
         )
     }
 
     val angleRightIconSecond: @Composable () -> Unit = {
-        FontAwesomeIconType(
-            data = AppIcon.AngleRight,
-            color = AppThemeColors.iconColor()
+        FontAwesomeIcon(
+            icon = AppIcon.AngleRight,
+            color = AppThemeColors.iconColor
         )
     }
 

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
-import theme.AppIcon
+import icons.AppIcon
 import theme.AppThemeColors
-import ui.components.FontAwesomeIconType
+import ui.components.FontAwesomeIcon
 
 /**
  * Created once with the object, so every use gets the same lambda instance rather than a new one
@@ -28,7 +28,7 @@ object ComposableSingletonsEditExternalAccountScreen {
     val verifyAmount2Text: @Composable () -> Unit = { Text(translate("externalAccounts.account_verify.amount2")) }
     val verifyButton: @Composable RowScope.() -> Unit = { Text(translate("externalAccounts.account_verify.verify")) }
 
-    val angleRightIcon: @Composable () -> Unit = { FontAwesomeIconType(icon = AppIcon.AngleRight, tint = AppThemeColors.instance.iconTint()) }
+    val angleRightIcon: @Composable () -> Unit = { FontAwesomeIcon(icon = AppIcon.AngleRight, color = AppThemeColors.iconTint) }
 
     val deleteAccountButton: @Composable RowScope.() -> Unit = { Text(translate("externalAccounts.account.delete")) }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
 import icons.AppIcon
 import theme.AppThemeColors
-import ui.components.FontAwesomeIconType
+import ui.components.FontAwesomeIcon
 
 /**
  * Each lambda is built once and held here, so every caller gets the same instance on every
@@ -72,16 +72,16 @@ object ComposableSingletons {
      * others unchanged.
      */
     val angleIconFieldLambda: @Composable () -> Unit = {
-        FontAwesomeIconType(
+        FontAwesomeIcon(
             icon = AppIcon.AngleRight,
-            color = AppThemeColors.gray500(),
+            color = AppThemeColors.gray500,
         )
     }
 
     val angleIconRowLambda: @Composable () -> Unit = {
-        FontAwesomeIconType(
+        FontAwesomeIcon(
             icon = AppIcon.AngleRight,
-            color = AppThemeColors.gray500(),
+            color = AppThemeColors.gray500,
         )
     }
     /**
@@ -92,9 +92,9 @@ object ComposableSingletons {
     }
 
     val angleIconLambda: @Composable () -> Unit = {
-        FontAwesomeIconType(
+        FontAwesomeIcon(
             icon = AppIcon.AngleRight,
-            color = AppThemeColors.gray500(),
+            color = AppThemeColors.gray500,
         )
     }
 }

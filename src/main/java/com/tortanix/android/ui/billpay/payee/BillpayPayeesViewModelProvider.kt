@@ -6,6 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.tortanix.android.ui.billpay.model.BillpayPayeesViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ class BillpayPayeesViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
 ) : () -> BillpayPayeesViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): BillpayPayeesViewModel {
         val store = storeProducer().viewModelStore
         // Activity extras are never consulted here; without a producer the fragment's defaults are

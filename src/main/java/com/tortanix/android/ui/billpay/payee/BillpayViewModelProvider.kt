@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.tortanix.android.ui.billpay.model.BillpayViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ class BillpayViewModelProvider(
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: ParametersDefinition?
 ) : () -> BillpayViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): BillpayViewModel {
         // The owner is produced on each call, so the store belongs to whatever owner the producer
         // gives at that moment.

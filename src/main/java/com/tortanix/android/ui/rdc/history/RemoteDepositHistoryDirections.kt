@@ -13,7 +13,7 @@ constructor()  {
     * The URI is handed to the shared image viewer action in the main graph.
     */
    fun viewImage(uri: Uri): NavDirections {
-     return MainNavDirections.openImage(uri)
+     return MainNavDirections.actionGlobalImageView(uri)
    }
  }
 }

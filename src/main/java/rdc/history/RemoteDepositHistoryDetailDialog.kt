@@ -34,9 +34,9 @@ import coil.compose.SubcomposeAsyncImage
 import coil.compose.SubcomposeAsyncImageContent
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.rdc.model.RemoteDepositHistoryDetailViewModel
-import components.headers.Header
+import components.headers.PhatHeader
 import ui.adaptive.AdaptiveSheet
-import formatting.CurrencyFormatter
+import app.helpers.formatCurrency
 
 /**
  * ListItem comes from the experimental Material API, so the whole dialog opts in.
@@ -59,8 +59,8 @@ fun RemoteDepositHistoryDetailDialog(
             modifier = Modifier.verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.Top
         ) {
-            Header(
-                label = when (state.record.processDate) {
+            PhatHeader(
+                text = when (state.record.processDate) {
                     null -> "mobile.rdc.history.dialog.pending".translate()
                     else -> state.record.processDate.toString()
                 }
@@ -77,7 +77,7 @@ fun RemoteDepositHistoryDetailDialog(
             )
 
             ListItem(
-                secondaryText = { Text(CurrencyFormatter.format(state.record.amountEntered)) },
+                secondaryText = { Text(formatCurrency(state.record.amountEntered)) },
                 text = { Text("Amount") }
             )
 

@@ -2,13 +2,13 @@ package app.billpay.compose
 
 import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
-import components.FontAwesomeIconType
-import d1.Icon
-import d1.Text
-import e1.Icons
-import g1.f_2
+import ui.components.FontAwesomeIcon
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import icons.AppIcon
-import q0.RowScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * `@Composable` content slots used by the add-payee dialog.
@@ -30,7 +30,7 @@ object AddPayeeDialogComposables {
      */
     val addPayeeIcon: @Composable () -> Unit =
         {
-            Icon(f_2.a(Icons.a_2.a), contentDescription = null)
+            Icon(Icons.Filled.Close, contentDescription = null)
         }
 
     /**
@@ -102,7 +102,7 @@ object AddPayeeDialogComposables {
      */
     val addPayeeChevron: @Composable () -> Unit =
         {
-            FontAwesomeIconType(icon = AppIcon.AngleRight)
+            FontAwesomeIcon(icon = AppIcon.AngleRight)
         }
 
     val addPayeeCityLabel: @Composable () -> Unit =

@@ -2,9 +2,9 @@ package app.billpay.compose
 
 import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
-import d1.Text
-import q0.RowScope
-import t3.TextAlign
+import androidx.compose.material.Text
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Button contents for the bill-pay menu.
@@ -18,7 +18,7 @@ object BillpayMenuComposables {
         {
             Text(
                 text = translate("mobile.billpay.menu.payees"),
-                textAlign = TextAlign.h(TextAlign.b.a()),
+                textAlign = TextAlign.Center,
             )
         }
 
@@ -26,7 +26,7 @@ object BillpayMenuComposables {
         {
             Text(
                 text = translate("mobile.billpay.menu.scheduled-payments"),
-                textAlign = TextAlign.h(TextAlign.b.a()),
+                textAlign = TextAlign.Center,
             )
         }
 
@@ -34,7 +34,7 @@ object BillpayMenuComposables {
         {
             Text(
                 text = translate("mobile.billpay.menu.payment-history"),
-                textAlign = TextAlign.h(TextAlign.b.a()),
+                textAlign = TextAlign.Center,
             )
         }
 }

@@ -37,9 +37,9 @@ import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
-import components.GiantButton
+import ui.components.GiantButton
 import ui.components.TortanixOverlay
-import rdc.limits.ShowErrorEffect
+import com.tortanix.android.ui.summary.ErrorEventEffect
 import icons.AppIcon
 import org.koin.androidx.compose.koinViewModel
 
@@ -77,9 +77,10 @@ fun RemoteDepositMenuScreen(
 
     // ── Side effects ──────────────────────────────────────────────────────────
 
-    rdc.limits.ShowErrorEffect(
-        onConsume = viewModel::consumeError,
-        onShow = { error: TortanixError ->
+    ErrorEventEffect(
+        uiState.error,
+        onConsumed = viewModel::consumeError,
+        onError = { error ->
             scaffoldState.snackbarHostState.showSnackbar(error.toString())
         },
     )
@@ -113,16 +114,16 @@ fun RemoteDepositMenuScreen(
             onDismissRequest = viewModel::closeDialog,
             confirmButton = {
                 TextButton(onClick = { viewModel.onNextClicked() }) {
-                    with(RemoteDepositMenuComposables()) { okButton() }
+                    RemoteDepositMenuComposables.okButtonLambda(this)
                 }
             },
             dismissButton = {
                 TextButton(onClick = { viewModel.closeDialog() }) {
-                    with(RemoteDepositMenuComposables()) { nearingLimitCancelButton() }
+                    RemoteDepositMenuComposables.cancelButtonLambda(this)
                 }
             },
-            title = { with(RemoteDepositMenuComposables()) { nearingLimitTitle() } },
-            text = { Text(viewModel.nearingLimitMessage) },
+            title = { RemoteDepositMenuComposables.nearingLimitTitleLambda() },
+            text = { Text(viewModel.nearingLimitMessage()) },
         )
 
         // Confirming this dialog disables the deposit button. Nothing re-enables it until the
@@ -134,11 +135,11 @@ fun RemoteDepositMenuScreen(
                     viewModel.closeDialog()
                     permissionPrompted = false
                 }) {
-                    with(RemoteDepositMenuComposables()) { limitReachedOkButton() }
+                    RemoteDepositMenuComposables.okTextButtonLambda(this)
                 }
             },
-            title = { with(RemoteDepositMenuComposables()) { limitReachedTitle() } },
-            text = { with(RemoteDepositMenuComposables()) { limitReachedMessage() } },
+            title = { RemoteDepositMenuComposables.limitReachedTitleLambda() },
+            text = { RemoteDepositMenuComposables.limitReachedMessageLambda() },
         )
 
         // The confirm slot closes the dialog, while the dismiss slot opens settings. Opening
@@ -147,7 +148,7 @@ fun RemoteDepositMenuScreen(
             onDismissRequest = viewModel::closeDialog,
             confirmButton = {
                 TextButton(onClick = { viewModel.closeDialog() }) {
-                    with(RemoteDepositMenuComposables()) { cancelButton() }
+                    RemoteDepositMenuComposables.cancelButtonLambda(this)
                 }
             },
             dismissButton = {
@@ -160,11 +161,11 @@ fun RemoteDepositMenuScreen(
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     ContextCompat.startActivity(context, intent, bundleOf())
                 }) {
-                    with(RemoteDepositMenuComposables()) { openButton() }
+                    RemoteDepositMenuComposables.openButtonLambda(this)
                 }
             },
-            title = { with(RemoteDepositMenuComposables()) { permissionsDialogTitle() } },
-            text = { with(RemoteDepositMenuComposables()) { permissionsDialogMessage() } },
+            title = { RemoteDepositMenuComposables.permissionsDialogTitleLambda() },
+            text = { RemoteDepositMenuComposables.permissionsDialogMessageLambda() },
         )
 
         else -> {} // No dialog visible.
@@ -175,16 +176,16 @@ fun RemoteDepositMenuScreen(
     Scaffold(scaffoldState = scaffoldState) { contentPadding ->
         if (uiState.loading) {
             // Loading takes precedence, so neither check below runs until it finishes.
-            TortanixOverlay(show = true)
+            TortanixOverlay(isLoading = true)
         } else {
             when {
                 // This is checked before the account list, so when both apply the disabled message
                 // is shown instead of the no-accounts one.
-                !uiState.deposit.depositAllowed -> {
+                !uiState.depositInquiry.depositAllowed -> {
                     TortanixOverlay(message = translate("mobile.deposit.disabled"))
                 }
 
-                uiState.deposit.depositAccounts.isEmpty() -> {
+                uiState.depositInquiry.depositAccounts.isEmpty() -> {
                     TortanixOverlay(message = translate("mobile.rdc.error.no-suffixes"))
                 }
 
@@ -207,15 +208,15 @@ fun RemoteDepositMenuScreen(
                         GiantButton(
                             text = translate("mobile.rdc.menu.review").uppercase(),
                             icon = AppIcon.ClockRotateLeft,
-                            onClick = viewModel::navigateToLimitsInfo,
+                            onClick = { viewModel.navigator.navigate(DepositNavigationActions.toDepositHistory()) },
                         )
 
                         Spacer(modifier = Modifier.height(10.dp))
 
                         // Limit button — hidden when the deposit feature config says so.
-                        if (!viewModel.appConfig.public.features.deposit.hideDepositLimitButton) {
-                            Button(onClick = { viewModel.onLimitButtonClicked() }) {
-                                with(RemoteDepositMenuComposables()) { limitButton() }
+                        if (!viewModel.config.public.features.deposit.hideDepositLimitButton) {
+                            Button(onClick = { viewModel.navigateToLimitsInfo() }) {
+                                RemoteDepositMenuComposables.limitButtonLambda(this)
                             }
                         }
                     }

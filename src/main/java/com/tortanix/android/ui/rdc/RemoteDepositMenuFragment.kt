@@ -20,7 +20,7 @@ import rdc.limits.RemoteDepositMenuScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import theme.setThemedContent
+import theme.setTortanixContent
 
 class RemoteDepositMenuFragment : MFragment<RemoteDepositMenuBinding>() {
 
@@ -35,7 +35,7 @@ class RemoteDepositMenuFragment : MFragment<RemoteDepositMenuBinding>() {
         super.onStart()
         // Set on every start so the view model navigates with this fragment's current
         // NavController.
-        viewModel.setNavigator(findNavController())
+        viewModel.navigator = findNavController()
     }
 
     override fun onCreateView(
@@ -47,7 +47,7 @@ class RemoteDepositMenuFragment : MFragment<RemoteDepositMenuBinding>() {
         viewModel.loadDepositInquiry()
         (activity as AppCompatActivity).supportActionBar?.title = "Deposit Menu"
         return ComposeView(requireContext()).apply {
-            setThemedContent {
+            setTortanixContent {
                 RemoteDepositMenuScreen(
                     viewModel
                 )

@@ -9,6 +9,6 @@ import app.di.MainNavDirections
     /**
      * Delegates to the shared main-graph action and passes no arguments.
      */
-    fun action(): NavDirections = MainNavDirections.action()
+    fun action(): NavDirections = MainNavDirections.actionDepositMenu()
   }
 }

@@ -10,7 +10,7 @@ constructor()  {
 
  companion
  object {
-   fun action()= MainNavDirections.action()
+   fun action()= MainNavDirections.actionDepositMenu()
    /**
     * Both amounts are passed as strings. Nothing here parses or formats them.
     */

@@ -23,7 +23,7 @@ class RemoteDepositSuccessFragment : MFragment<RdcDepositedBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         (activity as AppCompatActivity).supportActionBar?.setTitle("")
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -32,22 +32,22 @@ class RemoteDepositSuccessFragment : MFragment<RdcDepositedBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.depositLabel.text = translate("mobile.rdc.success")
+        getBinding().depositLabel.text = translate("mobile.rdc.success")
 
-        binding.amountEntered.text = successViewModel.amountEntered
+        getBinding().amountEntered.text = successViewModel.amountEntered
 
-        binding.amountHeld.text = successViewModel.amountHeld
+        getBinding().amountHeld.text = successViewModel.amountHeld
 
-        binding.additionalInfo.text = translate("mobile.rdc.success.additional-info")
+        getBinding().additionalInfo.text = translate("mobile.rdc.success.additional-info")
         // Hidden when the translation is blank, so an empty text does not take up space.
-        binding.additionalInfo.visibility =
-            if (binding.additionalInfo.text.isBlank()) View.GONE else View.VISIBLE
+        getBinding().additionalInfo.visibility =
+            if (getBinding().additionalInfo.text.isBlank()) View.GONE else View.VISIBLE
 
-        binding.okayButton.setOnClickListener { onDoneClicked(it) }
+        getBinding().okayButton.setOnClickListener { onDoneClicked(it) }
     }
 
     private fun onDoneClicked(it: View) {
-        navigate(DepositAlternateDirections.factory.actionDone())
+        navigate(DepositAlternateDirections.action())
     }
 
     override fun inflateBinding(inflater: LayoutInflater): RdcDepositedBinding {

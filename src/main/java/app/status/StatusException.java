@@ -6,8 +6,8 @@ public class StatusException extends Exception {
     public final Status status;
 
     public StatusException(Status status) {
-        // The message is l() and R() joined by a colon; a null R() leaves nothing after it.
-        super(status.l() + ": " + (status.R() != null ? status.R() : ""));
+        // The message is the status code and message joined by a colon; a null message leaves nothing after it.
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }
 

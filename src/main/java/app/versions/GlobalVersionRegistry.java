@@ -1,6 +1,5 @@
 package app.versions;
 
-import j$.util.DesugarCollections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -33,7 +32,7 @@ public class GlobalVersionRegistry {
     public Set getLibraryVersions() {
         Set unmodifiableSet;
         synchronized (this.libraryVersions) {
-            unmodifiableSet = DesugarCollections.unmodifiableSet(this.libraryVersions);
+            unmodifiableSet = java.util.Collections.unmodifiableSet(this.libraryVersions);
         }
         return unmodifiableSet;
     }

@@ -2,9 +2,9 @@ package app.versions;
 
 public abstract class KotlinDetector {
     public static String getVersion() {
-        // Returns null instead of failing when ij.h_2 cannot be loaded at runtime.
+        // Returns null instead of failing when kotlin.KotlinVersion cannot be loaded at runtime.
         try {
-            return ij.h_2.u.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError unused) {
             return null;
         }

@@ -3,22 +3,24 @@ package app.versions;
 import java.util.Iterator;
 import java.util.Set;
 
-import sc.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public class LibraryVersionComponent implements VersionInfo {
     public final GlobalVersionRegistry registry;
     public final String versionString;
 
-    public static sc.c_2 component() {
-        return sc.c_2.c(VersionInfo.class).b(r_2.m(LibraryVersion.class)).e(container -> create(container)).d();
+    public static Component<?> component() {
+        return Component.builder(VersionInfo.class).add(Dependency.setOf(LibraryVersion.class)).factory(container -> create(container)).build();
     }
 
     /**
      * The container's set is turned into a string once here; the registry is read again on every
      * getVersionInfo call.
      */
-    public static VersionInfo create(sc.e_2 container) {
-        return new LibraryVersionComponent(container.f(LibraryVersion.class), GlobalVersionRegistry.getInstance());
+    public static VersionInfo create(ComponentContainer container) {
+        return new LibraryVersionComponent(container.setOf(LibraryVersion.class), GlobalVersionRegistry.getInstance());
     }
 
     public LibraryVersionComponent(Set set, GlobalVersionRegistry registry) {

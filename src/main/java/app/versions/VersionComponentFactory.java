@@ -2,7 +2,9 @@ package app.versions;
 
 import android.content.Context;
 
-import sc.r_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public abstract class VersionComponentFactory {
     public interface Extractor {
@@ -12,19 +14,19 @@ public abstract class VersionComponentFactory {
     /**
      * A null name or version throws here, when the component is declared.
      */
-    public static sc.c_2 forLibrary(String str, String str2) {
-        return sc.c_2.l(LibraryVersion.create(str, str2), LibraryVersion.class);
+    public static Component<?> forLibrary(String str, String str2) {
+        return Component.intoSet(LibraryVersion.create(str, str2), LibraryVersion.class);
     }
 
-    public static sc.c_2 forVersionProvider(String str, Extractor extractor) {
-        return sc.c_2.m(LibraryVersion.class).b(r_2.j(Context.class)).e(container -> buildComponent(str, extractor, container)).d();
+    public static Component<?> forVersionProvider(String str, Extractor extractor) {
+        return Component.intoSetBuilder(LibraryVersion.class).add(Dependency.required(Context.class)).factory(container -> buildComponent(str, extractor, container)).build();
     }
 
     /**
      * The extractor receives the container's Context; a null result makes LibraryVersion.create
      * throw.
      */
-    public static LibraryVersion buildComponent(String str, Extractor extractor, sc.e_2 container) {
+    public static LibraryVersion buildComponent(String str, Extractor extractor, ComponentContainer container) {
         return LibraryVersion.create(str, extractor.extract(container.get(Context.class)));
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import pi.b_2;
+import com.otaliastudios.cameraview.size.Size;
 
 public class RegionSet {
    public final List<ScoredRect> regions;
@@ -21,7 +21,7 @@ public class RegionSet {
     * tall is added, for example score 1000 becomes 100 and score 4 becomes 0. Both regions are
     * then clipped to size.
     */
-   public static RegionSet build(b_2 size, RectF rect, int score, boolean fullContext) {
+   public static RegionSet build(Size size, RectF rect, int score, boolean fullContext) {
       List<ScoredRect> regions = new ArrayList<ScoredRect>();
       PointF center = new PointF(rect.centerX(), rect.centerY());
       float width = rect.width();
@@ -42,13 +42,13 @@ public class RegionSet {
       return new RegionSet(clipped);
    }
 
-   public static RegionSet buildAround(b_2 size, PointF point) {
+   public static RegionSet buildAround(Size size, PointF point) {
       return buildNear(size, point, 1000);
    }
 
-   public static RegionSet buildNear(b_2 size, PointF point, int score) {
-      // Five percent of size.d() by size.c(), so 1000 by 2000 gives a 50 by 100 rect.
-      RectF rect = rectAround(point, 0.05F * size.d(), 0.05F * size.c());
+   public static RegionSet buildNear(Size size, PointF point, int score) {
+      // Five percent of size.getWidth() by size.getHeight(), so 1000 by 2000 gives a 50 by 100 rect.
+      RectF rect = rectAround(point, 0.05F * size.getWidth(), 0.05F * size.getHeight());
       return build(size, rect, score, true);
    }
 

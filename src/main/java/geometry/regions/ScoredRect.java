@@ -3,7 +3,7 @@ package geometry.regions;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import pi.b_2;
+import com.otaliastudios.cameraview.size.Size;
 
 /**
  * Natural order is by score, highest first. Two rects with equal scores compare as 0 even when
@@ -26,9 +26,9 @@ public class ScoredRect implements Comparable<ScoredRect> {
       return new ScoredRect(result, this.score);
    }
 
-   public ScoredRect clipTo(b_2 size) {
+   public ScoredRect clipTo(Size size) {
       // Builds a fresh RectF, so clipping never modifies this.rect.
-      return this.intersect(new RectF(0.0F, 0.0F, size.d(), size.c()));
+      return this.intersect(new RectF(0.0F, 0.0F, size.getWidth(), size.getHeight()));
    }
 
    public int compareByScore(ScoredRect other) {

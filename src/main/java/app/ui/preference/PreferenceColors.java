@@ -1,12 +1,13 @@
 package app.ui.preference;
 
-import o1.a4_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 /**
  * Both methods also take the composer and changed flags of the caller.
  */
 public interface PreferenceColors {
-   a4_2 colors(boolean enabled, boolean selected, o1.n_2 composer, int changed);
+   State colors(boolean enabled, boolean selected, Composer composer, int changed);
 
-   a4_2 disabledColors(boolean enabled, boolean selected, o1.n_2 composer, int changed);
+   State disabledColors(boolean enabled, boolean selected, Composer composer, int changed);
 }

@@ -1,6 +1,6 @@
 package dsl
 
-import vl.Module
+import org.koin.core.module.Module
 
 /**
  * Create a new module instance
@@ -13,7 +13,7 @@ fun buildModule(
     createOnStart: Boolean = false,
     moduleDeclaration: Module.() -> Unit
 ): Module {
-    val module = Module(createOnStart = createOnStart)
+    val module = Module(createOnStart)
     // The declaration runs against the module before it is returned, so callers get it populated.
     moduleDeclaration(module)
     return module

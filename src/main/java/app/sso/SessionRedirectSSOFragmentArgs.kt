@@ -61,7 +61,7 @@ data class SessionRedirectSSOFragmentArgs(
                 if (bundle.containsKey("fromPostLogin")) bundle.getBoolean("fromPostLogin") else false
             return SessionRedirectSSOFragmentArgs(
                 __target,
-                __title,
+                __title!!,
                 __embed,
                 __fromPostLogin
             )

@@ -30,7 +30,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.core.os.ConfigurationCompat
-import app.util.toEpochMillis
+import app.helpers.toEpochMillis
 import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth

@@ -3,6 +3,7 @@ package com.tortanix.android.ui.landetor
 import android.content.ComponentCallbacks
 import com.tortanix.android.networking.stores.landetor.LandeTorStore
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -11,5 +12,6 @@ class LandeTorStoreProvider(private val callbacks: ComponentCallbacks, private v
      * Resolves through the Koin scope of callbacks on each invoke rather than caching, using the
      * stored qualifier and parameters.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): LandeTorStore = callbacks.getKoinScope().get<LandeTorStore>(clazz = LandeTorStore::class, qualifier = qualifier, parameters = parameters)
 }

@@ -6,10 +6,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.tortanix.android.ui.landetor.model.LandeTorThreadViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class ThreadViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val storeOwner: Function0<ViewModelStoreOwner>, private val extrasProvider: Function0<CreationExtras>?, private val parameters: Function0<ParametersHolder>?) : Function0<LandeTorThreadViewModel> {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): LandeTorThreadViewModel {
         // The store owner sets the view model's lifetime and is only asked for it when this
         // provider is invoked.

@@ -3,6 +3,7 @@ package com.tortanix.android.ui.landetor
 import android.content.ComponentCallbacks
 import com.tortanix.android.config.tortanix.TortanixConfig
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -11,6 +12,7 @@ class TortanixConfigProvider(private val callbacks: ComponentCallbacks, private 
      * Looks up the Koin scope on every call, so each invoke resolves again with the given
      * qualifier and parameters.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TortanixConfig = callbacks.getKoinScope().get<TortanixConfig>(
         clazz = TortanixConfig::class,
         qualifier = qualifier,

@@ -2,16 +2,20 @@ package com.tortanix.android.ui.locator
 
 import android.content.ComponentCallbacks
 import com.tortanix.android.config.tortanix.TortanixConfig
-import yl.a_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 internal class ConfigProvider(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
 ) : () -> Any? {
     /**
      * Each invoke passes TortanixConfig::class, qualifier and parameters as given. Nothing is
      * cached here.
      */
-    override fun invoke(): Any? = fl.a_2.a(callbacks).f(TortanixConfig::class, qualifier, parameters)
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): Any? = callbacks.getKoinScope().get<TortanixConfig>(TortanixConfig::class, qualifier, parameters)
 }

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.notifications.model.NotificationSettingsViewModel
-import helpers.navigate
-import network.NetworkState.Idle
+import app.helpers.navigate
+import app.result.ResultState.Idle
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import com.tortanix.android.R
 import app.notifications.savingsgoals.NotificationSettingsScreen

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.notifications.model.NotificationSavingsGoalsViewModel
 import com.tortanix.android.ui.notifications.model.NotificationSettingsViewModel
-import network.NetworkState.Idle
+import app.result.ResultState.Idle
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.tortanix.android.R

@@ -24,10 +24,9 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import app.result.ResultState
-import overlay.LoadingOverlay
 import ui.components.TortanixOverlay
 import ui.components.material.SheetController
-import toast.showToast
+import app.helpers.showToast
 
 @Composable
 fun DisclosureSheetContent(
@@ -64,14 +63,14 @@ fun DisclosureSheetContent(
 
 @Composable
 private fun Message() {
-    LoadingOverlay(
+    TortanixOverlay(
         modifier = Modifier.fillMaxSize(),
-        loading = true
+        isLoading = true
     )
 }
 
 @Composable
-private fun Failure(model: NeoDisclosureViewModel, e: TortanixError) {
+private fun Failure(model: NeoDisclosureViewModel, e: TortanixError?) {
     TortanixOverlay(
         error = e,
         modifier = Modifier.fillMaxSize(),
@@ -151,7 +150,7 @@ private fun onAgreeClick(
     } else {
         // On failure only a toast is shown and the sheet stays open, so the user can try again.
         model.agreeToDisclosure(
-            onFailure = { showAgreeError(context, it) },
+            onError = { showAgreeError(context, it) },
             onAgree = { agreeAndDismiss(model, sheet) }
         )
     }
@@ -165,7 +164,7 @@ private fun disagree(model: NeoDisclosureViewModel, sheet: SheetController) {
 
 private fun showAgreeError(context: Context, it: TortanixError) {
     // The error itself isn't shown; a fixed translated message is used.
-    showToast(context, translate("mobile.disclosure.agree.error"), Toast.LENGTH_LONG)
+    context.showToast(translate("mobile.disclosure.agree.error"), Toast.LENGTH_LONG)
 }
 
 private fun agreeAndDismiss(model: NeoDisclosureViewModel, sheet: SheetController) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
-import ui.components.material.ModalBottomSheet
+import ui.components.material.modalBottomSheet
 import ui.components.material.SheetController
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -47,10 +47,10 @@ fun TortanixDisclosure(
         },
         skipHalfExpanded = true
     )
-    ModalBottomSheet(
+    modalBottomSheet(
         sheetContent = {
             DisclosureSheetContent(
-                this,
+                it,
                 model,
                 enableAgree,
                 enableNeutral,
@@ -61,7 +61,7 @@ fun TortanixDisclosure(
             )
         },
         sheetState = sheetState,
-        title = {
+        header = {
             Text(
                 text = model.title,
                 modifier = Modifier.padding(horizontal = 8.dp)

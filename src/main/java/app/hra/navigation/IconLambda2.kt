@@ -3,13 +3,13 @@ package app.hra.navigation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
-import ui.components.FontAwesomeIconType
-import ui.icons.AppIcon
+import ui.components.FontAwesomeIcon
+import icons.AppIcon
 import theme.AppThemeColors
 
 // Decorative chevron, hidden from accessibility services.
 internal val IconLambda2: @Composable () -> Unit = {
-    FontAwesomeIconType(
+    FontAwesomeIcon(
         icon = AppIcon.AngleRight,
         modifier =
             Modifier.clearAndSetSemantics {},

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import com.tortanix.android.config.app.translate
-import components.FontAwesomeIconType
+import ui.components.FontAwesomeIcon
 import icons.AppIcon
 import theme.AppThemeColors
 
@@ -57,7 +57,7 @@ internal object NewTransferComposables {
 
     // Icon
   internal val angleRightIcon = @Composable {
-        FontAwesomeIconType(
+        FontAwesomeIcon(
         icon = AppIcon.AngleRight,
         color = AppThemeColors.iconColor
       )

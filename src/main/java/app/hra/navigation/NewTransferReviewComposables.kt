@@ -2,8 +2,8 @@ package app.hra.navigation
 
 import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
-import d1.Text
-import q0.RowScope
+import androidx.compose.material.Text
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * View disclaimer for beyond transfer.

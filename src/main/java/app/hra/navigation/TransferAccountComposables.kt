@@ -1,12 +1,12 @@
 package app.hra.navigation
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import icons.AppIcon
-import q0.RowScope
-import ui.components.FontAwesomeIconType
+import androidx.compose.foundation.layout.RowScope
+import ui.components.FontAwesomeIcon
 
 /**
  * Envelope icon suffix.
@@ -15,7 +15,7 @@ object EnvelopeSuffixIcon {
     @Composable
     fun RowScope.render() {
         // The 10.dp end padding keeps a gap between the icon and whatever follows it in the row.
-        FontAwesomeIconType(
+        FontAwesomeIcon(
             AppIcon.EnvelopeOpenDollar,
             modifier = Modifier.padding(end = 10.dp)
         )
@@ -28,7 +28,7 @@ object EnvelopeSuffixIcon {
 object CreditCardSuffixIcon {
     @Composable
     fun RowScope.render() {
-        FontAwesomeIconType(
+        FontAwesomeIcon(
             AppIcon.CreditCard,
             modifier = Modifier.padding(end = 10.dp)
         )
@@ -45,7 +45,7 @@ object CreditCardSuffixIconSecond {
      */
     @Composable
     fun RowScope.render() {
-        FontAwesomeIconType(
+        FontAwesomeIcon(
             AppIcon.CreditCard,
             modifier = Modifier.padding(end = 10.dp)
         )

@@ -1,16 +1,16 @@
 package app.hra.navigation
 
-import a2.Modifier
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
 import components.headers.ThinHeader
-import g3.clearAndSetSemantics
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import icons.AppIcon
-import r0.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import theme.AppThemeColors
-import ui.components.FontAwesomeIconType
+import ui.components.FontAwesomeIcon
 
 /**
  * Angle right icon.
@@ -20,10 +20,10 @@ object AngleRightIcon {
     fun render() {
         // clearAndSetSemantics with an empty block drops the icon's semantics, so accessibility
         // services skip it.
-        FontAwesomeIconType(
+        FontAwesomeIcon(
             AppIcon.AngleRight,
             modifier = Modifier.clearAndSetSemantics { },
-            tint = AppThemeColors.instance.iconColor()
+            color = AppThemeColors.iconColor
         )
     }
 }
@@ -39,8 +39,8 @@ object SelectGroupLabel {
     fun LazyItemScope.render() {
         // Zero padding means the header adds no inset of its own.
         ThinHeader(
-            title = translate("transfers.form.select.group.beyond"),
-            padding = PaddingValues(0.dp)
+            text = translate("transfers.form.select.group.beyond"),
+            contentPadding = PaddingValues(0.dp)
         )
     }
 }
@@ -52,8 +52,8 @@ object OtherLabel {
     @Composable
     fun LazyItemScope.render() {
         ThinHeader(
-            title = translate("transfers.new_transfer.label.other"),
-            padding = PaddingValues(0.dp)
+            text = translate("transfers.new_transfer.label.other"),
+            contentPadding = PaddingValues(0.dp)
         )
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
-import components.ThinHeader
+import components.headers.ThinHeader
 
 object MfaSelectionComposables {
     /**

@@ -41,8 +41,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import helpers.isNotNullOrBlank
-import helpers.showToast
+import app.helpers.isNotNullOrBlank
+import app.helpers.showToast
 import app.mfa.nav.MFACodeVerificationFragmentArgs
 import app.mfa.nav.MfaVerificationComposables
 import app.result.ResultState
@@ -50,11 +50,11 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.mfa.model.MFAEmailSecureContact
 import com.tortanix.android.networking.stores.mfa.model.MFAPhoneSecureContact
 import theme.setTortanixContent
-import components.MobicintOverlayContent
-import components.OneTimePasswordContent
-import components.ResendText
-import headers.ThinHeader
-import material.drawOutlinedTextFieldWithError
+import ui.components.TortanixOverlay
+import ui.components.OneTimePassword
+import ui.components.ResendText
+import components.headers.ThinHeader
+import ui.components.material.OutlinedTextFieldWithError
 import com.tortanix.android.ui.mfa.model.MFACodeVerificationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -75,7 +75,7 @@ class MFACodeVerificationFragment : Fragment() {
             setTortanixContent {
                 // While viewState is a Message, the loading overlay replaces the whole form.
                 if (viewModel.viewState is ResultState.Message) {
-                    MobicintOverlayContent(isLoading = true)
+                    TortanixOverlay(isLoading = true)
                 } else {
                     CodeVerificationScreen(
                         phoneContact = args.phoneContact,
@@ -117,16 +117,16 @@ class MFACodeVerificationFragment : Fragment() {
                 }
                 // In Tier 2 the device name field is hidden, so the name never blocks the Continue
                 // button.
-                val isDeviceNameValid by remember { derivedStateOf { viewModel.isTier2() || deviceName.isNotNullOrBlank() } }
-                if (!viewModel.isTier2()) {
-                    drawOutlinedTextFieldWithError(
-                        fieldValue = deviceName ?: "",
-                        isErrorShown = !isDeviceNameValid,
-                        errorTextKey = translate("hra.auth.device.registration.device.name.blank"),
-                        onFieldValueChange = {
+                val isDeviceNameValid by remember { derivedStateOf { viewModel.isTier2 || isNotNullOrBlank(deviceName) } }
+                if (!viewModel.isTier2) {
+                    OutlinedTextFieldWithError(
+                        value = deviceName ?: "",
+                        isError = !isDeviceNameValid,
+                        errorText = translate("hra.auth.device.registration.device.name.blank"),
+                        onValueChange = {
                             deviceName = it
                         },
-                        topBarContent = MfaVerificationComposables.deviceLabelLambda,
+                        label = MfaVerificationComposables.deviceLabelLambda,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                         singleLine = true
@@ -136,9 +136,9 @@ class MFACodeVerificationFragment : Fragment() {
                 // Only an exact length of 6 counts as valid. For example, "ab12cd" becomes
                 // "AB12CD" and passes, while five or seven characters keep the button disabled.
                 val isCodeInputValid by remember { derivedStateOf { code.length == 6 } }
-                OneTimePasswordContent(
-                    otpValue = code,
-                    onOtpValueChange = { code = it.uppercase() },
+                OneTimePassword(
+                    value = code,
+                    onValueChange = { code = it.uppercase() },
                     length = 6,
                     textStyle = MaterialTheme.typography.headlineSmall.copy(fontSize = 32.sp)
                 )
@@ -147,15 +147,15 @@ class MFACodeVerificationFragment : Fragment() {
                 ResendText {
                     if (phoneContact != null) {
                         viewModel.sendCode(phoneContact, onSuccess = {
-                            showToast(fr = this@MFACodeVerificationFragment, message = translate(key = "hra.auth.smsAuth.code.sent"), Toast.LENGTH_LONG)
+                            this@MFACodeVerificationFragment.showToast(translate(key = "hra.auth.smsAuth.code.sent"), Toast.LENGTH_LONG)
                         }, onError = {
-                            showToast(fr = this@MFACodeVerificationFragment, message = it.message, Toast.LENGTH_LONG)
+                            this@MFACodeVerificationFragment.showToast(it.message, Toast.LENGTH_LONG)
                         })
                     } else if (emailContact != null) {
                         viewModel.sendCode(emailContact, onSuccess = {
-                            showToast(fr = this@MFACodeVerificationFragment, message = translate(key = "hra.auth.emailAuth.code.sent"), Toast.LENGTH_LONG)
+                            this@MFACodeVerificationFragment.showToast(translate(key = "hra.auth.emailAuth.code.sent"), Toast.LENGTH_LONG)
                         }, onError = {
-                            showToast(fr = this@MFACodeVerificationFragment, message = it.message, Toast.LENGTH_LONG)
+                            this@MFACodeVerificationFragment.showToast(it.message, Toast.LENGTH_LONG)
                         })
                     }
                 }
@@ -164,11 +164,11 @@ class MFACodeVerificationFragment : Fragment() {
                 // Activity.RESULT_OK (0 equals RESULT_CANCELED), and then the screen pops itself.
                 Button(
                     onClick = {
-                        viewModel.doCodeVerification(codeToRedeem = code, deviceName = deviceName!!, onSuccess = {
+                        viewModel.doCodeVerification(confirmationCode = code, deviceName = deviceName!!, onSuccess = {
                             setFragmentResult("MFACodeVerification", bundleOf("result" to -1))
                             findNavController().popBackStack()
                         }, onError = {
-                            showToast(fr = this@MFACodeVerificationFragment, message = translate(key = "hra.auth.emailAuth.code.error", it.code), Toast.LENGTH_LONG)
+                            this@MFACodeVerificationFragment.showToast(translate(key = "hra.auth.emailAuth.code.error", it.code), Toast.LENGTH_LONG)
                         })
                     },
                     modifier = Modifier

@@ -28,11 +28,11 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.mfa.model.response.MFAAuthInfoResponse
 import com.tortanix.android.ui.mfa.model.MFAEMailMode
 import com.tortanix.android.ui.mfa.model.MFAEmailOrPhoneSelectionViewModel
-import components.MobicintOverlayContent
-import components.mobicintLine
-import helpers.navigate
-import helpers.setFragmentResultListeners
-import helpers.showToast
+import ui.components.TortanixOverlay
+import ui.components.ListLine
+import app.helpers.navigate
+import app.helpers.setFragmentResultListeners
+import app.helpers.showToast
 import app.mfa.nav.MFAEmailOrPhoneSelectionFragmentArgs
 import app.mfa.nav.MfaSelectionComposables
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,7 +59,7 @@ class MFAEmailOrPhoneSelectionFragment : Fragment() {
 
         // Only RESULT_OK from code verification is acted on. Any other result leaves "cancelled"
         // in place and keeps this screen open so another contact can be picked.
-        setFragmentResultListeners("MFACodeVerification") { _, bundle ->
+        setFragmentResultListeners(arrayOf("MFACodeVerification")) { _, bundle ->
             if (bundle.getInt("result") == Activity.RESULT_OK) {
                 // Overwrites the earlier "cancelled" value for this key before leaving, so the
                 // caller sees success.
@@ -84,7 +84,7 @@ class MFAEmailOrPhoneSelectionFragment : Fragment() {
             setTortanixContent {
                 // While the view state is a Message, a loading overlay replaces the list entirely.
                 if (viewController.viewState is ResultState.Message) {
-                    MobicintOverlayContent(isLoading = true)
+                    TortanixOverlay(isLoading = true)
                 } else {
                     renderSelectionList(args.authInfo)
                 }
@@ -108,21 +108,21 @@ class MFAEmailOrPhoneSelectionFragment : Fragment() {
             ) {
                 // This first item is always shown, even when both contact sections below are
                 // hidden.
-                item(content = MfaSelectionComposables.selectionItem)
+                item(content = MfaSelectionComposables.itemLambda)
 
                 // Both the flag and a non-empty list are required, so an empty list shows no
                 // header at all.
                 if (intAuth.allowSMSOnAnyTier && intAuth.smsSecureContacts.isNotEmpty()) {
-                    stickyHeader(content = MfaSelectionComposables.smsHeader)
+                    stickyHeader(content = MfaSelectionComposables.smsHeaderLambda)
                     items(intAuth.smsSecureContacts) { smsInfo ->
                         val label = "(•••) ••• - ${smsInfo.last4PhoneNumber}"
-                        mobicintLine(label, onClick = {
+                        ListLine(label, onClick = {
                             viewController.sendCode(
-                                currentMFA = smsInfo,
+                                contact = smsInfo,
                                 onSuccess = {
                                     navigate(
-                                        MFAEmailOrPhoneSelectionFragmentDirections.actionMFAEmailOrPhoneSelectionFragmentToMFAPromptFragment(
-                                            sms = smsInfo
+                                        MFAPromptDirections.actionMfaEmailToMfaCode(
+                                            phoneContact = smsInfo
                                         )
                                     )
                                 },
@@ -133,19 +133,19 @@ class MFAEmailOrPhoneSelectionFragment : Fragment() {
                 }
 
                 if ((intAuth.allowEmailVerification || intAuth.useEmailAuthCode) && intAuth.emailSecureContacts.isNotEmpty()) {
-                    stickyHeader(content = MfaSelectionComposables.emailHeader)
+                    stickyHeader(content = MfaSelectionComposables.emailHeaderLambda)
                     items(intAuth.emailSecureContacts) { emailInfo ->
-                        mobicintLine(emailInfo.description, subtext = emailInfo.address, onClick = {
+                        ListLine(emailInfo.description, subtitle = emailInfo.address, onClick = {
                             viewController.sendCode(
-                                currentMFA = emailInfo,
+                                contact = emailInfo,
                                 onSuccess = {
                                     when (args.mode) {
                                         // In two-factor mode the code is entered on the prompt
                                         // screen, whose outcome arrives through the
                                         // "MFACodeVerification" listener.
                                         MFAEMailMode.TWO_FACTOR -> navigate(
-                                            MFAEmailOrPhoneSelectionFragmentDirections.actionMFAEmailOrPhoneSelectionFragmentToMFAPromptFragment(
-                                                email = emailInfo
+                                            MFAPromptDirections.actionMfaEmailToMfaCode(
+                                                emailContact = emailInfo
                                             )
                                         )
 

@@ -44,7 +44,7 @@ import theme.AppTheme
 import theme.setTortanixContent
 import ui.components.OneTimePassword
 import com.tortanix.android.ui.mfa.model.MFAOneTimePasswordViewModel
-import helpers.showToast
+import app.helpers.showToast
 import org.koin.androidx.compose.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -99,8 +99,8 @@ class MFAOneTimePasswordFragment : Fragment() {
                     )
 
                     OneTimePassword(
-                        token = theState.token,
-                        onTokenChanged = {
+                        value = theState.token,
+                        onValueChange = {
                             // Keep only digits, capped at the code length; dismiss the keyboard once complete
                             val valueToSet = it.filter { s -> s.isDigit() }.take(CODE_LENGTH)
                             model.onTokenInput(valueToSet)
@@ -113,8 +113,8 @@ class MFAOneTimePasswordFragment : Fragment() {
                                       },
                         modifier = Modifier.fillMaxWidth().padding(16.dp),
                         enabled = !theState.requestInFlight,
-                        invalidToken = theState.invalidToken,
-                        numOfCodes = CODE_LENGTH,
+                        isError = theState.invalidToken,
+                        length = CODE_LENGTH,
                         textStyle = MaterialTheme.typography.body1.copy(fontSize = 28.sp),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,

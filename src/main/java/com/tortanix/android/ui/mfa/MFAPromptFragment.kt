@@ -34,8 +34,8 @@ import com.tortanix.android.ui.mfa.model.MFAPromptViewModel
 import com.tortanix.android.ui.mfa.model.MFASettingKey
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import theme.setTortanixContent
-import ui.components.TortanixOverlayContent
-import ui.components.tortanixLine
+import ui.components.TortanixOverlay
+import ui.components.ListLine
 
 class MFAPromptFragment : Fragment() {
     private val viewModel: MFAPromptViewModel by viewModel()
@@ -45,12 +45,12 @@ class MFAPromptFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setFragmentResultListeners(
+        setFragmentResultListeners(arrayOf(
             "HRAChallenge",
             "MFACodeVerification",
             "MFAEmailSelect",
-            MFAOneTimePasswordFragment.requestKey()
-        ) { _: String, bundle: Bundle ->
+            MFAOneTimePasswordFragment.TAG
+        )) { _: String, bundle: Bundle ->
             if (bundle.getInt("result") == Activity.RESULT_OK) {
                 // Set before popping so that onResume does not start another check or fetch while
                 // this screen is leaving.
@@ -79,7 +79,7 @@ class MFAPromptFragment : Fragment() {
         val composeView = ComposeView(requireContext())
         composeView.setTortanixContent {
             if (viewModel.viewState is ResultState.Message) {
-                TortanixOverlayContent(showProgress = true)
+                TortanixOverlay(isLoading = true)
             } else {
                 MFAPrompt(viewModel.authInfo)
             }
@@ -133,9 +133,9 @@ class MFAPromptFragment : Fragment() {
                 if ((authInfo.allowSMSVerification && authInfo.smsSecureContacts.isNotEmpty()) ||
                     (authInfo.allowEmailVerification && authInfo.emailSecureContacts.isNotEmpty())
                 ) {
-                    tortanixLine(translate("hra.twofa.options.code")) {
+                    ListLine(translate("hra.twofa.options.code")) {
                         navigate(
-                            MFAPromptFragmentDirections.actionMfaPromptToMfaEmail(
+                            MfaPromptDirections.toMfaEmailOrPhone(
                                 MFAEMailMode.TWO_FACTOR,
                                 authInfo
                             )
@@ -143,15 +143,15 @@ class MFAPromptFragment : Fragment() {
                     }
                 }
                 if (authInfo.allowChallengeVerification) {
-                    tortanixLine(translate("hra.twofa.options.questions")) {
+                    ListLine(translate("hra.twofa.options.questions")) {
                         navigate(
-                            MFAPromptFragmentDirections.actionMfaPromptToHraChallenge()
+                            MfaPromptDirections.toHraChallenge()
                         )
                     }
                 }
                 if (authInfo.allowTotp) {
-                    tortanixLine(translate("hra.totp.title")) {
-                        navigate(MFAPromptFragmentDirections.actionMfaPromptToHraTotp())
+                    ListLine(translate("hra.totp.title")) {
+                        navigate(MfaPromptDirections.toMfaTotp())
                     }
                 }
             }

@@ -35,18 +35,18 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import app.helpers.AlertAction
-import com.tortanix.android.app.helpers.navigate
-import com.tortanix.android.app.helpers.showAlert
+import app.helpers.navigate
+import app.helpers.showAlert
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.MMSession
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
 import com.tortanix.android.networking.stores.userinfo.model.response.PasswordRequirementsResponse
-import com.tortanix.android.theme.setTortanixContent
+import theme.setTortanixContent
 import ui.components.TortanixOverlay
 import ui.components.material.OutlinedPasswordField
-import com.tortanix.android.ui.effects.tortanixPlaceholder
-import com.tortanix.android.ui.effects.randomFractionState
+import ui.effects.appPlaceholder
+import ui.effects.toDefaultTween
 import com.tortanix.android.ui.login.model.LogoutReason
 import com.tortanix.android.ui.settings.userinfo.model.UserInfoViewModel
 import org.koin.android.ext.android.inject
@@ -160,8 +160,8 @@ class SettingsChangePasswordFragment : Fragment() {
                 TextButton(
                     onClick = {
                         navigate(
-                            SsoRedirectDirections.actionSsoRedirect(
-                                SessionRedirectTarget.Tortanix(path = "password-security"),
+                            SsoRedirectDirections.toNavGraphSso(
+                                SessionRedirectTarget.Tortanix(route = "password-security"),
                                 translate("page.title.password-security"),
                                 true
                             )
@@ -194,8 +194,7 @@ class SettingsChangePasswordFragment : Fragment() {
                 label = { Text(translate("settings.user.changepassword.new")) },
                 isError = isNewPasswordBlank || isPasswordMismatch,
                 supportingText = newPasswordError,
-                imeAction = ImeAction.Next,
-                isNewPassword = true
+                imeAction = ImeAction.Next
             )
             // Done clears focus instead of submitting, so the update runs only from the button.
             OutlinedPasswordField(
@@ -210,8 +209,7 @@ class SettingsChangePasswordFragment : Fragment() {
                     onDone = {
                         focusManager.clearFocus()
                     }
-                ),
-                isNewPassword = true
+                )
             )
             // The three fields are cleared right after updatePassword is called, not in either
             // callback, so they empty whether the change later succeeds or fails. The current
@@ -221,11 +219,11 @@ class SettingsChangePasswordFragment : Fragment() {
                     userInfoViewModel.updatePassword(
                         currentPassword = currentPassword,
                         newPassword = newPassword,
-                        verifyPassword = verifyPassword,
-                        setInfoDialog = {
+                        confirmPassword = verifyPassword,
+                        onSuccess = {
                             showInfoDialog("Password Changed", translate("mobile.settings.password-changed"))
                         },
-                        setErrorDialog = {
+                        onError = {
                             showErrorDialog(it.toString())
                         }
                     )
@@ -257,10 +255,10 @@ class SettingsChangePasswordFragment : Fragment() {
                 // The line count is drawn each time this block composes. Each line's width
                 // fraction, taken from 70..90, is remembered per line.
                 repeat((1..7).random()) {
-                    val widthFraction by remember { randomFractionState(70..90) }
+                    val widthFraction by remember { toDefaultTween(70..90) }
                     Text(
                         "",
-                        modifier = tortanixPlaceholder().fillMaxWidth(widthFraction)
+                        modifier = Modifier.appPlaceholder(true).fillMaxWidth(widthFraction)
                     )
                 }
             }
@@ -277,13 +275,13 @@ class SettingsChangePasswordFragment : Fragment() {
                     OutlinedTextField(
                         value = "",
                         onValueChange = {},
-                        modifier = tortanixPlaceholder().fillMaxWidth()
+                        modifier = Modifier.appPlaceholder(true).fillMaxWidth()
                     )
                 }
                 
                 Button(
                     onClick = {},
-                    modifier = tortanixPlaceholder().fillMaxWidth(),
+                    modifier = Modifier.appPlaceholder(true).fillMaxWidth(),
                     shape = RoundedCornerShape(33)
                 ) { }
             }

@@ -43,11 +43,11 @@ import com.tortanix.android.ui.settings.userinfo.model.UserInfoViewModel
 import ui.components.TortanixOverlay
 import ui.components.material.OutlinedPasswordField
 import ui.components.material.OutlinedTextFieldWithError
-import com.tortanix.android.ui.effects.getEmpty
-import com.tortanix.android.ui.effects.tortanixPlaceholder
+import ui.effects.toDefaultTween
+import ui.effects.appPlaceholder
 import app.helpers.AlertAction
-import com.tortanix.android.app.helpers.showAlert
-import com.tortanix.android.theme.setTortanixContent
+import app.helpers.showAlert
+import theme.setTortanixContent
 import kotlin.random.Random
 import kotlin.random.nextInt
 import org.koin.android.ext.android.inject
@@ -141,7 +141,7 @@ class SettingsChangeUsernameFragment : Fragment() {
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(translate("mobile.settings.current-username")) },
                 isError = isCurrentUsernameBlank,
-                errorText = translate("mobile.settings.error.current-password-blank"),
+                supportingText = translate("mobile.settings.error.current-password-blank"),
                 imeAction = ImeAction.Next,
                 singleLine = true
             )
@@ -154,7 +154,7 @@ class SettingsChangeUsernameFragment : Fragment() {
                 onValueChange = { newUsername = it },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(translate("mobile.settings.new-username")) },
-                errorText = if (newUsernameError != null) {
+                supportingText = if (newUsernameError != null) {
                     { Text(newUsernameError) }
                 } else null,
                 isError = isNewUsernameBlank || doesNewAndVerDoNotMatch,
@@ -168,7 +168,7 @@ class SettingsChangeUsernameFragment : Fragment() {
                 onValueChange = { verifyNewUsername = it },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(translate("mobile.settings.verify-username")) },
-                errorText = if (verifyUsernameError != null) {
+                supportingText = if (verifyUsernameError != null) {
                     { Text(verifyUsernameError) }
                 } else null,
                 isError = isVerifyUsernameBlank || doesNewAndVerDoNotMatch,
@@ -183,7 +183,7 @@ class SettingsChangeUsernameFragment : Fragment() {
             Button(
                 onClick = {
                     userInfoViewModel.updateUsername(
-                        current = currentUsername,
+                        password = currentUsername,
                         newUsername = newUsername,
                         onSuccess = {
                             showDialog("Username Changed", translate("mobile.settings.username-changed"))
@@ -220,10 +220,10 @@ class SettingsChangeUsernameFragment : Fragment() {
                 // Description text sections with varied line widths
                 repeat(Random.nextInt(1..4)) {
                     // remember keeps each line's width fixed across recompositions.
-                    val lineWidth by remember { getEmpty(70..90) }
+                    val lineWidth by remember { toDefaultTween(70..90) }
                     Text(
                         text = "",
-                        modifier = tortanixPlaceholder()
+                        modifier = Modifier.appPlaceholder(true)
                             .fillMaxWidth(lineWidth)
                     )
                 }
@@ -240,13 +240,13 @@ class SettingsChangeUsernameFragment : Fragment() {
                     OutlinedTextField(
                         value = "",
                         onValueChange = {},
-                        modifier = tortanixPlaceholder().fillMaxWidth(),
+                        modifier = Modifier.appPlaceholder(true).fillMaxWidth(),
                     )
                 }
                 // Action Button
                 Button(
                     onClick = {},
-                    modifier = tortanixPlaceholder()
+                    modifier = Modifier.appPlaceholder(true)
                         .fillMaxWidth(),
                     shape = RoundedCornerShape(33)
                 ) {
@@ -261,7 +261,7 @@ class SettingsChangeUsernameFragment : Fragment() {
         // Retry drops the cached requirements and returns to the placeholder instead of the error.
         TortanixOverlay(
             error = error,
-            onRetryAction = {
+            onRetry = {
                 userInfoViewModel.invalidateUsernameRequirements()
                 userInfoViewModel.showPlaceholder = true
             }
@@ -284,7 +284,7 @@ class SettingsChangeUsernameFragment : Fragment() {
                 if (userInfoViewModel.showPlaceholder) {
                     ChangeUsernamePlaceholder()
                 } else if (userInfoViewModel.isLoading) {
-                    TortanixOverlay(showLoader = true)
+                    TortanixOverlay(isLoading = true)
                 } else if (userInfoViewModel.error != null) {
                     ChangeUsernameErrorOverlay(userInfoViewModel.error!!)
                 } else {

@@ -30,25 +30,25 @@ import com.tortanix.android.ui.login.model.LogoutReason
 import com.tortanix.android.ui.loginProcess.postLogin.dorriLor.model.DorriLorViewModel
 import com.tortanix.android.ui.settings.userinfo.model.BiometricButtonState
 import com.tortanix.android.ui.settings.userinfo.model.UserInfoViewModel
-import components.MobicintErrorOverlay
-import components.MobicintLine
+import ui.components.ListLine
 import ui.components.TortanixOverlay
-import components.MobicintPickerSheet
-import components.rememberPickerSheetState
-import components.rememberPickerState
+import ui.components.TortanixPickerSheet
+import ui.components.rememberPickerSheetState
+import ui.components.rememberTortanixPickerState
 import com.tortanix.android.R
-import headers.ThinHeader
+import components.headers.ThinHeader
 import icons.AppIcon
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import styles.PickerSheetStyle
 import theme.AppThemeColors
 import theme.setTortanixContent
 import app.helpers.AlertAction
-import utils.maskAccountNumber
-import utils.navigate
-import utils.showAlert
-import utils.showToast
+import app.helpers.maskString
+import app.helpers.navigate
+import app.helpers.showAlert
+import app.helpers.showToast
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 
 class SettingsFragment : Fragment() {
     private val tortanixConfig: TortanixConfig by inject()
@@ -84,7 +84,7 @@ class SettingsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Without user info there is nothing to show, so the session is ended
-        if (userInfoViewModel.isUserInfoNull) {
+        if (userInfoViewModel.isUserInfoNull()) {
             // The return skips account and biometric setup, which would otherwise run against
             // missing user info.
             mmSession.logout(LogoutReason.UserSession())
@@ -100,23 +100,24 @@ class SettingsFragment : Fragment() {
     @Composable
     fun SettingsErrorOverlay(error: TortanixError) {
         // Clearing the error lets the content fall through to SettingsPage when loading is false.
-        MobicintErrorOverlay(error = error, onClearError = { userInfoViewModel.error = null })
+        TortanixOverlay(error = error, onRetry = { userInfoViewModel.error = null })
     }
 
     @Composable
     fun SettingsPage() {
         val accountTexts =
-            userInfoViewModel.userAccounts.map { "${it.name} ${it.accountNumber.maskAccountNumber()}" }
+            userInfoViewModel.userAccounts.map { "${it.name} ${it.accountNumber.maskString()}" }
         val defaultAccountIndex = userInfoViewModel.defaultAccountIndex
 
         // The picker labels are built from userAccounts in the same order, so the index passed to
         // onItemSelected maps straight back to the account it labels.
-        MobicintPickerSheet(
-            onItemSelected = { index ->
+        val pickerSheetState = rememberPickerSheetState(rememberTortanixPickerState(accountTexts, defaultAccountIndex))
+        val scope = rememberCoroutineScope()
+        TortanixPickerSheet(
+            onSelect = { index ->
                 userInfoViewModel.changeDefaultAccount(userInfoViewModel.userAccounts[index])
             },
-            sheetState = rememberPickerSheetState(rememberPickerState(accountTexts, defaultAccountIndex)),
-            style = PickerSheetStyle.default(),
+            state = pickerSheetState,
 
             content = {
                 Column(
@@ -129,56 +130,56 @@ class SettingsFragment : Fragment() {
                     // while the DorriLor, address and suffix lines use "enabled" flags (hidden
                     // unless set).
                     if (!tortanixConfig.public.features.userSettings.disableUsernameChange) {
-                        MobicintLine(lineTitle = translate("settings.user.changeusernamebuton"),
-                            iconColor = MaterialTheme.colors.j(), leadingIcon = AppIcon.User,
+                        ListLine(text = translate("settings.user.changeusernamebuton"),
+                            leadingIconColor = MaterialTheme.colors.primary, leadingIcon = AppIcon.User,
                             onClick = {
-                                navigate(SettingsNavActions.changeUsername())
+                                navigate(SettingsNavActions.changeUsernamePage())
                             })
                     }
                     if (!tortanixConfig.public.features.userSettings.disablePasswordChange) {
-                        MobicintLine(lineTitle = translate("settings.user.changepasswordbutton"),
-                            iconColor = MaterialTheme.colors.j(),
+                        ListLine(text = translate("settings.user.changepasswordbutton"),
+                            leadingIconColor = MaterialTheme.colors.primary,
                             leadingIcon = AppIcon.Key,
                             onClick = {
-                                navigate(SettingsNavActions.changePassword())
+                                navigate(SettingsNavActions.changePasswordPage())
                             })
                     }
 
                     // Device management and the high-risk update below share this one flag, so
                     // they are always shown or hidden together.
                     if (!tortanixConfig.public.features.highRisk.disableMenuOption) {
-                        MobicintLine(lineTitle = translate("link.deviceManagement"),
-                            iconColor = MaterialTheme.colors.j(), leadingIcon = AppIcon.MobileScreenButton,
+                        ListLine(text = translate("link.deviceManagement"),
+                            leadingIconColor = MaterialTheme.colors.primary, leadingIcon = AppIcon.MobileScreenButton,
                             onClick = {
-                                navigate(SettingsNavActions.deviceManagement())
+                                navigate(SettingsNavActions.deviceManagementPage())
                             })
                     }
                     if (!tortanixConfig.public.features.highRisk.disableMenuOption) {
-                        MobicintLine(lineTitle = translate("settings.link.high_risk_update"),
-                            iconColor = MaterialTheme.colors.j(), leadingIcon = AppIcon.Lock,
+                        ListLine(text = translate("settings.link.high_risk_update"),
+                            leadingIconColor = MaterialTheme.colors.primary, leadingIcon = AppIcon.Lock,
                             onClick = {
-                                navigate(SettingsNavActions.highRiskUpdate())
+                                navigate(SettingsNavActions.updateInfoPage())
                             })
                     }
                     if (tortanixConfig.public.features.userSettings.updateRegEEnabled) {
-                        MobicintLine(lineTitle = "DorriLor Settings",
-                            iconColor = MaterialTheme.colors.j(), leadingIcon = AppIcon.PiggyBank, onClick = {
-                                navigate(SettingsNavActions.dorriLor())
+                        ListLine(text = "DorriLor Settings",
+                            leadingIconColor = MaterialTheme.colors.primary, leadingIcon = AppIcon.PiggyBank, onClick = {
+                                navigate(SettingsNavActions.manageRegePage())
                             })
                     }
 
 
                     ThinHeader(translate("settings.section.account.title"))
-                    MobicintLine(lineTitle = translate("settings.user.changedefaultaccount"),
-                        iconColor = MaterialTheme.colors.j(), leadingIcon = AppIcon.User,
-                        onClick = { hide() })
+                    ListLine(text = translate("settings.user.changedefaultaccount"),
+                        leadingIconColor = MaterialTheme.colors.primary, leadingIcon = AppIcon.User,
+                        onClick = { scope.launch { pickerSheetState.sheetState.show() } })
 
 
                     if (tortanixConfig.public.features.userSettings.changeAddressEnabled) {
-                        MobicintLine(lineTitle = translate("settings.button.edit.address"),
-                            iconColor = MaterialTheme.colors.j(), leadingIcon = AppIcon.Home, onClick = {
+                        ListLine(text = translate("settings.button.edit.address"),
+                            leadingIconColor = MaterialTheme.colors.primary, leadingIcon = AppIcon.Home, onClick = {
                                 navigate(
-                                    SettingsNavActions.redirectTo(
+                                    SettingsNavActions.tortanixSsoPage(
                                         SessionRedirectTarget.Tortanix("settings/changeAddress"),
                                         translate("link.changeAddress"),
                                         true
@@ -187,17 +188,17 @@ class SettingsFragment : Fragment() {
                             })
                     }
                     if (tortanixConfig.public.features.userSettings.editSuffixEnabled) {
-                        MobicintLine(lineTitle = translate("settings.button.edit.suffix"),
-                            iconColor = MaterialTheme.colors.j(), leadingIcon = AppIcon.Pencil, onClick = {
-                            navigate(SettingsNavActions.editSuffix())
+                        ListLine(text = translate("settings.button.edit.suffix"),
+                            leadingIconColor = MaterialTheme.colors.primary, leadingIcon = AppIcon.Pencil, onClick = {
+                            navigate(SettingsNavActions.editSuffixPage())
                         })
                     }
 
 
                     // The email line has no feature flag and is always shown.
-                    MobicintLine(lineTitle = translate("settings.button.edit.email"),
-                        iconColor = MaterialTheme.colors.j(), leadingIcon = AppIcon.At,
-                        onClick = { navigate(SettingsNavActions.editEmail()) })
+                    ListLine(text = translate("settings.button.edit.email"),
+                        leadingIconColor = MaterialTheme.colors.primary, leadingIcon = AppIcon.At,
+                        onClick = { navigate(SettingsNavActions.manageEmailsPage()) })
 
                     Divider(modifier = Modifier.padding(12.dp))
 
@@ -206,7 +207,7 @@ class SettingsFragment : Fragment() {
                     if (userInfoViewModel.biometricButtonState != BiometricButtonState.DISABLED) {
                         val (title, color) = when (userInfoViewModel.biometricButtonState) {
                             BiometricButtonState.USER_DISABLED -> translate("mobile.settings.biometrics.prompt") to colorResource(R.color.button_constructive)
-                            BiometricButtonState.HAS_DATA -> translate("mobile.settings.biometrics.clear") to MaterialTheme.colors.d()
+                            BiometricButtonState.HAS_DATA -> translate("mobile.settings.biometrics.clear") to MaterialTheme.colors.error
                             BiometricButtonState.RESET -> translate("mobile.settings.biometrics.reset") to AppThemeColors.resetColor
                             // The outer check already excludes DISABLED, so this branch is never
                             // reached; it exists because the destructured when must cover every
@@ -223,11 +224,11 @@ class SettingsFragment : Fragment() {
                             }
                         }
 
-                        MobicintLine(
-                            lineTitle = title,
-                            contentColor = color,
+                        ListLine(
+                            text = title,
+                            titleColor = color,
                             leadingIcon = AppIcon.Fingerprint,
-                            iconColor = color,
+                            leadingIconColor = color,
                             onClick = if (isEnabled) {
                                 { onBiometricButtonClick() }
                             } else null
@@ -235,18 +236,18 @@ class SettingsFragment : Fragment() {
                     }
                     // Deleting needs two steps: the confirm alert, then the view model call;
                     // Cancel does nothing.
-                    MobicintLine(lineTitle = translate("deleteProfile.prompt.title"),
-                        contentColor = MaterialTheme.colors.d(),
+                    ListLine(text = translate("deleteProfile.prompt.title"),
+                        titleColor = MaterialTheme.colors.error,
                         leadingIcon = AppIcon.UserSlash,
-                        iconColor = MaterialTheme.colors.d(),
+                        leadingIconColor = MaterialTheme.colors.error,
                         onClick = {
                             showAlert(
                                 title = translate("deleteProfile.prompt.title"),
                                 message = translate("deleteProfile.prompt.message"),
-                                isCancelable = true,
-                                positiveAction = AlertAction(translate("button.confirm")) { _, _ ->
+                                cancelable = true,
+                                positiveButton = AlertAction(translate("button.confirm")) { _, _ ->
                                     userInfoViewModel.deleteProfile(
-                                        onComplete = {
+                                        onSuccess = {
                                             showAlert(
                                                 title = translate("deleteProfile.success.title"),
                                                 message = translate("deleteProfile.success.message")
@@ -257,7 +258,7 @@ class SettingsFragment : Fragment() {
                                         }
                                     )
                                 },
-                                negativeAction = AlertAction(translate("button.cancel"))
+                                negativeButton = AlertAction(translate("button.cancel"))
                             )
                         })
 
@@ -280,13 +281,13 @@ class SettingsFragment : Fragment() {
                 showAlert(
                     title = translate("mobile.settings.biometrics.clear"),
                     message = "This will clear your currently stored biometric login data and will require your username/password to login afterward",
-                    positiveAction = AlertAction("Ok") { _, _ ->
+                    positiveButton = AlertAction("Ok") { _, _ ->
                         userInfoViewModel.resetBiometricsPrompt()
                         // State changes only on Ok; Cancel leaves HAS_DATA in place, so the line
                         // can be pressed again.
                         userInfoViewModel.biometricButtonState = BiometricButtonState.RESET
                     },
-                    negativeAction = AlertAction("Cancel")
+                    negativeButton = AlertAction("Cancel")
                 )
             }
 

@@ -3,6 +3,7 @@ package com.tortanix.android.ui.settings.email
 import android.content.ComponentCallbacks
 import com.tortanix.android.config.tortanix.TortanixConfig
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +17,7 @@ internal class ConfigProvider(
      * Looks up the scope on every call rather than caching, so the component's Koin scope must
      * exist when invoked.
      */
+    @OptIn(KoinInternalApi::class)
     override operator fun invoke(): TortanixConfig =
         callbacks.getKoinScope().get(TortanixConfig::class, qualifier, parameters)
 }

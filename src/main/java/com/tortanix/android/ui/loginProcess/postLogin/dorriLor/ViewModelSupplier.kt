@@ -4,6 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.tortanix.android.ui.loginProcess.postLogin.dorriLor.model.DorriLorViewModel
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Builds DorriLorViewModel in the store of the owner that ownerProducer returns, keyed by its
@@ -11,28 +16,26 @@ import com.tortanix.android.ui.loginProcess.postLogin.dorriLor.model.DorriLorVie
  */
 internal class ViewModelSupplier(
     private val fragment: Fragment,
-    private val qualifier: yl.a_2?,
+    private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
-    private val parameters: (() -> Any)?
+    private val parameters: ParametersDefinition?
 ) : () -> DorriLorViewModel {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): DorriLorViewModel {
         val currentViewModelStore = ownerProducer().viewModelStore
         // Extras from extrasProducer win; with no producer the fragment's default creation extras
         // are used.
         val defaultExtras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        val scope = fl.a_2.a(fragment)
-        // mask 4 leaves the key at its default
-        return gm.b_2.c(
-            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DorriLorViewModel::class.java),
+        val scope = fragment.getKoinScope()
+        return resolveViewModel(
+            DorriLorViewModel::class,
             currentViewModelStore,
             null,
             defaultExtras,
             qualifier,
             scope,
-            parameters,
-            4,
-            null
-        ) as DorriLorViewModel
+            parameters
+        )
     }
 }

@@ -1,8 +1,9 @@
 package com.tortanix.android.ui.loginProcess.postLogin.statements
 
 import android.content.ComponentCallbacks
-import errorhandling.ErrorHandler
+import postlogin.ErrorHandler
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ class DisclosureConfigProvider(
      * The value is resolved again on every call, with nothing stored. A missing definition fails
      * with Koin's own error.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ErrorHandler {
         return callbacks.getKoinScope().get(
             ErrorHandler::class, qualifier, parameters

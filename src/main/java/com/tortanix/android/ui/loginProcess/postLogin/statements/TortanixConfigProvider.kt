@@ -3,6 +3,7 @@ package com.tortanix.android.ui.loginProcess.postLogin.statements
 import android.content.ComponentCallbacks
 import com.tortanix.android.config.tortanix.TortanixConfig
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,6 +18,7 @@ class TortanixConfigProvider(
      * The value is resolved from the scope on every call and never cached. A missing definition
      * fails with Koin's own error.
      */
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): TortanixConfig {
         return callbacks.getKoinScope().get(
             TortanixConfig::class, qualifier, parameters

@@ -5,14 +5,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.features.TortanixLocale
-import ui.menu.menuLine
+import androidx.compose.foundation.clickable
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ListItem
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
 
 internal class LocaleListItem(
     private val locales: List<TortanixLocale>,
     private val viewModel: LoginViewModel,
-    private val state: State<LoginState>,
+    private val state: State<LoginViewModel.State>,
 ) {
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun content(
         scope: LazyItemScope,
@@ -23,10 +28,10 @@ internal class LocaleListItem(
 
         // The translation key uses the lowercased enum name, e.g. an entry named ABC gives
         // language.switcher.abc.
-        menuLine(
-            text = translate("language.switcher.${locale.name.lowercase()}"),
-            trailingContent = { LocaleCheckIcon(locale, state).content() },
-            onClick = LocaleSelectAction(viewModel, locale),
+        ListItem(
+            text = { Text(translate("language.switcher.${locale.name.lowercase()}")) },
+            trailing = { LocaleCheckIcon(locale, state).content() },
+            modifier = Modifier.clickable(onClick = LocaleSelectAction(viewModel, locale)),
         )
     }
 }

@@ -10,7 +10,7 @@ import com.tortanix.android.config.tortanix.features.TortanixLocale
  * Shows the list of available locales from TortanixLocale.
  */
 class LocaleListScreen(
-    private val state: State<LoginState>,
+    private val state: State<LoginViewModel.State>,
     private val viewModel: LoginViewModel,
 ) {
 
@@ -24,7 +24,7 @@ class LocaleListScreen(
     private companion object {
         fun buildLocaleList(
             viewModel: LoginViewModel,
-            state: State<LoginState>,
+            state: State<LoginViewModel.State>,
             scope: LazyListScope,
         ) {
             // Every TortanixLocale entry is listed, in declaration order.

@@ -6,10 +6,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
-import d1.b
-import g3.y
+import androidx.compose.material.Text
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.invisibleToUser
 import icons.AppIcon
-import widgets.FontAwesomeIcon
+import ui.components.FontAwesomeIcon
 
 /**
  * Singleton object containing all reusable composable lambdas for Login screen.
@@ -17,85 +18,86 @@ import widgets.FontAwesomeIcon
 object LoginComposables {
 
     // Language Button Icon
+    @OptIn(ExperimentalComposeUiApi::class)
     val languageIcon: @Composable () -> Unit = {
         FontAwesomeIcon(
             icon = AppIcon.Language,
-            modifier = Modifier.semantics { y() },
+            modifier = Modifier.semantics { invisibleToUser() },
             size = 32.dp)
     }
 
     // Username TextField Placeholder
     val usernamePlaceholder: @Composable () -> Unit = {
-        b(translate("mobile.login.username.placeholder"))
+        Text(translate("mobile.login.username.placeholder"))
     }
 
     // Password TextField Placeholder
     val passwordPlaceholder: @Composable () -> Unit = {
-        b(translate("mobile.login.password.placeholder"))
+        Text(translate("mobile.login.password.placeholder"))
     }
 
     // Login Button Label
     val loginLabel: @Composable RowScope.() -> Unit = {
-        b(translate("mobile.login.login"))
+        Text(translate("mobile.login.login"))
     }
 
     // Biometrics Button Label
     val biometricsLabel: @Composable RowScope.() -> Unit = {
-        b(translate("mobile.login.biometrics"))
+        Text(translate("mobile.login.biometrics"))
     }
 
     // Forgot Username Label
     val forgotUsernameLabel: @Composable RowScope.() -> Unit = {
-        b(translate("mobile.login.forgot-username"))
+        Text(translate("mobile.login.forgot-username"))
     }
 
     // Forgot Password Label
     val forgotPasswordLabel: @Composable RowScope.() -> Unit = {
-        b(translate("mobile.login.forgot-password"))
+        Text(translate("mobile.login.forgot-password"))
     }
 
     // Update Button Label
     val updateLabel: @Composable RowScope.() -> Unit = {
-        b(translate("mobile.login.update"))
+        Text(translate("mobile.login.update"))
     }
 
     // Close Button Label
     val closeButtonLabel: @Composable RowScope.() -> Unit = {
-        b(translate("button.close"))
+        Text(translate("button.close"))
     }
 
     // Forgot Password Button Label
     val forgotPasswordDialogLabel: @Composable RowScope.() -> Unit = {
-        b(translate("mobile.login.forgot-password"))
+        Text(translate("mobile.login.forgot-password"))
     }
 
     // Close Button Label
     val closeDialogLabel: @Composable RowScope.() -> Unit = {
-        b(translate("button.close"))
+        Text(translate("button.close"))
     }
 
     // Confirm Button Label
     val confirmLabel: @Composable RowScope.() -> Unit = {
-        b(translate("button.confirm"))
+        Text(translate("button.confirm"))
     }
 
     // Cancel Button Label
     val cancelLabel: @Composable RowScope.() -> Unit = {
-        b(translate("button.cancel"))
+        Text(translate("button.cancel"))
     }
 
     // Remember Username Dialog Title
     val rememberUsernameTitle: @Composable () -> Unit = {
-        b(translate("mobile.login-warning.remember-username.title"))
+        Text(translate("mobile.login-warning.remember-username.title"))
     }
 
     // Remember Username Dialog Content
     val rememberUsernameText: @Composable () -> Unit = {
-        b(translate("mobile.login-warning.remember-username"))
+        Text(translate("mobile.login-warning.remember-username"))
     }
 
     // Dismiss Button Label
     val dismissLabel: @Composable RowScope.() -> Unit = {
-        b(translate("button.dismiss"))
+        Text(translate("button.dismiss"))
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
-import ui.components.actionLine
+import ui.components.ListLine
 
 /**
  * Enrollment content with a message and "Open Account" and "Enroll" actions
@@ -59,13 +59,13 @@ class LoginEnrollmentContent(
             Divider(modifier = Modifier.padding(8.dp))
             // Each action forwards its own constructor URL, so swapping openAccountUrl and
             // enrollUrl would swap the redirect targets.
-            actionLine(translate("userEnrollment.openAccount")) {
+            ListLine(translate("userEnrollment.openAccount")) {
                 redirectOpenAccount(
                     onRedirect = onRedirect,
                     url = openAccountUrl,
                 )
             }
-            actionLine(translate("userEnrollment.enroll")) {
+            ListLine(translate("userEnrollment.enroll")) {
                 redirectEnroll(
                     onRedirect = onRedirect,
                     url = enrollUrl,

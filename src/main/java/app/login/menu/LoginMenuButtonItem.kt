@@ -1,6 +1,5 @@
 package app.login.menu
 
-import app.helpers.openUrl
 import com.tortanix.android.GlobalDirections
 import com.tortanix.android.MainActivity
 import com.tortanix.android.config.tortanix.TortanixConfig
@@ -45,6 +44,7 @@ data class LoginMenuButtonItem(
                 when (type.type) {
                     TortanixInsuranceType.ncua -> title = "mobile.login-menu.ncua"
                     TortanixInsuranceType.asi -> title = "mobile.login-menu.asi"
+                    TortanixInsuranceType.none -> {}
                 }
                 icon = AppIcon.ShieldCheck
                 action = ::openInsuranceMenu
@@ -104,22 +104,22 @@ data class LoginMenuButtonItem(
         private fun noOp(it: MainActivity) {}
 
         private fun openAboutUs(it: MainActivity) {
-            it.navigate(GlobalDirections.actionAboutUs())
+            it.navigate(GlobalDirections.aboutGraph())
         }
         private fun openInsuranceMenu(it: MainActivity) {
-            it.navigate(GlobalDirections.actionInsurance())
+            it.navigate(GlobalDirections.insurance())
         }
         private fun openLoanApp(it: MainActivity) {
-            it.navigate(GlobalDirections.actionLoanApp())
+            it.navigate(GlobalDirections.loanAppMenu())
         }
         private fun openLocators(it: MainActivity) {
-            it.navigate(GlobalDirections.actionLocations())
+            it.navigate(GlobalDirections.locationsMenu())
         }
         private fun openQuickAccess(it: MainActivity) {
-            it.navigate(GlobalDirections.actionQuickAccess())
+            it.navigate(GlobalDirections.quickSummary())
         }
         private fun openMore(it: MainActivity) {
-            it.navigate(GlobalDirections.actionMore())
+            it.navigate(GlobalDirections.loginOverflowMenu())
         }
     }
 }

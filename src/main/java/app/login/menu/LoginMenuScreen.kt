@@ -10,7 +10,7 @@ import com.tortanix.android.config.app.BrandingConfig
 import com.tortanix.android.config.app.translate
 import org.koin.compose.koinInject
 import theme.AppTheme
-import ui.components.MenuLine
+import ui.components.ListLine
 
 @Composable
 fun LoginMenuScreen(
@@ -32,11 +32,12 @@ private fun LazyListScope.buildItems(
     // No key is supplied, so rows are identified by position. Reordering the list recomposes rows
     // by index, not by item.
     items(items) { item ->
-        MenuLine(
-            contentText = item.title.translate(),
-            icon = item.icon,
-            iconStyle = AppTheme.iconStyle,
-            contentColor = Color(config.loginTint),
+        ListLine(
+            text = item.title.translate(),
+            leadingIcon = item.icon,
+            leadingIconStyle = AppTheme.iconStyle,
+            titleColor = Color(config.getLoginTint()),
+            leadingIconColor = Color(config.getLoginTint()),
             onClick = { item.action(activity) }
         )
     }

@@ -13,17 +13,17 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import com.tortanix.android.config.app.BrandingConfig
-import helpers.navigate
-import helpers.navigateWithOptions
-import helpers.setFragmentResultListeners
+import app.helpers.navigate
+import app.helpers.setFragmentResultListeners
 import app.login.LoginScreenParams
 import app.login.LoginViewModel
-import login.loginScreen
+import app.login.LoginScreen
+import androidx.compose.material.Surface
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import res.Colors
-import theme.setAppContent
+import app.di.Color2
+import theme.setTortanixContent
 
 class LoginFragment : Fragment() {
 
@@ -42,10 +42,10 @@ class LoginFragment : Fragment() {
         val result = bundle.getInt("result")
         if (result == Activity.RESULT_OK) {
             (activity as AppCompatActivity).apply {
-                window.statusBarColor = ContextCompat.getColor(requireContext(), Colors.primary_color_dark)
-                supportActionBar?.setBackgroundDrawable(ColorDrawable(resources.getColor(Colors.primary_color, theme)))
+                window.statusBarColor = ContextCompat.getColor(requireContext(), Color2.primary_color_dark)
+                supportActionBar?.setBackgroundDrawable(ColorDrawable(resources.getColor(Color2.primary_color, theme)))
             }
-            navigateWithOptions(LoginNavDirections.doneLogging(), null)
+            navigate(LoginNavDirections.toLoggedIn(), null)
         } else {
             loginViewModel.resetState()
         }
@@ -68,22 +68,24 @@ class LoginFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         return ComposeView(requireContext()).apply {
-            setAppContent(useSurface = true) {
-                loginScreen(
+            setTortanixContent {
+              Surface {
+                LoginScreen(
                     viewModel = loginViewModel,
                     navigateToForgotPassword = {
-                        navigate(LoginNavDirections.forgotPassword())
+                        navigate(LoginNavDirections.toTortanixHome())
                     },
                     navigateToForgotUsername = {
-                        navigate(LoginNavDirections.forgotUsername())
+                        navigate(LoginNavDirections.toTortanixLogin())
                     },
                     navigateToUIDActivationFlow = { redirectTarget ->
-                        navigate(LoginNavDirections.loginWithUid(redirectTarget, "", false))
+                        navigate(LoginNavDirections.toTortanixSso(redirectTarget, "", false))
                     },
                     navigateToUIDCodeRequest = {
-                        navigateWithOptions(LoginNavDirections.startRegister(), null)
+                        navigate(LoginNavDirections.toLoginProcess(), null)
                     }
                 )
+              }
             }
         }
     }
@@ -93,14 +95,14 @@ class LoginFragment : Fragment() {
         (activity as AppCompatActivity).apply {
             supportActionBar?.title = ""
             // -1 means no login toolbar color is set, so the theme's own colors stay.
-            if (brandingConfig.loginToolbar != -1) {
+            if (brandingConfig.getLoginToolbar() != -1) {
                 // The status bar is the toolbar color blended 8% toward black. For example, a
                 // channel of 200 becomes 200 × 0.92 = 184.
                 window.statusBarColor = ColorUtils.blendARGB(
-                    brandingConfig.loginToolbar, Color.BLACK,
+                    brandingConfig.getLoginToolbar(), Color.BLACK,
                     0.08f
                 )
-                supportActionBar?.setBackgroundDrawable(ColorDrawable(brandingConfig.loginToolbar))
+                supportActionBar?.setBackgroundDrawable(ColorDrawable(brandingConfig.getLoginToolbar()))
             }
         }
     }

@@ -8,10 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material.Surface
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import app.login.menu.LoginMenuItems
+import app.login.menu.LoginMenu
+import app.login.menu.LoginMenuButtonItem
 import app.login.menu.LoginMenuScreen
 import com.tortanix.android.MainActivity
-import theme.setTortanixDialogContent
+import theme.setTortanixContent
 
 class LoginMenuOverflowFragment : Fragment() {
 
@@ -25,13 +26,13 @@ class LoginMenuOverflowFragment : Fragment() {
         val activity = (this.activity as AppCompatActivity).supportActionBar
         activity?.setTitle("Menu")
         return ComposeView(requireContext()).apply {
-            setTortanixDialogContent {
+            setTortanixContent {
                 Surface {
                     // The screen needs MainActivity itself, so hosting this fragment in any other
                     // activity throws.
                     LoginMenuScreen(
                         activity = requireActivity() as MainActivity,
-                        menuItems = LoginMenuItems().items()
+                        items = LoginMenu().build().map { LoginMenuButtonItem(it) }
                     )
                 }
             }

@@ -2,7 +2,7 @@ package com.tortanix.android.ui.login.forgotpassword
 
 import androidx.compose.runtime.Composable
 
-import d1.b
+import androidx.compose.material.Text
 
 /**
  * Holds a fixed string so it can be drawn as a composable.
@@ -11,6 +11,6 @@ class PasswordRecoveryText(val text: String) {
     @Composable
     fun renderText() {
         // Plain text with all styling left at its defaults
-        b(text)
+        Text(text)
     }
 }

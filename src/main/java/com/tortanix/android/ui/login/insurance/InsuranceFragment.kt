@@ -13,7 +13,7 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.config.tortanix.base.TortanixInsuranceType
 import org.koin.android.ext.android.inject
-import theme.setTortanixDialogContent
+import theme.setTortanixContent
 
 class InsuranceFragment : Fragment() {
 
@@ -34,7 +34,7 @@ class InsuranceFragment : Fragment() {
         )
         // The screen is Compose-only, so inflater and container go unused.
         return ComposeView(requireContext()).apply {
-            setTortanixDialogContent {
+            setTortanixContent {
                 Surface {
                     InsuranceInfoScreen(config = config)
                 }

@@ -2,59 +2,44 @@ package com.tortanix.android.config
 
 import com.tortanix.android.config.app.AppI18n
 import com.tortanix.android.config.app.preferences.SharedPreferencesStore
-import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.TortanixConfig
-import com.tortanix.stub.BankServer
+import com.tortanix.android.BankServerRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
 /** Start-up fetches the remote config and translations; a second fetch sends the stored ETag and keeps its copy on 304. */
 @RunWith(RobolectricTestRunner::class)
 class StartUpConfigTest {
-    private lateinit var server: BankServer
-
-    @Before
-    fun setUp() {
-        server = BankServer.start(0)
-        System.setProperty("tortanix.host", server.host())
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("tortanix.host")
-    }
+    @get:Rule
+    val bank = BankServerRule()
 
     @Test
     fun configAndTranslationsAreFetchedThenKeptOn304() = runBlocking {
         val config = get<TortanixConfig>(TortanixConfig::class.java)
         val i18n = get<AppI18n>(AppI18n::class.java)
         val prefs = get<SharedPreferencesStore>(SharedPreferencesStore::class.java)
-        assertEquals("login.username", translate("login.username"))
+        assertEquals(null, i18n.i18n["login.username"])
 
         assertTrue(config.refreshConfigs().isSuccessful())
         assertTrue(i18n.refreshI18n().isSuccessful())
         val configEtag = prefs.appSettingsEtag
         assertNotNull(configEtag)
         assertNotNull(prefs.i18nEtags?.values?.single())
-        assertEquals("Username", translate("login.username"))
+        assertEquals("Username", i18n.i18n["login.username"])
 
         val fetched = config.public
         assertTrue(config.refreshConfigs().isSuccessful())
         assertTrue(i18n.refreshI18n().isSuccessful())
         assertSame(fetched, config.public)
         assertEquals(configEtag, prefs.appSettingsEtag)
-        assertEquals("Username", translate("login.username"))
+        assertEquals("Username", i18n.i18n["login.username"])
     }
 }

@@ -3,35 +3,21 @@ package com.tortanix.android.networking
 import com.tortanix.android.networking.error.APIErrorCode
 import com.tortanix.android.networking.stores.login.LoginAPI
 import com.tortanix.android.networking.stores.login.model.request.LoginRequest
-import com.tortanix.stub.BankServer
+import com.tortanix.android.BankServerRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 
 /** The data layer, as MMApp's Koin module joins it, against the stand-in bank server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
 class TortanixEngineTest {
-    private lateinit var server: BankServer
-
-    @Before
-    fun setUp() {
-        server = BankServer.start(0)
-        System.setProperty("tortanix.host", server.host())
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("tortanix.host")
-    }
+    @get:Rule
+    val bank = BankServerRule()
 
     @Test
     fun parsesSuccessAndMapsErrorBody() = runBlocking {

@@ -6,8 +6,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import app.di.ResourceIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +34,10 @@ class LoginJourneyTest {
     }
 
     private fun waitForText(text: String) =
-        app.waitUntil(15_000) { app.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        app.waitUntil(15_000) {
+            // Between two screens there may be no composition to search for a moment.
+            runCatching { app.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+        }
 
     @Test
     fun startsOnTheLoginScreenWithItsFields() {
@@ -46,5 +52,33 @@ class LoginJourneyTest {
         logIn("ann", "tortanix1")
         waitForText("Primary Savings")
         app.onNodeWithText("Everyday Checking", substring = true).assertExists()
+    }
+
+    @Test
+    fun aWrongPasswordShowsTheErrorAndStaysOnTheLoginPage() {
+        logIn("ann", "wrong")
+        waitForText("loginerror.title")
+        app.onNodeWithText("ann").assertExists()
+    }
+
+    private fun openMore() {
+        logIn("ann", "tortanix1")
+        waitForText("Primary Savings")
+        app.runOnUiThread { app.activity.findViewById<BottomNavigationView>(ResourceIds.navbar)!!.selectedItemId = ResourceIds.more_page }
+        waitForText("mobile.menu.logout")
+    }
+
+    @Test
+    fun theMoreMenuListsTheItemsTheConfigEnables() {
+        openMore()
+        assertTrue(app.onAllNodesWithText("link.ytd", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
+        assertTrue(app.onAllNodesWithText("link.opensuffix", useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun loggingOutReturnsToTheLoginPage() {
+        openMore()
+        app.onNodeWithText("mobile.menu.logout", useUnmergedTree = true).performClick()
+        waitForText("mobile.login.username.placeholder")
     }
 }

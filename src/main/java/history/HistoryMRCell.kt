@@ -1,29 +1,30 @@
 package history
 
-import adapters.CellAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import app.databinding.HistoryItemBinding
 import app.di.Layout
 import app.sections.CellViewHolder
-import cells.Cell
+import sectionmodels.Cell
 import com.tortanix.android.networking.stores.history.model.response.HistoryRecord
 
 data class HistoryMRCell(
     val record: HistoryRecord,
     val swapColor: Boolean
 ): Cell() {
-    override val layoutRes: Int = Layout.mrcell_history
+    override val layoutId: Int = Layout.mrcell_history
 
-    override fun createViewHolder(view: View, adapter: CellAdapter): CellViewHolder {
+    override fun createHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): CellViewHolder {
         return HistoryMRCellViewHolder(view, adapter)
     }
 
-    // Equality also takes the cell's key into account; the hash code does not.
+    // Equality also takes the cell's tag() into account; the hash code does not.
     override fun equals(other: Any?): Boolean {
-        return other is HistoryMRCell && record == other.record && swapColor == other.swapColor && key == other.key
+        return other is HistoryMRCell && record == other.record && swapColor == other.swapColor && tag() == other.tag()
     }
 
-   class HistoryMRCellViewHolder(view: View, adapter: CellAdapter) : CellViewHolder(view, adapter) {
+   class HistoryMRCellViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : CellViewHolder(view, adapter) {
 
        /**
         * The binding is created on the first bindCell call and reused after that.

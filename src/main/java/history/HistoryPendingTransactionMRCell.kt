@@ -1,28 +1,29 @@
 package history
 
-import adapters.CellAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 import android.view.View
 import app.databinding.HistoryItemViewBinding
 import app.di.Layout
 import app.sections.CellViewHolder
-import cells.Cell
+import sectionmodels.Cell
 import com.tortanix.android.networking.stores.history.model.response.PendingTransaction
 
 data class HistoryPendingTransactionMRCell(
     val transaction: PendingTransaction
 ): Cell() {
-    override val layoutRes: Int = Layout.mrcell_pending_transaction
+    override val layoutId: Int = Layout.mrcell_pending_transaction
 
-    override fun createViewHolder(view: View, adapter: CellAdapter): CellViewHolder {
+    override fun createHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): CellViewHolder {
         return HistoryPendingTransactionViewHolder(view, adapter)
     }
 
-    // Equality also takes the cell's key into account; the hash code does not.
+    // Equality also takes the cell's tag() into account; the hash code does not.
     override fun equals(other: Any?): Boolean {
-        return other is HistoryPendingTransactionMRCell && transaction == other.transaction && key == other.key
+        return other is HistoryPendingTransactionMRCell && transaction == other.transaction && tag() == other.tag()
     }
 
-   class HistoryPendingTransactionViewHolder(view: View, adapter: CellAdapter) : CellViewHolder(view, adapter) {
+   class HistoryPendingTransactionViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>) : CellViewHolder(view, adapter) {
 
        private val binding by lazy {
            HistoryItemViewBinding.bind(view)

@@ -16,8 +16,8 @@ import java.time.LocalDate
 import java.time.Month
 import java.time.format.TextStyle
 import java.util.Locale
-import recycler.Cell
-import recycler.Section
+import sectionmodels.Cell
+import sectionmodels.Section
 
 /**
  * Fragment displaying dialog for selecting month, within the given last 10 years.
@@ -35,7 +35,7 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
      */
     private var selectedYear = 0
     private lateinit var monthViews: List<TextView>
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun inflate(inflater: LayoutInflater, container: ViewGroup?) =
         DialogMonthPickerBinding.inflate(inflater)
 
     /**
@@ -47,14 +47,14 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
         // today.year - 10 through today.year inclusive.
         if (selectedYear != year && year >= today.year - 10 && year <= today.year) {
             selectedYear = year
-            binding.year.text = year.toString()
-            binding.previousYear.isEnabled = year > today.year - 10
-            binding.previousYear.animate()
-                .alpha(if (binding.previousYear.isEnabled) 1f else 0.5f)
+            getBinding().year.text = year.toString()
+            getBinding().previousYear.isEnabled = year > today.year - 10
+            getBinding().previousYear.animate()
+                .alpha(if (getBinding().previousYear.isEnabled) 1f else 0.5f)
                 .start()
-            binding.nextYear.isEnabled = year < today.year
-            binding.nextYear.animate()
-                .alpha(if (binding.nextYear.isEnabled) 1f else 0.5f)
+            getBinding().nextYear.isEnabled = year < today.year
+            getBinding().nextYear.animate()
+                .alpha(if (getBinding().nextYear.isEnabled) 1f else 0.5f)
                 .start()
             updateMonthStates()
         }
@@ -64,7 +64,7 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
         // Month values run from 1 to 12. Each click handler keeps its own month but reads
         // selectedYear when clicked, so it reports the year shown at that moment.
         monthViews = (1..12).map { month ->
-            TextView(H()).apply {
+            TextView(requireContext()).apply {
                 text = Month.of(month).getDisplayName(TextStyle.SHORT, Locale.getDefault())
                 textAlignment = TextView.TEXT_ALIGNMENT_CENTER
                 gravity = Gravity.CENTER
@@ -84,7 +84,7 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
                             Pair("MONTH_PICKER_MONTH", month)
                         )
                     )
-                    g2()
+                    dismiss()
                 }
             }
         }
@@ -93,21 +93,21 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
         setYear(today.year)
         // The twelve views are split into three rows of four. subList excludes its end index, so
         // rows get indices 0-3, 4-7 and 8-11.
-        monthViews.subList(0, 4).forEach { binding.monthRow1.addView(it) }
-        monthViews.subList(4, 8).forEach { binding.monthRow2.addView(it) }
-        monthViews.subList(8, 12).forEach { binding.monthRow3.addView(it) }
+        monthViews.subList(0, 4).forEach { getBinding().monthRow1.addView(it) }
+        monthViews.subList(4, 8).forEach { getBinding().monthRow2.addView(it) }
+        monthViews.subList(8, 12).forEach { getBinding().monthRow3.addView(it) }
 
-        binding.previousYear.setOnClickListener {
+        getBinding().previousYear.setOnClickListener {
             setYear(selectedYear - 1)
         }
-        binding.nextYear.setOnClickListener {
+        getBinding().nextYear.setOnClickListener {
             setYear(selectedYear + 1)
         }
-        binding.filterOptions.setOnClickListener {
+        getBinding().filterOptions.setOnClickListener {
             // This result carries no year or month keys, so receivers must handle a bundle without
             // them.
             setFragmentResult("MONTH_PICKER", Bundle.EMPTY)
-            g2()
+            dismiss()
         }
     }
 
@@ -124,14 +124,14 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
                 monthView.animate().alpha(0.5f).start()
             } else {
                 monthView.isEnabled = true
-                monthView.foreground = ThemeUtils.getSelectableBackground(H())
+                monthView.foreground = ThemeUtils.selectableItemBackground(requireContext())
                 monthView.animate().alpha(1f).start()
             }
         }
     }
 
-    override fun c1() {
-        super.c1()
+    override fun onResume() {
+        super.onResume()
         populateMonths()
     }
 
@@ -140,8 +140,8 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
         outState.putInt("MONTH_PICKER_YEAR", selectedYear)
     }
 
-    override fun h1(savedInstanceState: Bundle?) {
-        super.h1(savedInstanceState)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         // A missing key reads as 0, which is out of range and ignored. Restoring the current year
         // is also a no-op.
         setYear(savedInstanceState?.getInt("MONTH_PICKER_YEAR") ?: today.year)
@@ -157,7 +157,7 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
                 Pair("MONTH_PICKER_MONTH", position + 1)
             )
         )
-        g2()
+        dismiss()
         return true
     }
 

@@ -16,9 +16,9 @@ fun UpdateSecureInfo(
     readOnly: Boolean,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    currentValueSupportingText: @Composable (() -> Unit)? = null,
-    newValueSupportingText: @Composable (() -> Unit)? = null,
-    confirmValueSupportingText: @Composable (() -> Unit)? = null,
+    currentValueSupportingText: String? = null,
+    newValueSupportingText: String? = null,
+    confirmValueSupportingText: String? = null,
 ) {
     // Read during composition because the onDone callback below runs outside it.
     val focusManager = LocalFocusManager.current
@@ -36,8 +36,7 @@ fun UpdateSecureInfo(
                 value = state.currentValue,
                 onValueChange = { state.currentValue = it },
                 enabled = enabled,
-                readOnly = readOnly.not(),
-                locked = readOnly,
+                readOnly = readOnly,
                 supportingText = currentValueSupportingText,
                 imeAction = ImeAction.Next,
             )
@@ -53,8 +52,7 @@ fun UpdateSecureInfo(
                 confirmErrorState.value = state.isMatching().not()
             },
             enabled = enabled,
-            readOnly = readOnly.not(),
-            locked = readOnly,
+            readOnly = readOnly,
             supportingText = newValueSupportingText,
             isError = newErrorState.value,
             imeAction = ImeAction.Next,
@@ -72,8 +70,7 @@ fun UpdateSecureInfo(
                 confirmErrorState.value = state.isMatching().not()
             },
             enabled = enabled,
-            readOnly = readOnly.not(),
-            locked = readOnly,
+            readOnly = readOnly,
             supportingText = confirmValueSupportingText,
             isError = confirmErrorState.value,
             imeAction = ImeAction.Done,

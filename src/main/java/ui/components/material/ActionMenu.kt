@@ -2,14 +2,14 @@ package ui.components.material
 
 import androidx.compose.runtime.Composable
 
-internal class ActionMenu : SpeedDialAction {
+class ActionMenu : SpeedDialAction {
 
     val items = mutableListOf<SheetAction>()
 
     /**
      * Appends each action in call order rather than drawing it.
      */
-    override fun showAction(onClick: () -> Unit, icon: @Composable () -> Unit, trailingIcon: (@Composable () -> Unit)?) {
-        items.add(SheetAction(onClick, icon, trailingIcon))
+    override fun speedDialAction(onClick: () -> Unit, content: @Composable () -> Unit, label: (@Composable () -> Unit)?) {
+        items.add(SheetAction(onClick, content, label))
     }
 }

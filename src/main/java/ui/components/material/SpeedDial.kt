@@ -46,7 +46,7 @@ import theme.withAlpha
 public fun SpeedDial(
     expanded: Boolean,
     onDismissRequest: () -> Unit,
-    actions: SpeedDialBuilder.() -> Unit,
+    actions: ActionMenu.() -> Unit,
     modifier: Modifier = Modifier,
     horizontalAlignment: Alignment.Horizontal = Alignment.End,
     scrimColor: Color = MaterialTheme.colorScheme.scrim.withAlpha(0.32f),
@@ -54,7 +54,7 @@ public fun SpeedDial(
 ) {
     // The builder is created again and runs actions on every recomposition, so the list always
     // matches the latest lambda.
-    val builderScope = SpeedDialBuilder().apply(actions)
+    val builderScope = ActionMenu().apply(actions)
     SpeedDial(
         expanded = expanded,
         onDismissRequest = onDismissRequest,
@@ -196,11 +196,11 @@ public fun SpeedDial(
 
                         // An action with text gets an extended button of fixed height whose width
                         // follows its label. Without text, it gets a square button of ActionSize.
-                        if (action.text != null) {
+                        if (action.trailingIcon != null) {
                             // Dismissal is requested before the action runs, so the dial collapses
                             // whichever action is picked.
                             ExtendedFloatingActionButton(
-                                text = action.text,
+                                text = action.trailingIcon,
                                 icon = action.icon,
                                 onClick = {
                                     onDismissRequest()

@@ -3,7 +3,7 @@ package ui.hra.enrollment
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
-import d1.Text
+import androidx.compose.material.Text
 
 internal object EnrollmentComposables {
     /**

@@ -18,6 +18,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -30,7 +33,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import ui.theme.withAlpha
+import theme.withAlpha
 
 /**
  * Holds the composable lambdas as single shared fields, so the same instances are reused on every
@@ -48,8 +51,8 @@ internal object ComposableSingletons {
     @JvmField
     val iconLambda: @Composable AnimatedContentScope.(Boolean) -> Unit =
         {
-            if (it) Icon(g1.e_2.a(e1.b_2.a_2.a), contentDescription = null)
-            else Icon(g1.k_2.a(e1.b_2.a_2.a), contentDescription = null)
+            if (it) Icon(Icons.Filled.Check, contentDescription = null)
+            else Icon(Icons.Filled.Person, contentDescription = null)
         }
 
     /**
@@ -60,7 +63,7 @@ internal object ComposableSingletons {
     val visibilityLambda: @Composable AnimatedVisibilityScope.() -> Unit =
         {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Icon(g1.e_2.a(e1.b_2.a_2.a), contentDescription = null)
+                Icon(Icons.Filled.Check, contentDescription = null)
                 Spacer(modifier = Modifier.width(8.dp))
             }
         }
@@ -86,9 +89,9 @@ internal object ComposableSingletons {
                 // so the old icon is gone before the new one starts to appear.
                 SegmentedButton(
                     options = names,
-                    selectedValue = nameOptions,
-                    onValueChange = { nameOptions = it },
-                    labelContent = { label ->
+                    selectedOption = nameOptions,
+                    onSelected = { nameOptions = it },
+                    optionContent = { label ->
                         AnimatedContent(
                             targetState = nameOptions == label,
                             transitionSpec = {
@@ -109,11 +112,11 @@ internal object ComposableSingletons {
                 // icon scales in.
                 SegmentedButton(
                     options = numbers,
-                    selectedValue = indexOptions,
-                    onValueChange = { indexOptions = it },
+                    selectedOption = indexOptions,
+                    onSelected = { indexOptions = it },
                     shape = RoundedCornerShape(50),
-                    color = MaterialTheme.colors.j().withAlpha(0.3f),
-                    labelContent = {
+                    borderColor = MaterialTheme.colors.primary.withAlpha(0.3f),
+                    optionContent = {
                         AnimatedVisibility(
                             visible = indexOptions == it,
                             enter = scaleIn() + fadeIn(),
@@ -123,10 +126,10 @@ internal object ComposableSingletons {
                         Text(text = it.toString(), overflow = TextOverflow.Ellipsis, maxLines = 1)
                     }
                 )
-                SimpleSegmentedButton(
+                SegmentedButton(
                     options = options,
-                    selectedValue = stringOptions,
-                    onValueChange = { stringOptions = it },
+                    selectedOption = stringOptions,
+                    onSelected = { stringOptions = it },
                     shape = RoundedCornerShape(50)
                 )
             }

@@ -27,7 +27,7 @@ import com.tortanix.android.ui.ach.model.ACHEarlyPayViewModel
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import app.disclosure.TortanixDisclosure
 import org.koin.androidx.compose.koinViewModel
-import app.ui.preference.TextPreference
+import app.ui.preference.TextPreferenceImpl
 
 @Composable
 fun AchEarlyPayEnrollmentScreen(
@@ -35,10 +35,9 @@ fun AchEarlyPayEnrollmentScreen(
   disclosureModel: NeoDisclosureViewModel = koinViewModel(),
 ) {
   TortanixDisclosure(
-    viewModel = disclosureModel,
-    onAgree = { model.enrollIfAgreed(it) },
-    canAgree = model.canAgreeToDisclosure,
-    showAgreeButton = model.canAgreeToDisclosure
+    model = disclosureModel,
+    onDismiss = { model.enrollIfAgreed(it) },
+    enableAgree = model.canAgreeToDisclosure
   ) {
     // Opens the disclosure sheet when requested, then resets the request flag
     LaunchedEffect(model.openSheet) {
@@ -70,9 +69,9 @@ fun AchEarlyPayEnrollmentScreen(
         Column(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
           if(model.hasDisclosure) {
             // Reopens the disclosure read-only for an enrolled user, with agreeing turned off.
-            TextPreference(
+            TextPreferenceImpl(
               title = translate("ach-early-pay.disclosure"),
-              onClick = {
+              action = {
                 model.canAgreeToDisclosure = false
                 model.openSheet = true
               }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -24,7 +24,7 @@ import androidx.navigation.NavController
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.email.model.Email
 import com.tortanix.android.ui.loginProcess.postLogin.emailVerification.model.EmailVerificationViewModel
-import ui.components.textLine
+import ui.components.ListLine
 import java.util.UUID
 
 @Composable
@@ -38,8 +38,8 @@ fun EmailVerificationScreen(
             text = translate("email-verification.page.description"),
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 8.dp, vertical = 4.dp),
-            style = MaterialTheme.typography.n(),
-            textAlign = TextAlign.a()
+            style = MaterialTheme.typography.body1,
+            textAlign = TextAlign.Center
         )
         LazyColumn(
             modifier = Modifier.weight(1f),
@@ -49,17 +49,17 @@ fun EmailVerificationScreen(
         }
         Row(Modifier.padding(16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
-            verticalAlignment = Alignment.l()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Equal weights split the row width evenly between both buttons.
             Button(
                 onClick = onEditEmails,
-                modifier = d_2.a(Modifier.weight(1f), IntrinsicSize.Max),
+                modifier = Modifier.weight(1f).height(IntrinsicSize.Max),
                 content = EmailVerificationSingletons.updateButtonLambda
             )
             Button(
                 onClick = { updateReviewDate(model, navigator) },
-                modifier = d_2.a(Modifier.weight(1f), IntrinsicSize.Max),
+                modifier = Modifier.weight(1f).height(IntrinsicSize.Max),
                 content = EmailVerificationSingletons.validButtonLambda
             )
         }
@@ -81,7 +81,7 @@ fun buildEmailList(model: EmailVerificationViewModel, scope: LazyListScope) {
                 .padding(horizontal = 16.dp, vertical = 4.dp),
             shape = RoundedCornerShape(12.dp)
         ) {
-            textLine(email.address)
+            ListLine(email.address)
         }
     }
 }

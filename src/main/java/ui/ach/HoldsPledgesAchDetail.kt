@@ -35,7 +35,7 @@ import com.tortanix.android.networking.stores.holds.model.response.HoldsPledgesA
 import com.tortanix.android.networking.stores.holds.model.response.PendingACHData
 import com.tortanix.android.networking.stores.holds.model.response.PledgeData
 import com.tortanix.android.ui.summary.history.infinite.model.InfinitePendingDetailViewModel
-import dates.DateFormatters
+import dates.DateFormats
 import disclosure.Disclosure
 import java.math.BigDecimal
 import java.util.Locale
@@ -45,7 +45,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import sheet.DetailSheet
-import util.formatCurrency
+import app.helpers.formatCurrency
 import util.showToast
 
 @Composable
@@ -64,12 +64,12 @@ fun HoldDetails(
         ListItem(
             overlineText = HoldsPledgesAchDetailLabels.initialHoldDateLabel(),
         ) {
-            Text(data.initialHoldDate.format(DateFormatters.displayFormatter))
+            Text(data.initialHoldDate.format(DateFormats.displayFormatter))
         }
         ListItem(
             overlineText = HoldsPledgesAchDetailLabels.releaseDateLabel(),
         ) {
-            Text(data.releaseDate.format(DateFormatters.displayFormatter))
+            Text(data.releaseDate.format(DateFormats.displayFormatter))
         }
         if (data.location.isNotBlank()) {
             ListItem(
@@ -174,13 +174,13 @@ fun PendingACHDetails(
             ListItem(
                 overlineText = HoldsPledgesAchDetailLabels.effectiveDateLabel(),
             ) {
-                Text(data.effectiveDate.format(DateFormatters.displayFormatter))
+                Text(data.effectiveDate.format(DateFormats.displayFormatter))
             }
             data.settlementDate?.let {
                 ListItem(
                     overlineText = HoldsPledgesAchDetailLabels.settlementDateLabel(),
                 ) {
-                    Text(it.format(DateFormatters.displayFormatter))
+                    Text(it.format(DateFormats.displayFormatter))
                 }
             }
             // A null or empty location hides the row, but a whitespace-only one is still shown.
@@ -293,13 +293,13 @@ fun PledgeDetails(
         ListItem(
             overlineText = HoldsPledgesAchDetailLabels.initialPledgeDateLabel(),
         ) {
-            Text(data.initialPledgeDate.format(DateFormatters.displayFormatter))
+            Text(data.initialPledgeDate.format(DateFormats.displayFormatter))
         }
         data.releaseDate?.let {
             ListItem(
                 overlineText = HoldsPledgesAchDetailLabels.pledgeReleaseDateLabel(),
             ) {
-                Text(it.format(DateFormatters.displayFormatter))
+                Text(it.format(DateFormats.displayFormatter))
             }
         }
         ListItem(

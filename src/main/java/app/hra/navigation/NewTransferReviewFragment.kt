@@ -23,7 +23,7 @@ import com.tortanix.android.ui.transfers.create.model.TransferAccountType
 import com.tortanix.android.ui.transfers.model.TransfersViewModel
 import app.di.ResourceIds
 import app.disclosure.TortanixDisclosure
-import app.formatting.DateFormatters
+import dates.DateFormats
 import app.helpers.formatCurrency
 import app.helpers.maskString
 import ui.components.tortanixLine
@@ -173,7 +173,7 @@ private fun ReviewTransferAmount(
             LoanPaymentOptionType.SCHEDULED_AMOUNT_WITH_PRINCIPAL -> {
                 val dueDate =
                     (toAccount as? TransferAccountType.LocalAccount)?.account?.dueDate?.format(
-                        DateFormatters.displayDate
+                        DateFormats.displayDate
                     )
                 tortanixLine(
                     caption = translate("mobile.transfers.payment-option.SCHEDULED_AMOUNT"),

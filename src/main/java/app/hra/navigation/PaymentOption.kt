@@ -10,8 +10,8 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.transfers.model.LoanPaymentOption
 import com.tortanix.android.networking.stores.transfers.model.LoanPaymentOptionType
 import com.tortanix.android.ui.transfers.create.model.TransferAccountType
-import dates.DateFormatters
-import formatting.formatCurrency
+import dates.DateFormats
+import app.helpers.formatCurrency
 import theme.AppTheme
 
 @Composable
@@ -34,25 +34,25 @@ fun PaymentOption(
             paymentOption.type != LoanPaymentOptionType.SPECIFY_AMOUNT &&
             paymentOption.type != LoanPaymentOptionType.PRINCIPAL_ONLY
         ) {
-            val dueDate = localAccount.account.dueDate?.format(DateFormatters.dateFormatter())
+            val dueDate = localAccount.account.dueDate?.format(DateFormats.dateFormatter)
             // The amount-due wording with the date is used only for scheduled-with-principal
             // options on accounts that have a due date. All others show the bare formatted amount.
             val amountText =
                 if (paymentOption.type == LoanPaymentOptionType.SCHEDULED_AMOUNT_WITH_PRINCIPAL && dueDate != null) {
                     translate(
                         "mobile.transfers.payment-option.amount-due",
-                        paymentOption.amount.formatCurrency(),
+                        formatCurrency(paymentOption.amount),
                         dueDate
                     )
                 } else {
-                    paymentOption.amount.formatCurrency()
+                    formatCurrency(paymentOption.amount)
                 }
 
             // Skip the secondary line when the formatted amount comes out blank.
             if (amountText.isNotBlank()) {
                 Text(
                     text = amountText,
-                    style = AppTheme.secondaryTextStyle()
+                    style = AppTheme.secondaryTextStyle
                 )
             }
         }

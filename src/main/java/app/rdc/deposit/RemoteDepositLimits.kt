@@ -9,10 +9,10 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.deposit.DepositInfoStore
 import com.tortanix.android.ui.rdc.model.RemoteDepositLimitViewModel
 import components.headers.phatHeader
-import mh.CurrencyFormatter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ui.components.detailLine
+import app.helpers.formatCurrency
 
 /**
  * The Remote deposit limits screen.
@@ -37,15 +37,15 @@ fun RemoteDepositLimitsScreen(
                 detailLine(
                     title = translate("checkDeposit.limit.check.amount.title"),
                     subTitle = inquiry.accountMaximums.maxCheckAmount?.let {
-                        CurrencyFormatter.format(it)
+                        formatCurrency(it)
                     } ?: translate("mobile.rdc.limit.noLimit")
                 )
                 detailLine(
                     title = translate("checkDeposit.limit.deposit.daily.title"),
                     subTitle = inquiry.accountMaximums.maxDailyAmount?.let { maxDailyAmount ->
                         val currentDaily =
-                            CurrencyFormatter.format(inquiry.accountTotals.dailyAmount)
-                        val currentMaxDaily = CurrencyFormatter.format(maxDailyAmount)
+                            formatCurrency(inquiry.accountTotals.dailyAmount)
+                        val currentMaxDaily = formatCurrency(maxDailyAmount)
                         "Deposited $currentDaily of $currentMaxDaily"
                     } ?: translate("mobile.rdc.limit.noLimit")
                 )
@@ -53,8 +53,8 @@ fun RemoteDepositLimitsScreen(
                     title = translate("checkDeposit.limit.deposit.monthly.title"),
                     subTitle = inquiry.accountMaximums.maxMonthlyAmount?.let { maxMonthlyAmount ->
                         val currentMonthly =
-                            CurrencyFormatter.format(inquiry.accountTotals.monthlyAmount)
-                        val currentMaxMonthly = CurrencyFormatter.format(maxMonthlyAmount)
+                            formatCurrency(inquiry.accountTotals.monthlyAmount)
+                        val currentMaxMonthly = formatCurrency(maxMonthlyAmount)
                         "Deposited $currentMonthly of $currentMaxMonthly"
                     } ?: translate("mobile.rdc.limit.noLimit")
                 )
@@ -63,8 +63,8 @@ fun RemoteDepositLimitsScreen(
                 detailLine(
                     title = translate("checkDeposit.limit.deposit.outstanding.title"),
                     subTitle = inquiry.accountMaximums.maxOutstandingAmount?.let { maxOutstanding ->
-                        "${CurrencyFormatter.format(inquiry.accountTotals.outstandingAmount)} in outstanding deposits of ${
-                            CurrencyFormatter.format(
+                        "${formatCurrency(inquiry.accountTotals.outstandingAmount)} in outstanding deposits of ${
+                            formatCurrency(
                                 maxOutstanding
                             )
                         }"

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
-import app.helpers.DateFormatters
+import dates.DateFormats
 import app.helpers.formatCurrency
 import app.helpers.formatPercent
 import com.tortanix.android.config.app.translate
@@ -83,7 +83,7 @@ private fun renderLoanHeader(data: LoanData, modifier: Modifier = Modifier) {
                         try {
                             // A date that fails to format becomes an empty string instead of an
                             // exception during composition.
-                            paymentInfo.dueDate.format(DateFormatters.date)
+                            paymentInfo.dueDate.format(DateFormats.date)
                         } catch (_: Exception) {
                             ""
                         })
@@ -94,7 +94,7 @@ private fun renderLoanHeader(data: LoanData, modifier: Modifier = Modifier) {
                         translate("cards.loan.payment.amount",
                             formatCurrency(paymentInfo.paymentAmount),
                             try {
-                                paymentInfo.dueDate.format(DateFormatters.date)
+                                paymentInfo.dueDate.format(DateFormats.date)
                             } catch (_: Exception) {
                                 ""
                             })
@@ -111,7 +111,7 @@ private fun renderCertHeader(data: CertData, modifier: Modifier = Modifier) {
         renderHeaderItem(translate("cards.cert.balance"), formatCurrency(data.balance))
         // The rate and maturation date are combined into one translated value on a single row.
         renderHeaderItem(translate("cards.cert.matures"),
-            translate("cards.cert.matures.formatted", formatPercent(data.rate), DateFormatters.date.format(
+            translate("cards.cert.matures.formatted", formatPercent(data.rate), DateFormats.date.format(
                 data.maturationDate)))
     }
 }

@@ -59,7 +59,7 @@ import app.ui.preference.TortanixCurrencyInput
 import app.ui.preference.TortanixDatePicker
 import app.ui.preference.TortanixDropdown
 import app.ui.preference.TortanixReadOnlyTextField
-import mh.DateFormats
+import dates.DateFormats
 import app.helpers.formatAmount
 import org.koin.compose.koinInject
 import zi.ErrorEffect

@@ -3,7 +3,7 @@ package com.tortanix.android.model.about
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import util.CurrencyFormatter
+import formatting.CurrencyFormatter
 
 data class AboutItem constructor(
     var text: String? = null,

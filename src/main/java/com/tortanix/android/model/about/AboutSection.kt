@@ -2,7 +2,7 @@ package com.tortanix.android.model.about
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.CurrencyFormatter
+import formatting.CurrencyFormatter
 
 /**
  * An [AboutSection] may contain many [AboutItem]s.

@@ -12,8 +12,9 @@ import com.tortanix.android.ui.generic.model.DetailRowInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import mh.CurrencyFormatter
 import json.JsonMapperHolder
+import app.helpers.formatCurrency
+import formatting.Formatters
 
 data class ReceivedNotification(
     val notificationData: Bundle,
@@ -72,11 +73,11 @@ data class ReceivedNotification(
                 if (label != null) {
                     // "C" marks a currency value. "D" and "DT" mark dates.
                     if (type == "C") {
-                        value = CurrencyFormatter.getCurrencyAmountDefaultLocale(value!!)
+                        value = formatCurrency(value!!)
                     } else if (type == "D" || type == "DT") {
                         val date = parseDate(value!!)
                         // An unparseable date keeps its raw text
-                        date?.let { value = CurrencyFormatter.formatDate(it, "MMMM d, yyyy") }
+                        date?.let { value = Formatters.formatDate(it, "MMMM d, yyyy") }
                     }
                     detailRows.add(DetailRowInfo(label, value!!))
                 }

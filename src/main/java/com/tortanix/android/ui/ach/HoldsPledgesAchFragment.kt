@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.tortanix.android.app.formatters.DateFormats
+import dates.DateFormats
 import com.tortanix.android.app.helpers.formatCurrency
 import com.tortanix.android.components.headers.PhatHeader
 import com.tortanix.android.components.headers.PhatHeaderDummy

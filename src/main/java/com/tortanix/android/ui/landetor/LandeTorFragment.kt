@@ -57,7 +57,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import refresh.RefreshIndicator
 import theme.AppColors
 import theme.setThemedContent
-import utils.DateFormats
+import dates.DateFormats
 import utils.readFileFromUri
 import viewstate.ViewState
 import widgets.FormTextField

@@ -20,10 +20,10 @@ import app.helpers.formatCurrency
 import com.tortanix.android.networking.stores.messagecenter.model.response.LoanDueInfo
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
 import fg.LoanMessageViewModel
-import mh.CurrencyFormatter
 import org.koin.android.ext.android.get
 import theme.setThemedContent
 import ui.components.InfoLine
+import formatting.Formatters
 
 class LoanMessageDetailFragment : Fragment() {
 
@@ -65,7 +65,7 @@ class LoanMessageDetailFragment : Fragment() {
             InfoLine(
                 text = "${loanInfo.suffix} - ${loanInfo.description}",
                 modifier = Modifier.padding(vertical = 4.dp),
-                labelTextInfo = "Due Date: ${CurrencyFormatter.formatDate(loanInfo.dueDate)}",
+                labelTextInfo = "Due Date: ${Formatters.formatDate(loanInfo.dueDate)}",
                 contentTextInfo = "Amount Due: ${loanInfo.payment.formatCurrency()}",
                 color = accountSummaryStore.summary?.composeColorForSuffix(loanInfo.suffix)
             )

@@ -33,8 +33,8 @@ import com.tortanix.android.ui.outstandingitems.model.OutstandingItemInfo
 import com.tortanix.android.ui.outstandingitems.model.OutstandingItemsViewModel
 import com.tortanix.android.ui.tickets.TortanixTicket
 import com.tortanix.android.ui.tickets.TortanixTicketPlaceholder
-import com.tortanix.android.utils.CurrencyFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.helpers.formatCurrency
 
 class OutstandingItemsFragment: Fragment() {
 
@@ -95,7 +95,7 @@ class OutstandingItemsFragment: Fragment() {
                     viewModel.currentItem?.apply {
                         // If currentItem is null, the sheet shows no overline rows.
                         TortanixOverline(translate("outstandingItems.funds.suffix"), outstandingItem.suffix)
-                        TortanixOverline(translate("outstandingItems.funds.draft.amount"), CurrencyFormatter.format(outstandingItem.draftAmount))
+                        TortanixOverline(translate("outstandingItems.funds.draft.amount"), formatCurrency(outstandingItem.draftAmount))
                         TortanixOverline(translate("outstandingItems.funds.draft.number"), outstandingItem.draftNum)
                         TortanixOverline(translate("outstandingItems.funds.trace.number"), outstandingItem.traceNum)
                     }
@@ -115,7 +115,7 @@ class OutstandingItemsFragment: Fragment() {
                                 TortanixTicket(
                                     subtitle = item.outstandingItem.suffix,
                                     title = item.summaryData.description,
-                                    amount = CurrencyFormatter.format(item.outstandingItem.draftAmount),
+                                    amount = formatCurrency(item.outstandingItem.draftAmount),
                                     color = item.color,
                                     onClick = {
                                         viewModel.detailTitle = item.summaryData.description

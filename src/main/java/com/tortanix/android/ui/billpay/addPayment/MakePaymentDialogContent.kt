@@ -35,7 +35,6 @@ import com.tortanix.android.networking.stores.billpay.model.BillPayNewPayment
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
 import extensions.mask
 import extensions.navigate
-import formatting.DateFormatter
 import ui.components.material.OutlinedDropdownMenu
 import ui.components.material.OutlinedTextFieldWithError
 import ui.components.material.SegmentedButtonState
@@ -47,6 +46,7 @@ import java.time.ZoneOffset
 import lines.LineComponent
 import transformations.amountVisualTransformation
 import app.result.ResultState
+import formatting.Formatters
 
 class MakePaymentDialogContent(
     val payee: BillPayPayee,
@@ -171,7 +171,7 @@ class MakePaymentDialogContent(
             LineComponent(
                 title = translate(if(fragment.viewModel.paymentModel == BillPayModelType.BILL_PAY_MODEL_PROCESS_DATE) "mobile.billpay.payment-date.send-date" else "mobile.billpay.payment-date.due-date"),
                 value = fragment.makePaymentViewModel.paymentDate?.let {
-                    DateFormatter.format(it.getDateForPaymentModel(fragment.viewModel.paymentModel))
+                    Formatters.formatDate(it.getDateForPaymentModel(fragment.viewModel.paymentModel))
                 } ?: translate("mobile.billpay.add-payment.select-date"),
                 onClick = {
                     showDatePicker()
@@ -182,7 +182,7 @@ class MakePaymentDialogContent(
             LineComponent(
                 title = translate(if(fragment.viewModel.paymentModel == BillPayModelType.BILL_PAY_MODEL_PROCESS_DATE) "mobile.billpay.payment-date.estimated-arrival" else "mobile.billpay.payment-date.send-date"),
                 value = fragment.makePaymentViewModel.paymentDate?.let {
-                    DateFormatter.format(it.getArrivalDateForPaymentModel(fragment.viewModel.paymentModel))
+                    Formatters.formatDate(it.getArrivalDateForPaymentModel(fragment.viewModel.paymentModel))
                 } ?: translate("mobile.billpay.payment-date.unavailable"),
             )
 

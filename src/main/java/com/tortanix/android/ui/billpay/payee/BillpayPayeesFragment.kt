@@ -76,8 +76,7 @@ import ui.components.TortanixOverline
 import components.dummyMobicintLine
 import ui.components.material.TortanixAlertDialog
 import dialogs.rememberMobicintAlertDialogState
-import formatters.CurrencyFormatter
-import formatters.DateFormatter
+import dates.DateFormats
 import headers.dummyPhatHeader
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -88,6 +87,7 @@ import app.result.ResultState
 import theme.setTortanixContent
 import utils.mask
 import utils.navigate
+import app.helpers.formatCurrency
 
 class BillpayPayeesFragment : Fragment() {
 
@@ -205,13 +205,13 @@ class BillpayPayeesFragment : Fragment() {
                       payee.amountDue?.let {
                         TortanixOverline(
                             translate("mobile.billpay.payee-details.amount"),
-                            CurrencyFormatter.format(it))
+                            formatCurrency(it))
                       }
 
                       payee.minimumAmountDue?.let {
                         TortanixOverline(
                             translate("mobile.billpay.payee-details.minimum-amount"),
-                            CurrencyFormatter.format(it))
+                            formatCurrency(it))
                       }
 
                       // The row appears only when paymentMethod is non-null. For any type other
@@ -232,8 +232,8 @@ class BillpayPayeesFragment : Fragment() {
                             subtitle =
                                 translate(
                                     "mobile.billpay.payee-details.pending-payment.message",
-                                    CurrencyFormatter.format(pendingPayment.amount),
-                                    DateFormatter.displayFormat.format(pendingPayment.paymentDate)),
+                                    formatCurrency(pendingPayment.amount),
+                                    DateFormats.displayFormat.format(pendingPayment.paymentDate)),
                             onClick = {
                               billpayViewModel.selectedPayment = pendingPayment
                               navigate(
@@ -247,8 +247,8 @@ class BillpayPayeesFragment : Fragment() {
                                 subtitle =
                                     translate(
                                         "mobile.billpay.payee-details.last-payment.message",
-                                        CurrencyFormatter.format(recentPayment.amount),
-                                        DateFormatter.displayFormat.format(
+                                        formatCurrency(recentPayment.amount),
+                                        DateFormats.displayFormat.format(
                                             recentPayment.paymentDate)),
                                 onClick = {
                                   billpayViewModel.selectedPayment = recentPayment

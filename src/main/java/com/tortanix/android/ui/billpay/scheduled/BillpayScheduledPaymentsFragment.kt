@@ -68,7 +68,6 @@ import components.ErrorOverlay
 import components.OverlayContent
 import components.detailLine
 import components.dummyDetailLine
-import formatting.CurrencyFormatter
 import headers.DummyThinHeader
 import headers.ThinHeader
 import java.math.BigDecimal
@@ -88,6 +87,8 @@ import widgets.OutlinedTextFieldCore
 import ui.components.material.SheetController
 import widgets.StatefulAlertDialog
 import widgets.rememberAlertDialogState
+import app.helpers.formatCurrency
+import formatting.Formatters
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 class BillpayScheduledPaymentsFragment: Fragment() {
@@ -283,7 +284,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                         value = scheduledViewModel.editDate?.let {
                             // The first date line shows the date chosen by the payment model. The
                             // line below shows the other date of the same entry.
-                            CurrencyFormatter.formatDate(it.getDateForPaymentModel(billpayViewModel.paymentModel))
+                            Formatters.formatDate(it.getDateForPaymentModel(billpayViewModel.paymentModel))
                         }
                             ?: translate("mobile.billpay.scheduled-payments.details.select-date")
                     ) {
@@ -293,7 +294,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                         "mobile.billpay.payment-date.send-date"
                     ),
                         value = scheduledViewModel.editDate?.let {
-                            CurrencyFormatter.formatDate(it.getArrivalDateForPaymentModel(billpayViewModel.paymentModel))
+                            Formatters.formatDate(it.getArrivalDateForPaymentModel(billpayViewModel.paymentModel))
                         }
                             ?: translate("mobile.billpay.payment-date.unavailable")
                     )
@@ -421,7 +422,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
             alertTitle = translate("mobile.billpay.scheduled-payments.details.stop-payment-dialog.title"),
             alertMessage = translate(
                 "mobile.billpay.scheduled-payments.details.stop-payment-dialog.message",
-                CurrencyFormatter.formatCurrency(payment.amount), scheduledViewModel.editPayee!!.name),
+                formatCurrency(payment.amount), scheduledViewModel.editPayee!!.name),
             negativeTitle = translate("mobile.billpay.scheduled-payments.details.stop-payment-dialog.dismiss"),
             onDismiss = alertDialogState::dismiss,
             positiveTitle = translate("mobile.billpay.scheduled-payments.details.stop-payment-dialog.confirm"),
@@ -456,7 +457,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                 groupedPayments.forEach { (date, payments) ->
                     stickyHeader {
                         ThinHeader(
-                            text = CurrencyFormatter.formatDate(date)
+                            text = Formatters.formatDate(date)
                         )
                     }
                     // LazyColumn requires unique keys across the whole list, so paymentID must not
@@ -471,7 +472,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                            val payee = payees.firstOrNull { it.id == payment.payeeID }
                            detailLine(
                                 key = payee?.name ?: translate("mobile.billpay.scheduled-payments.details.payee.unavailable"),
-                                value = CurrencyFormatter.formatCurrency(payment.amount) + if (
+                                value = formatCurrency(payment.amount) + if (
                                     !payment.processorStatus.isNullOrBlank()
                                 ) " - ${payment.processorStatus}" else ""
                             ) {

@@ -16,7 +16,7 @@ import app.helpers.navigate
 import app.helpers.showAlert
 import app.helpers.showToast
 import app.helpers.viewScope
-import app.images.CurrencyFormatter
+import formatting.CurrencyFormatter
 import com.tortanix.android.AppDirections
 import com.tortanix.android.config.app.AppConfig
 import com.tortanix.android.config.app.setTranslatedText

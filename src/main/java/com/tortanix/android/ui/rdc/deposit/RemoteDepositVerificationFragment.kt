@@ -33,6 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import app.helpers.formatCurrency
 
 class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBinding>() {
     private val appConfig: AppConfig by inject()
@@ -119,7 +120,7 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
 
         binding.rdcVerificationSuffix.setLine2Text(suffix)
         binding.rdcVerificationAmount.setLine2Text(
-            CurrencyFormatter.format(amount)
+            formatCurrency(amount)
         )
 
         loadCheckImages()
@@ -240,7 +241,7 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
                     APIErrorCode.RDC_CHECK_AMOUNT_LIMIT -> {
                         translate(
                             "mobile.rdc.limit.exceeds.check-amount",
-                            CurrencyFormatter.format(depositInfoStore.inquiryResponse?.accountMaximums?.maxCheckAmount),
+                            formatCurrency(depositInfoStore.inquiryResponse?.accountMaximums?.maxCheckAmount),
                         )
                     }
                     else -> { error.toString()}

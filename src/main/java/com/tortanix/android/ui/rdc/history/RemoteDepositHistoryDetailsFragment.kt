@@ -21,10 +21,11 @@ import com.tortanix.android.utils.MFragment
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
-import app.formatting.CurrencyFormatter
 import org.koin.android.ext.android.inject
 import app.recycler.Cell
 import app.recycler.Section
+import app.helpers.formatCurrency
+import formatting.Formatters
 
 class RemoteDepositHistoryDetailsFragment
   : MFragment<GenericRecyclerBinding>(),
@@ -58,7 +59,7 @@ class RemoteDepositHistoryDetailsFragment
       ),
       OverlineMRCell(
         caption = "Deposit Date",
-        title = CurrencyFormatter.formatDate(navArgs.record.depositDate),
+        title = Formatters.formatDate(navArgs.record.depositDate),
       ),
     )
     // The process date row is added only when the record has a process date, so the list holds
@@ -67,14 +68,14 @@ class RemoteDepositHistoryDetailsFragment
       rows.add(
         OverlineMRCell(
           caption = "Process Date",
-          title = CurrencyFormatter.formatDate(this),
+          title = Formatters.formatDate(this),
         )
       )
     }
 
     val amtRow = OverlineMRCell(
       caption = translate("checkDeposit.form.amount"),
-      title = CurrencyFormatter.format(navArgs.record.amountEntered),
+      title = formatCurrency(navArgs.record.amountEntered),
     )
     val routingRow = OverlineMRCell(
       caption = translate("checkDeposit.form.check_number"),

@@ -28,8 +28,8 @@ import com.tortanix.android.ui.summary.history.model.HistoryDetailViewModel
 import components.MobicintOverlayContent
 import components.Overline
 import components.mobicintLine
-import dates.DateFormatters
-import extensions.formatCurrency
+import dates.DateFormats
+import app.helpers.formatCurrency
 import extensions.maskString
 import extensions.navigate
 import extensions.showToast
@@ -118,7 +118,7 @@ class HistoryDetailsFragment : Fragment() {
             )
             Overline(
                 text = translate("deposit.detail.date"),
-                value = record.transactionDate.format(DateFormatters.displayFormat()),
+                value = record.transactionDate.format(DateFormats.displayFormat),
             )
             // A null amount adds no row and leaves the total unchanged.
             depositDetails.checkAmount
@@ -220,12 +220,12 @@ class HistoryDetailsFragment : Fragment() {
             Overline(
                 text = translate("historyView.modal.historyDetail.transactionDate"),
                 value = record.transactionDate
-                    .format(DateFormatters.displayFormat()),
+                    .format(DateFormats.displayFormat),
             )
             Overline(
                 text = translate("historyView.modal.historyDetail.effectiveDate"),
                 value = record.effectiveDate
-                    .format(DateFormatters.displayFormat()),
+                    .format(DateFormats.displayFormat),
             )
             Overline(
                 text = translate("historyView.modal.historyDetail.balance"),

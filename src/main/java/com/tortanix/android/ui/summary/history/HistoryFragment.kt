@@ -41,8 +41,8 @@ import com.tortanix.android.networking.stores.summary.model.LoanData
 import com.tortanix.android.networking.stores.summary.model.ShareData
 import com.tortanix.android.utils.MFragment
 import app.databinding.HistoryBinding
-import formatters.CurrencyFormatter
-import formatters.DateFormats
+import formatting.CurrencyFormatter
+import dates.DateFormats
 import headers.HistoryHeader
 import helpers.fragmentScope
 import helpers.navigate
@@ -67,6 +67,7 @@ import app.di.Menu2
 import app.di.ResourceIds
 import viewmodels.HomeViewModel
 import viewmodels.SummaryViewModel
+import app.helpers.formatCurrency
 
 @SuppressLint("SetTextI18n")
 class HistoryFragment :
@@ -223,7 +224,7 @@ class HistoryFragment :
                             // Do we have received records?
                             if (historyResponse.records.isEmpty()) {
                                 // Show no data overlay
-                                binding.networkOverlay.noDataMessageText = "No history for ${DateFormats.monthFormatter().format(
+                                binding.networkOverlay.noDataMessageText = "No history for ${DateFormats.monthFormatter.format(
                                     historyViewModel.currentMonth
                                 )}"
                                 binding.networkOverlay.noData = true
@@ -446,9 +447,9 @@ class HistoryFragment :
 
     private fun addCertDetails(suffix: CertData) {
         val balance = suffix.balance
-        addDetailRow("Balance", CurrencyFormatter.format(balance))
+        addDetailRow("Balance", formatCurrency(balance))
 
-        val due = DateFormats.dateFormatter().format(suffix.maturationDate)
+        val due = DateFormats.dateFormatter.format(suffix.maturationDate)
         addDetailRow("Matures", due)
 
         // If formatting throws, the Rate row is left out and the rest of the header is still
@@ -462,10 +463,10 @@ class HistoryFragment :
 
     private fun addLoanDetails(suffix: LoanData) {
         val balance = suffix.balance
-        addDetailRow("Balance", CurrencyFormatter.format(balance))
+        addDetailRow("Balance", formatCurrency(balance))
 
         val available = suffix.availableBalance
-        addDetailRow("Available", CurrencyFormatter.format(available))
+        addDetailRow("Available", formatCurrency(available))
 
         // Categorized interest replaces the numeric rate with translated text, and the detail
         // sheet opens from the header.
@@ -494,15 +495,15 @@ class HistoryFragment :
         }
 
         val payoff = suffix.payoff
-        addDetailRow("Payoff", CurrencyFormatter.format(payoff))
+        addDetailRow("Payoff", formatCurrency(payoff))
 
         // Loans without payment info get no payment row.
         suffix.paymentInfo?.let { paymentInfo ->
             if (paymentInfo.paymentSatisfied) {
                 addDetailText(AppI18n.translate("summary.loanDetail.paymentSatisfied"))
             } else {
-                val payment = CurrencyFormatter.format(paymentInfo.paymentAmount) + " due " +
-                        DateFormats.dateFormatter().format(paymentInfo.dueDate)
+                val payment = formatCurrency(paymentInfo.paymentAmount) + " due " +
+                        DateFormats.dateFormatter.format(paymentInfo.dueDate)
                 addDetailRow("Payment", payment)
             }
         }
@@ -528,10 +529,10 @@ class HistoryFragment :
             }
         }
         val balance = suffix.balance
-        this.addDetailRow("Balance", CurrencyFormatter.format(balance))
+        this.addDetailRow("Balance", formatCurrency(balance))
 
         val availableBalance = suffix.availableBalance
-        this.addDetailRow("Available", CurrencyFormatter.format(availableBalance))
+        this.addDetailRow("Available", formatCurrency(availableBalance))
     }
 
     private fun showMonthPicker() {

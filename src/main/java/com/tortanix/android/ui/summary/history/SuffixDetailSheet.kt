@@ -16,10 +16,10 @@ import com.tortanix.android.networking.stores.summary.model.LoanData
 import com.tortanix.android.networking.stores.summary.model.ShareData
 import com.tortanix.android.networking.stores.summary.model.SummaryData
 import com.tortanix.android.view.widget.MBottomSheetDialog
-import formatting.CurrencyFormatter
-import formatting.DateFormats
+import dates.DateFormats
 import org.koin.android.ext.android.get
 import java.math.BigDecimal
+import app.helpers.formatCurrency
 
 class SuffixDetailSheet : MBottomSheetDialog() {
 
@@ -60,16 +60,16 @@ class SuffixDetailSheet : MBottomSheetDialog() {
 
     private fun buildLoanSections(loan: LoanData): List<Section> {
         val summaryRows = mutableListOf<SectionEntry>(
-            SectionEntry.Row("Balance", CurrencyFormatter.format(loan.balance)),
-            SectionEntry.Row("Available", CurrencyFormatter.format(loan.availableBalance)),
-            SectionEntry.Row("Payoff", CurrencyFormatter.format(loan.payoff)),
+            SectionEntry.Row("Balance", formatCurrency(loan.balance)),
+            SectionEntry.Row("Available", formatCurrency(loan.availableBalance)),
+            SectionEntry.Row("Payoff", formatCurrency(loan.payoff)),
         )
         // A satisfied payment shows the translated text in place of the amount and due date.
         loan.paymentInfo?.let { payment ->
             summaryRows.add(SectionEntry.Row(
                 "Payment",
                 if (payment.paymentSatisfied) AppI18n.translate("summary.loanDetail.paymentSatisfied")
-                else "${CurrencyFormatter.format(payment.paymentAmount)} due ${DateFormats.dateFormatter().format(payment.dueDate)}",
+                else "${formatCurrency(payment.paymentAmount)} due ${DateFormats.dateFormatter.format(payment.dueDate)}",
             ))
         }
         // Interest categories get their own section; without them a single non-zero rate is a summary row.
@@ -79,7 +79,7 @@ class SuffixDetailSheet : MBottomSheetDialog() {
         // at all.
         if (loan.interestCategories.isNotEmpty()) {
             categories = loan.interestCategories.filter { it.interestRate != BigDecimal.ZERO }
-                .map { c -> SectionEntry.Row(c.description, "(${CurrencyFormatter.formatBalance(c.currentBalance)}) @ ${HistoryFragment.rateFormat().format(c.interestRate)}") }
+                .map { c -> SectionEntry.Row(c.description, "(${formatCurrency(c.currentBalance)}) @ ${HistoryFragment.rateFormat().format(c.interestRate)}") }
         } else if (loan.interestRate != BigDecimal.ZERO) {
             summaryRows.add(SectionEntry.Row("Interest Rate", HistoryFragment.rateFormat().format(loan.interestRate)))
         }
@@ -135,8 +135,8 @@ class SuffixDetailSheet : MBottomSheetDialog() {
      */
     private class ShareSection(data: ShareData) : Section {
         private val rows: List<SectionEntry> = listOf(
-            SectionEntry.Row("Balance", CurrencyFormatter.format(data.balance)),
-            SectionEntry.Row("Available", CurrencyFormatter.format(data.availableBalance)),
+            SectionEntry.Row("Balance", formatCurrency(data.balance)),
+            SectionEntry.Row("Available", formatCurrency(data.availableBalance)),
         )
         override fun items(): List<SectionEntry> = rows
     }
@@ -174,8 +174,8 @@ class SuffixDetailSheet : MBottomSheetDialog() {
     /** Cert: a single section of `[Balance, Matures, Rate]`. */
     private class CertSection(data: CertData) : Section {
         private val rows: List<SectionEntry> = listOf(
-            SectionEntry.Row("Balance", CurrencyFormatter.format(data.balance)),
-            SectionEntry.Row("Matures", DateFormats.dateFormatter().format(data.maturationDate)),
+            SectionEntry.Row("Balance", formatCurrency(data.balance)),
+            SectionEntry.Row("Matures", DateFormats.dateFormatter.format(data.maturationDate)),
             SectionEntry.Row("Rate", HistoryFragment.rateFormat().format(data.rate)),
         )
         override fun items(): List<SectionEntry> = rows

@@ -3,9 +3,6 @@ package com.tortanix.android.model.notifications
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import bl.LogLevel
-import bl.LogTags
-import bl.Logger
 import com.fasterxml.jackson.core.type.TypeReference
 import com.google.firebase.messaging.RemoteMessage
 import com.tortanix.android.ui.generic.model.DetailRowInfo
@@ -15,6 +12,9 @@ import java.util.Locale
 import json.JsonMapperHolder
 import app.helpers.formatCurrency
 import formatting.Formatters
+import java.time.ZoneId
+import logcat.LogPriority
+import logcat.logcat
 
 data class ReceivedNotification(
     val notificationData: Bundle,
@@ -77,7 +77,7 @@ data class ReceivedNotification(
                     } else if (type == "D" || type == "DT") {
                         val date = parseDate(value!!)
                         // An unparseable date keeps its raw text
-                        date?.let { value = Formatters.formatDate(it, "MMMM d, yyyy") }
+                        date?.let { value = Formatters.formatDate(it.toInstant().atZone(ZoneId.systemDefault()), "MMMM d, yyyy") }
                     }
                     detailRows.add(DetailRowInfo(label, value!!))
                 }
@@ -92,11 +92,7 @@ data class ReceivedNotification(
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             simpleDateFormat.parse(dateString)
         } catch (e: Exception) {
-            val level = LogLevel.WARN
-            val logger = Logger.instance()
-            if (logger.isLoggable(level)) {
-                logger.log(level, LogTags.tagFor(this), "Invalid date format received: $dateString")
-            }
+            logcat(LogPriority.WARN) { "Invalid date format received: $dateString" }
             null
         }
     }

@@ -3,17 +3,18 @@ package com.tortanix.android.model.notifications
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import bl.LogLevel
-import bl.LogTags
-import bl.Logger
 import com.fasterxml.jackson.core.type.TypeReference
 import com.google.firebase.messaging.RemoteMessage
 import com.tortanix.android.ui.generic.model.DetailRowInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import mh.CurrencyFormatter
 import json.JsonMapperHolder
+import app.helpers.formatCurrency
+import formatting.Formatters
+import java.time.ZoneId
+import logcat.LogPriority
+import logcat.logcat
 
 data class ReceivedNotification(
     val notificationData: Bundle,
@@ -72,11 +73,11 @@ data class ReceivedNotification(
                 if (label != null) {
                     // "C" marks a currency value. "D" and "DT" mark dates.
                     if (type == "C") {
-                        value = CurrencyFormatter.getCurrencyAmountDefaultLocale(value!!)
+                        value = formatCurrency(value!!)
                     } else if (type == "D" || type == "DT") {
                         val date = parseDate(value!!)
                         // An unparseable date keeps its raw text
-                        date?.let { value = CurrencyFormatter.formatDate(it, "MMMM d, yyyy") }
+                        date?.let { value = Formatters.formatDate(it.toInstant().atZone(ZoneId.systemDefault()), "MMMM d, yyyy") }
                     }
                     detailRows.add(DetailRowInfo(label, value!!))
                 }
@@ -91,11 +92,7 @@ data class ReceivedNotification(
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
             simpleDateFormat.parse(dateString)
         } catch (e: Exception) {
-            val level = LogLevel.WARN
-            val logger = Logger.instance()
-            if (logger.isLoggable(level)) {
-                logger.log(level, LogTags.tagFor(this), "Invalid date format received: $dateString")
-            }
+            logcat(LogPriority.WARN) { "Invalid date format received: $dateString" }
             null
         }
     }

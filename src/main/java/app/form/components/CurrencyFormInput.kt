@@ -46,7 +46,7 @@ fun CurrencyFormInput(
         modifier = modifier,
         label = inputName?.let { { Text(it) } },
         leadingIcon = CurrencyFormInputComposables.leadingIcon,
-        visualTransformation = NumberFormatHelper.decimalVisualTransformation(decimalPlaces),
+        visualTransformation = NumberFormatHelper.createFormatter(decimalPlaces),
 
         // keyboard
         keyboardOptions = keyboardOptions,

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import app.icons.AppIcon
+import icons.AppIcon
 import com.tortanix.android.config.app.translate
-import ui.components.FontAwesomeIconType
+import ui.components.FontAwesomeIcon
 
 /**
  * Icons and text button contents used by the date form input.
@@ -17,14 +17,14 @@ object DateFormInputComposables {
      * hosts them rather than a fixed color.
      */
     val circleXmarkIcon: @Composable () -> Unit = {
-        FontAwesomeIconType(
+        FontAwesomeIcon(
             icon = AppIcon.CircleXmark,
             color = LocalContentColor.current
         )
     }
 
     val calendarIcon: @Composable () -> Unit = {
-        FontAwesomeIconType(
+        FontAwesomeIcon(
             icon = AppIcon.Calendar,
             color = LocalContentColor.current
         )

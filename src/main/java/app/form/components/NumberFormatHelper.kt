@@ -1,27 +1,27 @@
 package app.form.components
 
-import i3.d_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import o3.d1_2
-import o3.f1_2
-import o3.l0_2
 
 object NumberFormatHelper {
     /**
      * The default of -1 keeps the input value unscaled and shows at most two optional decimals.
      */
-    fun createFormatter(decimalCount: Int = -1, allowNegative: Boolean = false): f1_2 =
-        f1_2 { input: d_2 ->
+    fun createFormatter(decimalCount: Int = -1, allowNegative: Boolean = false): VisualTransformation =
+        VisualTransformation { input: AnnotatedString ->
             formatNumber(decimalCount, allowNegative, input)
         }
 
     fun formatNumber(
         decimalCount: Int,
         allowNegative: Boolean,
-        input: d_2
-    ): d1_2 {
+        input: AnnotatedString
+    ): TransformedText {
         // A positive count forces exactly that many decimals, so 2 gives "#,##0.00", while 0 shows
         // integers only.
         val formatter = when {
@@ -30,10 +30,10 @@ object NumberFormatHelper {
             else -> "#,###.##"
         }
 
-        val transformation = buildFormatResult(allowNegative, DecimalFormat(formatter), decimalCount, input.j())
+        val transformation = buildFormatResult(allowNegative, DecimalFormat(formatter), decimalCount, input.text)
 
-        return d1_2(
-            d_2(transformation.formatted.orEmpty()),
+        return TransformedText(
+            AnnotatedString(transformation.formatted.orEmpty()),
             PatternIndexMap(transformation)
         )
     }
@@ -130,15 +130,15 @@ object NumberFormatHelper {
 
     private class PatternIndexMap(
         private val result: DecimalTransformation
-    ) : l0_2 {
+    ) : OffsetMapping {
         /**
          * Offsets must stay within the lists built above, or the lookup throws.
          */
-        override fun a(offset: Int): Int {
+        override fun transformedToOriginal(offset: Int): Int {
             return result.transformedToOriginal[offset]
         }
 
-        override fun b(offset: Int): Int {
+        override fun originalToTransformed(offset: Int): Int {
             return result.originalToTransformed[offset]
         }
     }

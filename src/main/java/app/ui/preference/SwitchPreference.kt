@@ -31,7 +31,7 @@ public fun SwitchPreference(
         checkedThumbColor = MaterialTheme.colors.primary,
         uncheckedThumbColor = MaterialTheme.colors.onSurface.copy(alpha = .13f).compositeOver(MaterialTheme.colors.surface),
     ),
-    contentPadding: PaddingValues = PreferenceDefaults.contentPadding,
+    contentPadding: PaddingValues = PreferenceDefaults.ContentPadding,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     indication: Indication = ripple(),
     onCheckedChange: (Boolean) -> Unit,
@@ -40,16 +40,16 @@ public fun SwitchPreference(
     // the negated current value. The switch moves only when the caller feeds the new value back
     // through checked. The Role.Switch semantics live in the default modifier, so a caller passing
     // its own modifier drops that role unless it adds it again.
-    Preference(
+    TextPreferenceImpl(
         title = title,
         modifier = modifier,
         enabled = enabled,
-        contentPadding = contentPadding,
+        padding = contentPadding,
         subtitle = subtitle,
         leadingContent = leadingContent,
-        widget = { Switch(checked = checked, onCheckedChange = null, enabled = enabled, colors = colors) },
-        interactionSource = interactionSource,
+        trailingContent = { Switch(checked = checked, onCheckedChange = null, enabled = enabled, colors = colors) },
+        interaction = interactionSource,
         indication = indication,
-        onClick = { onCheckedChange(!checked) },
+        action = { onCheckedChange(!checked) },
     )
 }

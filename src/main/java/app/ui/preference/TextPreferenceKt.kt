@@ -2,7 +2,15 @@ package app.ui.preference
 
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ProvideTextStyle
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
@@ -19,7 +27,7 @@ public fun TextPreferenceImpl(
   title: String,
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
-  padding: PaddingValues = PreferenceDefaults.contentPadding,
+  padding: PaddingValues = PreferenceDefaults.ContentPadding,
   subtitle: String? = null,
   supportingText: String? = null,
   leadingContent: (@Composable () -> Unit)? = null,
@@ -70,7 +78,7 @@ public fun TextPreferenceContentImpl(
   titleContent: @Composable () -> Unit,
   modifier: Modifier = Modifier,
   enabled: Boolean = true,
-  padding: PaddingValues = PreferenceDefaults.contentPadding,
+  padding: PaddingValues = PreferenceDefaults.ContentPadding,
   firstSupporting: (@Composable () -> Unit)? = null,
   secondSupporting: (@Composable () -> Unit)? = null,
   leadingContent: (@Composable () -> Unit)? = null,
@@ -99,4 +107,41 @@ public fun TextPreferenceContentImpl(
       }
     }
   )
+}
+
+/** Row layout shared by the preferences: leading slot, title with its supporting content, trailing slot. */
+@Composable
+internal fun drawPreference(
+  modifier: Modifier,
+  enabled: Boolean,
+  padding: PaddingValues,
+  titleContent: @Composable () -> Unit,
+  leadingContent: (@Composable () -> Unit)?,
+  trailingContent: (@Composable () -> Unit)?,
+  interaction: MutableInteractionSource,
+  indication: Indication,
+  action: (() -> Unit)?,
+  supportingContent: @Composable () -> Unit,
+) {
+  Row(
+    modifier = modifier
+      .fillMaxWidth()
+      .then(
+        if (action != null) Modifier.clickable(interaction, indication, enabled = enabled, onClick = action)
+        else Modifier
+      )
+      .heightIn(min = PreferenceDefaults.MinHeight)
+      .padding(padding),
+    verticalAlignment = Alignment.CenterVertically,
+    horizontalArrangement = Arrangement.spacedBy(PreferenceDefaults.HorizontalPadding),
+  ) {
+    leadingContent?.invoke()
+    Column(modifier = Modifier.weight(1f)) {
+      ProvideTextStyle(MaterialTheme.typography.bodyLarge.copy(fontSize = PreferenceDefaults.TextSize)) {
+        titleContent()
+      }
+      supportingContent()
+    }
+    trailingContent?.invoke()
+  }
 }

@@ -29,8 +29,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.window.DialogProperties
 import icons.AppIcon
 import kotlinx.coroutines.launch
-import ui.adaptive.dialogSheet
-import ui.components.FontAwesomeIconType
+import ui.adaptive.AdaptiveSheet
+import ui.components.FontAwesomeIcon
 
 /**
  * Preference row that shows value as its summary and, when clicked, opens a dialog to edit a copy
@@ -55,17 +55,17 @@ fun EditTextPreference(
     // Plain remember, so the dialog does not reopen after the activity is recreated.
     var showDialog by remember { mutableStateOf(false) }
 
-    TextPreferenceWithContent(
+    TextPreferenceImpl(
         title = title,
         modifier = modifier,
         enabled = enabled,
-        contentPadding = contentPadding,
-        summary = value,
+        padding = contentPadding,
+        supportingText = value,
         leadingContent = leadingContent,
         trailingContent = trailingContent,
         interaction = interaction,
         indication = indication,
-        onClick = { showDialog = true }
+        action = { showDialog = true }
     )
 
     if (showDialog) {
@@ -79,12 +79,12 @@ fun EditTextPreference(
         }
         // Only checked when validate is set. Whitespace-only text counts as blank.
         val showError = validate && textValue.text.isBlank()
-        dialogSheet(
+        AdaptiveSheet(
             onDismissRequest = { showDialog = false },
             title = {
                 Text(title)
             },
-            supportingContent = supportingContent,
+            subtitle = supportingContent,
             buttons = {
                 FlowRow(horizontalArrangement = Arrangement.End) {
                     TextButton(
@@ -117,7 +117,7 @@ fun EditTextPreference(
                 usePlatformDefaultWidth = false,
                 decorFitsSystemWindows = false
             ),
-            enabled = enabled,
+            dragEnabled = enabled,
             content = {
                 Column {
                     OutlinedTextField(
@@ -128,7 +128,7 @@ fun EditTextPreference(
                         trailingIcon = {
                             if (showError) {
                                 // Shown instead of the clear button while the error holds.
-                                FontAwesomeIconType(
+                                FontAwesomeIcon(
                                     icon = AppIcon.CircleExclamation
                                 )
                             } else if (textValue.text.isNotBlank()) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import com.tortanix.android.config.app.translate
 import icons.AppIcon
 import kotlin.random.Random
-import ui.components.FontAwesomeIconType
+import ui.components.FontAwesomeIcon
 
 /**
  * Each composable lambda below is built once, when this object is first used, so callers get the
@@ -45,14 +45,14 @@ object EditTextPreferenceSingletons {
     object XmarkIcon {
         @Composable
         fun render() {
-            FontAwesomeIconType(icon = AppIcon.Xmark)
+            FontAwesomeIcon(icon = AppIcon.Xmark)
         }
     }
 
     object CircleIcon {
         @Composable
         fun render() {
-            FontAwesomeIconType(icon = AppIcon.Circle)
+            FontAwesomeIcon(icon = AppIcon.Circle)
         }
     }
 
@@ -102,10 +102,9 @@ object EditTextPreferenceSingletons {
                 EditTextPreference(
                     value = getFirstValue(firstValue),
                     title = "EditText preference with icon",
-                    isLeadingIconVisible = true,
-                    leadingIcon = EditTextPreferenceSingletons.circleIcon,
-                    trailingIcon = EditTextPreferenceSingletons.spacerText,
-                    onValueChangedListener = remember<suspend (String) -> Boolean> {
+                    leadingContent = EditTextPreferenceSingletons.circleIcon,
+                    trailingContent = EditTextPreferenceSingletons.spacerText,
+                    onConfirm = remember<suspend (String) -> Boolean> {
                         {
                             // The state is written before returning true, so the accepted text is
                             // what the next recomposition shows.
@@ -120,7 +119,7 @@ object EditTextPreferenceSingletons {
                 EditTextPreference(
                     value = getSecondValue(secondValue),
                     title = "EditText preference",
-                    onValueChangedListener = remember<suspend (String) -> Boolean>(context) {
+                    onConfirm = remember<suspend (String) -> Boolean>(context) {
                         {
                             // Demo listener: accepts or rejects the edit at random
                             if (Random.nextBoolean()) {

@@ -1,7 +1,8 @@
 package app.ui.preference
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
@@ -18,14 +19,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import d1.n_2
-import d1.x1_2
-import d1.z3_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
-import l0.m0_2
-import q0.c1_2
 
 /**
  * The picker state is remembered from the first value only. A later change to value does not move
@@ -44,9 +43,9 @@ public fun DatePreference(
     ),
     leadingContent: (@Composable () -> Unit)? = null,
     trailingContent: (@Composable () -> Unit)? = null,
-    contentPadding: c1_2 = ComponentDefaults.ItemContentPadding,
+    contentPadding: PaddingValues = PreferenceDefaults.ContentPadding,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    listState: m0_2 = ripple(),
+    listState: Indication = ripple(),
     onValueChange: (LocalDate) -> Unit
 ) {
     // The dialog starts hidden. Plain remember does not survive recreation of the host, so the
@@ -62,8 +61,8 @@ public fun DatePreference(
         supportingText = summary,
         leadingContent = leadingContent,
         trailingContent = trailingContent,
-        interactionSource = interactionSource,
-        listState = listState,
+        interaction = interactionSource,
+        indication = listState,
     ) { isDateDialogShown = true }
 
     if (isDateDialogShown) {
@@ -73,7 +72,7 @@ public fun DatePreference(
         DatePickerDialog(
             onDismissRequest = onDismissBlock,
             confirmButton = {
-                n_2.d(
+                TextButton(
                     onClick = {
                         val selectedDateMillis = textFieldOptions.selectedDateMillis
                         if (selectedDateMillis != null) {
@@ -88,38 +87,38 @@ public fun DatePreference(
                         }
                     },
                     enabled = textFieldOptions.selectedDateMillis != null,
-                ) { z3_2.b(stringResource(android.R.string.ok)) }
+                ) { Text(stringResource(android.R.string.ok)) }
             },
             dismissButton = {
-                n_2.d(onClick = { onDismissBlock() }) { z3_2.b(stringResource(android.R.string.cancel)) }
+                TextButton(onClick = { onDismissBlock() }) { Text(stringResource(android.R.string.cancel)) }
             },
             colors = DatePickerDefaults.colors(
-                navigationContentColor = x1_2.a.j,
-                selectedDayContainerColor = x1_2.a.j,
-                selectedYearContainerColor = x1_2.a.j,
-                todayDateBorderColor = x1_2.a.j,
-                todayContentColor = x1_2.a.j,
-                currentYearContentColor = x1_2.a.j,
-                disabledSelectedDayContainerColor = x1_2.a.j,
-                containerColor = x1_2.a.n,
+                navigationContentColor = MaterialTheme.colors.primary,
+                selectedDayContainerColor = MaterialTheme.colors.primary,
+                selectedYearContainerColor = MaterialTheme.colors.primary,
+                todayDateBorderColor = MaterialTheme.colors.primary,
+                todayContentColor = MaterialTheme.colors.primary,
+                currentYearContentColor = MaterialTheme.colors.primary,
+                disabledSelectedDayContainerColor = MaterialTheme.colors.primary,
+                containerColor = MaterialTheme.colors.surface,
             )
         ) {
             // The mode toggle is off, keeping calendar mode to match DisplayMode.Picker in the
             // headline.
             DatePicker(
                 state = textFieldOptions,
-                modifier = Modifier.h(),
+                modifier = Modifier,
                 colors = DatePickerDefaults.colors(
-                    navigationContentColor = x1_2.a.j,
-                    selectedDayContainerColor = x1_2.a.j,
-                    selectedYearContainerColor = x1_2.a.j,
-                    todayDateBorderColor = x1_2.a.j,
-                    todayContentColor = x1_2.a.j,
-                    currentYearContentColor = x1_2.a.j,
-                    disabledSelectedDayContainerColor = x1_2.a.j,
-                    containerColor = x1_2.a.n,
+                    navigationContentColor = MaterialTheme.colors.primary,
+                    selectedDayContainerColor = MaterialTheme.colors.primary,
+                    selectedYearContainerColor = MaterialTheme.colors.primary,
+                    todayDateBorderColor = MaterialTheme.colors.primary,
+                    todayContentColor = MaterialTheme.colors.primary,
+                    currentYearContentColor = MaterialTheme.colors.primary,
+                    disabledSelectedDayContainerColor = MaterialTheme.colors.primary,
+                    containerColor = MaterialTheme.colors.surface,
                 ),
-                title = { z3_2.b(title, Modifier.padding(start = 24.dp, top = 16.dp)) },
+                title = { Text(title, Modifier.padding(start = 24.dp, top = 16.dp)) },
                 headline = {
                     DatePickerDefaults.DatePickerHeadline(
                         textFieldOptions.selectedDateMillis,

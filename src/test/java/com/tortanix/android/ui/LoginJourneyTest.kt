@@ -10,7 +10,12 @@ import app.di.ResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import com.tortanix.android.networking.MMSession
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.koin.java.KoinJavaComponent
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,9 +81,17 @@ class LoginJourneyTest {
     }
 
     @Test
-    fun loggingOutReturnsToTheLoginPage() {
+    fun loggingOutReturnsToTheLoginPageAndTheNextSessionIsClamped() {
         openMore()
         app.onNodeWithText("mobile.menu.logout", useUnmergedTree = true).performClick()
         waitForText("mobile.login.username.placeholder")
+
+        // The first login fetched the bank's config: its 90 minutes and 300 seconds are held to the
+        // app's bounds of 60 minutes and 120 seconds at the next login.
+        logIn("ann", "tortanix1")
+        waitForText("Primary Savings")
+        val session = KoinJavaComponent.get<MMSession>(MMSession::class.java)
+        assertEquals(60.minutes, session.sessionDuration)
+        assertEquals(120.seconds, session.sessionPaddingDuration)
     }
 }

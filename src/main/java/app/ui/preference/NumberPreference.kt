@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.dialog.PreferenceDialog
-import app.ui.theme.withAlpha
+import theme.withAlpha
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -50,7 +50,7 @@ fun NumberPreference(
     trailingIcon: @Composable (() -> Unit)? = null,
     dialogIcon: @Composable (() -> Unit)? = null,
     prefix: @Composable (() -> Unit)? = null,
-    contentPadding: PaddingValues = DefaultPrefConfig.contentPadding,
+    contentPadding: PaddingValues = PreferenceDefaults.ContentPadding,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     indication: Indication = ripple(),
     keyboardOptions: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
@@ -60,17 +60,17 @@ fun NumberPreference(
     // Held with remember, so the dialog closes again if this row leaves composition.
     var isEditing by remember { mutableStateOf(false) }
 
-    VersionPreferenceTitle(
+    TextPreferenceImpl(
         title = title,
         modifier = modifier,
         enabled = enabled,
-        contentPadding = contentPadding,
-        summary = summary,
-        leadingIcon = leadingIcon,
-        trailingIcon = trailingIcon,
-        interactionSource = interactionSource,
+        padding = contentPadding,
+        subtitle = summary,
+        leadingContent = leadingIcon,
+        trailingContent = trailingIcon,
+        interaction = interactionSource,
         indication = indication,
-        onClick = { isEditing = true }
+        action = { isEditing = true }
     )
     if (isEditing) {
         // With decimals = 2, a value of 12.5 becomes "1250"; null becomes an empty field.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.tortanix.android.config.app.translate
-import formatting.formatCurrency
+import app.helpers.formatCurrency
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -62,11 +62,11 @@ object NumberPreferenceSingletons {
 
             // Inside this block, this and the summary's read are the same current value.
             with(getNumberValue(firstValue)) {
-                NumberPreferenceContent(
+                NumberPreference(
                     value = this,
                     title = "Number Preference",
-                    summary = getNumberValue(firstValue).formatCurrency(),
-                    onValueChangedListener = remember<(BigDecimal?) -> Unit> {
+                    summary = formatCurrency(getNumberValue(firstValue)),
+                    onValueChange = remember<(BigDecimal?) -> Unit> {
                         {
                             updateNumberValue(firstValue, it)
                         }

@@ -28,11 +28,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppIcon
+import icons.AppIcon
 import ui.components.ScrollbarLazyColumn
 import app.ui.dialog.Dialog
-import app.ui.icons.AppIconType
-import app.ui.util.withAlpha
+import ui.components.FontAwesomeIcon
+import theme.withAlpha
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -43,12 +43,12 @@ fun SelectableItem(
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     shape: Shape = MaterialTheme.shapes.small,
-    colors: PreferenceColors = SelectionPreferenceDefaults.itemColors(),
+    colors: SelectableItemColors = SelectionPreferenceDefaults.itemColors(),
     content: @Composable RowScope.() -> Unit,
 ) {
     // Only the background animates between states; the content color switches at once.
     val backgroundColor by animateColorAsState(
-        targetValue = colors.disabledColors(enabled, selected).value,
+        targetValue = colors.backgroundColor(enabled, selected).value,
         label = "selectionBackground",
     )
     Surface(
@@ -58,7 +58,7 @@ fun SelectableItem(
         enabled = enabled,
         shape = shape,
         color = backgroundColor,
-        contentColor = colors.colors(enabled, selected).value,
+        contentColor = colors.contentColor(enabled, selected).value,
         interactionSource = interactionSource,
     ) {
         Row(
@@ -94,18 +94,18 @@ fun <T> SelectionPreference(
     val showDialog: () -> Unit = remember { { openDialog.value = true } }
     val dismissDialog: () -> Unit = remember { { openDialog.value = false } }
 
-    TextPreferenceWithContent(
+    TextPreferenceContentImpl(
         modifier = modifier,
         enabled = enabled,
-        contentPadding = contentPadding,
-        icon = icon,
-        title = title,
-        summary = summary,
-        key = key,
-        action = action,
-        interactionSource = interactionSource,
+        padding = contentPadding,
+        leadingContent = icon,
+        titleContent = title,
+        firstSupporting = summary,
+        secondSupporting = key,
+        trailingContent = action,
+        interaction = interactionSource,
         indication = indication,
-        onClick = showDialog,
+        action = showDialog,
     )
 
     // The dialog is part of the composition only while openDialog is true, so its list state does
@@ -142,7 +142,7 @@ fun <T> SelectionPreference(
                                 },
                             ) {
                                 itemText(item)
-                                if (selected) AppIcon(AppIconType.Check)
+                                if (selected) FontAwesomeIcon(AppIcon.Check)
                             }
                         }
                     }

@@ -38,16 +38,16 @@ class AppSessionFactory : Function2<Scope, ParametersHolder, ViewModel> {
         // Named arguments bind each value to its parameter, so reordering the lookups above does
         // not change which value reaches which parameter.
         return LoginViewModel(
-            loginAPI = loginAPI,
-            tortanixConfig = tortanixConfig,
+            api = loginAPI,
+            config = tortanixConfig,
             appConfig = appConfig,
-            appI18n = appI18n,
-            mmSession = mmSession,
-            userInfoStore = userInfoStore,
-            sharedPreferencesStore = sharedPreferencesStore,
-            loginStepQueue = loginStepQueue,
-            quickAccessStore = quickAccessStore,
-            biometricLoginStore = biometricLoginStore,
+            i18n = appI18n,
+            session = mmSession,
+            userInfo = userInfoStore,
+            prefs = sharedPreferencesStore,
+            loginProcessTracker = loginStepQueue,
+            quickAccess = quickAccessStore,
+            biometricStore = biometricLoginStore,
             loginScreenParams = loginScreenParams
         )
     }

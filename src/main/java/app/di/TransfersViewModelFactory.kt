@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 class TransfersViewModelFactory : Function2<Scope, ParametersHolder, ViewModel> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = TransfersViewModel(
-        transferAPI = scope.get<TransferAPI>(),
-        accountSummaryStore = scope.get<AccountSummaryStore>()
+        transfersApi = scope.get<TransferAPI>(),
+        summaryStore = scope.get<AccountSummaryStore>()
     )
 }

@@ -74,6 +74,7 @@ final class Bank {
     private final Map<String, Integer> failedLoginsBeforeLastLogin = new HashMap<>();
     private final Map<String, Set<String>> dismissed = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, Ledger> ledgers = new HashMap<>();
 
     Bank(ObjectMapper mapper, JsonNode seed, Clock clock) {
         this.mapper = mapper;
@@ -87,6 +88,7 @@ final class Bank {
             String key = u.path("username").asText().toLowerCase(Locale.ROOT);
             users.put(key, ((ObjectNode) u).deepCopy());
             lastLogin.put(key, now.minusDays(u.path("lastLoginDaysAgo").asLong(1)));
+            for (JsonNode a : users.get(key).path("accounts")) ledgers.put(a.path("accountNumber").asText(), new Ledger(mapper, a, today()));
         }
     }
 
@@ -342,7 +344,7 @@ final class Bank {
             ObjectNode o = shares.addObject();
             o.put("balance", balance);
             o.put("requiredBalance", required);
-            o.put("availableBalance", positive(balance.subtract(required).subtract(money(sh.path("holds")))));
+            o.put("availableBalance", positive(balance.subtract(required).subtract(holdsOn(account, sh.path("suffix").asText()))));
             o.put("suffix", sh.path("suffix").asText());
             o.put("description", sh.path("description").asText());
             o.put("shareGroup", sh.path("shareGroup").asText("DEFAULT"));
@@ -476,5 +478,172 @@ final class Bank {
         for (ObjectNode m : messages(s)) known |= m.path("guid").asText().equals(guid);
         if (!known) throw new ApiException(404, ApiException.NOT_FOUND, "No message " + guid);
         dismissed.computeIfAbsent(s.username, k -> new HashSet<>()).add(guid);
+    }
+
+    // ---- history, holds, pending ACH, NSF, YTD ---------------------------------------------------
+
+    private Ledger ledger(Session s) {
+        currentAccount(s);
+        return ledgers.get(s.currentAccountNumber);
+    }
+
+    private BigDecimal holdsOn(JsonNode account, String suffix) {
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (JsonNode h : account.path("holdItems")) if (h.path("suffix").asText().equals(suffix)) sum = sum.add(money(h.path("amount")));
+        return sum;
+    }
+
+    /** GET history/{suffix} (month null: the current month) and history/{suffix}/date-filter/{year}/{month}. */
+    synchronized ObjectNode history(Session s, String suffix, java.time.YearMonth month) {
+        return ledger(s).month(suffix, month == null ? java.time.YearMonth.from(today()) : month);
+    }
+
+    /** POST history/filter {suffix, filterInfo}. */
+    synchronized ObjectNode historyFilter(Session s, JsonNode body) {
+        if (!body.path("suffix").isTextual()) throw new ApiException(400, ApiException.INVALID_BODY, "suffix is required");
+        return ledger(s).filter(body.path("suffix").asText(), body.path("filterInfo"), today());
+    }
+
+    /** POST v6 history/paginate. */
+    synchronized ObjectNode historyPage(Session s, JsonNode body) {
+        if (!body.path("suffix").isTextual()) throw new ApiException(400, ApiException.INVALID_BODY, "suffix is required");
+        return ledger(s).page(body);
+    }
+
+    private ObjectNode hold(JsonNode h, Ledger l) {
+        LocalDate today = today();
+        LocalDate placed = today.minusDays(h.path("placedDaysAgo").asLong(0));
+        LocalDate release = today.plusDays(h.path("releaseInDays").asLong(0));
+        return mapper.createObjectNode().put("amount", money(h.path("amount")))
+            .put("initialHoldDate", placed.toString()).put("releaseDate", release.toString())
+            .put("days", (int) ChronoUnit.DAYS.between(placed, release))
+            .put("suffix", h.path("suffix").asText()).put("suffixDescription", l.sub(h.path("suffix").asText()).path("description").asText())
+            .put("reason", h.path("reason").asText()).put("location", h.path("location").asText())
+            .put("debitCreditCode", h.path("debitCreditCode").asText("D"));
+    }
+
+    private ObjectNode pendingAch(JsonNode p, Ledger l) {
+        LocalDate effective = today().plusDays(p.path("effectiveInDays").asLong(0));
+        ObjectNode o = mapper.createObjectNode().put("amount", money(p.path("amount")))
+            .put("suffix", p.path("suffix").asText()).put("suffixDescription", l.sub(p.path("suffix").asText()).path("description").asText())
+            .put("effectiveDate", effective.toString()).put("traceNumber", p.path("traceNumber").asText())
+            .put("terminalTime", p.path("terminalTime").asText("00:00")).put("companyName", p.path("companyName").asText())
+            .put("debitCreditCode", p.path("debitCreditCode").asText("C")).put("settlementDate", effective.toString())
+            .put("earlyPostAllowed", p.path("earlyPostAllowed").asBoolean(false));
+        if (p.has("earlyPostFee")) o.put("earlyPostFee", money(p.path("earlyPostFee")));
+        return o;
+    }
+
+    /** GET holds-pledges-ach. */
+    synchronized ObjectNode holdsPledgesAch(Session s) {
+        JsonNode account = currentAccount(s);
+        Ledger l = ledger(s);
+        LocalDate today = today();
+        ObjectNode out = mapper.createObjectNode();
+        ArrayNode holds = out.putArray("holds");
+        for (JsonNode h : account.path("holdItems")) holds.add(hold(h, l));
+        ArrayNode ach = out.putArray("pendingACH");
+        for (JsonNode p : account.path("pendingAch")) ach.add(pendingAch(p, l));
+        ArrayNode pledges = out.putArray("pledges");
+        for (JsonNode p : account.path("pledges")) {
+            ObjectNode o = pledges.addObject().put("initialPledgeDate", today.minusDays(p.path("pledgedDaysAgo").asLong(0)).toString())
+                .put("originalAmount", money(p.path("originalAmount"))).put("currentAmount", money(p.path("currentAmount")))
+                .put("suffix", p.path("suffix").asText()).put("suffixDescription", l.sub(p.path("suffix").asText()).path("description").asText())
+                .put("loanNumber", p.path("loanNumber").asText());
+            if (p.has("releaseInDays")) o.put("releaseDate", today.plusDays(p.path("releaseInDays").asLong()).toString());
+        }
+        ArrayNode credits = out.putArray("pendingCredits");
+        for (JsonNode c : account.path("pendingCredits")) {
+            credits.addObject().put("suffix", c.path("suffix").asText())
+                .put("suffixDescription", l.sub(c.path("suffix").asText()).path("description").asText())
+                .put("amount", money(c.path("amount")).toPlainString())
+                .put("notificationReceivedDate", today.minusDays(c.path("receivedDaysAgo").asLong(0)).toString())
+                .put("merchant", c.path("merchant").asText());
+        }
+        return out;
+    }
+
+    /** GET history/{suffix}/pending-transactions: the suffix's pending ACH items and holds. */
+    synchronized ObjectNode pendingTransactions(Session s, String suffix) {
+        JsonNode account = currentAccount(s);
+        Ledger l = ledger(s);
+        l.sub(suffix);
+        ArrayNode list = mapper.createArrayNode();
+        for (JsonNode p : account.path("pendingAch")) {
+            if (!p.path("suffix").asText().equals(suffix)) continue;
+            ObjectNode item = list.addObject().put("amount", money(p.path("amount")).multiply(BigDecimal.valueOf(p.path("debitCreditCode").asText("C").equals("D") ? -1 : 1)))
+                .put("type", "PENDINGACH").put("description", p.path("companyName").asText());
+            item.set("pendingACH", pendingAch(p, l));
+        }
+        for (JsonNode h : account.path("holdItems")) {
+            if (!h.path("suffix").asText().equals(suffix)) continue;
+            ObjectNode item = list.addObject().put("amount", money(h.path("amount")).negate()).put("type", "TRANSACTION")
+                .put("description", h.path("reason").asText());
+            item.set("hold", hold(h, l));
+        }
+        ObjectNode out = mapper.createObjectNode();
+        out.set("pendingTransactions", list);
+        return out;
+    }
+
+    /** GET settings/achEarlyPay/inquiry and POST settings/achEarlyPay/enrollment-status {isEarlyOptIn}. */
+    synchronized ObjectNode achEarlyPay(Session s, JsonNode body) {
+        ObjectNode user = user(s);
+        if (body != null) {
+            if (!body.path("isEarlyOptIn").isBoolean()) throw new ApiException(400, ApiException.INVALID_BODY, "isEarlyOptIn is required");
+            user.put("achEarlyPayOptIn", body.path("isEarlyOptIn").asBoolean());
+        }
+        return mapper.createObjectNode().put("isEarlyOptIn", user.path("achEarlyPayOptIn").asBoolean(false));
+    }
+
+    /** POST holds-pledges-ach/achEarlyPay/transaction {suffix, traceNumber}: posts an allowed pending credit now, less its fee. */
+    synchronized void achEarlyPost(Session s, JsonNode body) {
+        if (!user(s).path("achEarlyPayOptIn").asBoolean(false)) throw new ApiException(403, ApiException.BAD_REQUEST, "Not enrolled in ACH early pay");
+        ArrayNode pending = (ArrayNode) currentAccount(s).path("pendingAch");
+        for (int i = 0; i < pending.size(); i++) {
+            JsonNode p = pending.get(i);
+            if (!p.path("suffix").asText().equals(body.path("suffix").asText()) || !p.path("traceNumber").asText().equals(body.path("traceNumber").asText())) continue;
+            if (!p.path("earlyPostAllowed").asBoolean(false) || !p.path("debitCreditCode").asText("C").equals("C")) {
+                throw new ApiException(400, ApiException.BAD_REQUEST, "This item can't be posted early");
+            }
+            Ledger l = ledger(s);
+            l.post(p.path("suffix").asText(), today(), money(p.path("amount")), p.path("companyName").asText(), "DIRECT_DEPOSIT");
+            if (money(p.path("earlyPostFee")).signum() > 0) l.post(p.path("suffix").asText(), today(), money(p.path("earlyPostFee")).negate(), "ACH early pay fee", "FEE");
+            pending.remove(i);
+            return;
+        }
+        throw new ApiException(404, ApiException.NOT_FOUND, "No pending ACH " + body.path("traceNumber").asText());
+    }
+
+    /** GET outstanding-nsf. */
+    synchronized ObjectNode outstandingNsf(Session s) {
+        ArrayNode list = mapper.createArrayNode();
+        for (JsonNode n : currentAccount(s).path("nsf")) {
+            list.addObject().put("suffix", n.path("suffix").asText()).put("draftAmount", money(n.path("draftAmount")))
+                .put("draftNum", n.path("draftNum").asText()).put("traceNum", n.path("traceNum").asText());
+        }
+        ObjectNode out = mapper.createObjectNode();
+        out.set("nonSufficientFunds", list);
+        return out;
+    }
+
+    /** GET ytd. */
+    synchronized ObjectNode ytd(Session s) {
+        ObjectNode out = mapper.createObjectNode();
+        out.set("accounts", ledger(s).ytd(today()));
+        return out;
+    }
+
+    /** POST account {account}: switches the session to another of the user's memberships. */
+    synchronized ObjectNode switchAccount(Session s, JsonNode body) {
+        String number = body.path("account").asText();
+        boolean mine = false;
+        for (JsonNode a : user(s).path("accounts")) mine |= a.path("accountNumber").asText().equals(number);
+        if (!mine) throw new ApiException(404, ApiException.NOT_FOUND, "No account " + number);
+        s.currentAccountNumber = number;
+        ObjectNode info = userInfo(s);
+        ObjectNode out = mapper.createObjectNode();
+        for (String f : List.of("firstName", "middleName", "lastName", "currentAccountNumber", "lastLoginISO", "lastLogin", "deviceName", "deviceID")) out.set(f, info.get(f));
+        return out;
     }
 }

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.Clock;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
@@ -145,6 +146,19 @@ public final class BankServer {
             case "GET user-info" -> { send(ex, 200, bank.userInfo(bank.session(sessionId, true))); return; }
             case "GET summary" -> { send(ex, 200, bank.summary(bank.session(sessionId, true))); return; }
             case "GET message-center" -> { send(ex, 200, bank.messageCenter(bank.session(sessionId, true))); return; }
+            case "POST history/filter" -> { send(ex, 200, bank.historyFilter(bank.session(sessionId, true), body(ex))); return; }
+            case "POST history/paginate" -> { send(ex, 200, bank.historyPage(bank.session(sessionId, true), body(ex))); return; }
+            case "GET holds-pledges-ach" -> { send(ex, 200, bank.holdsPledgesAch(bank.session(sessionId, true))); return; }
+            case "POST holds-pledges-ach/achEarlyPay/transaction" -> {
+                bank.achEarlyPost(bank.session(sessionId, true), body(ex));
+                send(ex, 200, mapper.createObjectNode());
+                return;
+            }
+            case "GET settings/achEarlyPay/inquiry" -> { send(ex, 200, bank.achEarlyPay(bank.session(sessionId, true), null)); return; }
+            case "POST settings/achEarlyPay/enrollment-status" -> { send(ex, 200, bank.achEarlyPay(bank.session(sessionId, true), body(ex))); return; }
+            case "GET outstanding-nsf" -> { send(ex, 200, bank.outstandingNsf(bank.session(sessionId, true))); return; }
+            case "GET ytd" -> { send(ex, 200, bank.ytd(bank.session(sessionId, true))); return; }
+            case "POST account" -> { send(ex, 200, bank.switchAccount(bank.session(sessionId, true), body(ex))); return; }
             default -> { }
         }
         if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("mobile-i18n")) {
@@ -154,6 +168,18 @@ public final class BankServer {
         } else if (method.equals("PUT") && seg.size() == 3 && seg.get(0).equals("message-center") && seg.get(1).equals("dismiss")) {
             bank.dismiss(bank.session(sessionId, true), seg.get(2));
             send(ex, 200, mapper.createObjectNode());
+        } else if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("history")) {
+            send(ex, 200, bank.history(bank.session(sessionId, true), seg.get(1), null));
+        } else if (method.equals("GET") && seg.size() == 5 && seg.get(0).equals("history") && seg.get(2).equals("date-filter")) {
+            YearMonth month;
+            try {
+                month = YearMonth.of(Integer.parseInt(seg.get(3)), Integer.parseInt(seg.get(4)));
+            } catch (RuntimeException e) {
+                throw new ApiException(400, ApiException.BAD_REQUEST, "Bad month " + seg.get(3) + "/" + seg.get(4));
+            }
+            send(ex, 200, bank.history(bank.session(sessionId, true), seg.get(1), month));
+        } else if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("history") && seg.get(2).equals("pending-transactions")) {
+            send(ex, 200, bank.pendingTransactions(bank.session(sessionId, true), seg.get(1)));
         } else if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("mfa") && seg.get(1).equals("should-prompt")) {
             send(ex, 200, bank.shouldPrompt(bank.session(sessionId, true), seg.get(2)));
         } else {

@@ -96,7 +96,7 @@ final class Bank {
         return LocalDateTime.now(clock).truncatedTo(ChronoUnit.SECONDS);
     }
 
-    private LocalDate today() {
+    LocalDate today() {
         return LocalDate.now(clock);
     }
 
@@ -123,7 +123,7 @@ final class Bank {
         return null;
     }
 
-    private JsonNode feature(String name) {
+    JsonNode feature(String name) {
         return publicConfig.path("features").path(name);
     }
 
@@ -247,7 +247,7 @@ final class Bank {
         sessions.remove(s.id);
     }
 
-    private ObjectNode user(Session s) {
+    ObjectNode user(Session s) {
         return users.get(s.username);
     }
 
@@ -316,14 +316,14 @@ final class Bank {
 
     // ---- accounts ------------------------------------------------------------------------------
 
-    private JsonNode currentAccount(Session s) {
+    JsonNode currentAccount(Session s) {
         for (JsonNode a : user(s).path("accounts")) {
             if (a.path("accountNumber").asText().equals(s.currentAccountNumber)) return a;
         }
         throw new ApiException(404, ApiException.NOT_FOUND, "No account " + s.currentAccountNumber);
     }
 
-    private static BigDecimal money(JsonNode n) {
+    static BigDecimal money(JsonNode n) {
         return n.isMissingNode() || n.isNull() ? BigDecimal.ZERO.setScale(2) : new BigDecimal(n.asText()).setScale(2, RoundingMode.HALF_UP);
     }
 
@@ -344,7 +344,7 @@ final class Bank {
             ObjectNode o = shares.addObject();
             o.put("balance", balance);
             o.put("requiredBalance", required);
-            o.put("availableBalance", positive(balance.subtract(required).subtract(holdsOn(account, sh.path("suffix").asText()))));
+            o.put("availableBalance", available(account, sh.path("suffix").asText()));
             o.put("suffix", sh.path("suffix").asText());
             o.put("description", sh.path("description").asText());
             o.put("shareGroup", sh.path("shareGroup").asText("DEFAULT"));
@@ -482,12 +482,38 @@ final class Bank {
 
     // ---- history, holds, pending ACH, NSF, YTD ---------------------------------------------------
 
-    private Ledger ledger(Session s) {
+    /** The user who holds a membership, or null. */
+    ObjectNode ownerOf(String accountNumber) {
+        for (ObjectNode u : users.values()) {
+            for (JsonNode a : u.path("accounts")) if (a.path("accountNumber").asText().equals(accountNumber)) return u;
+        }
+        return null;
+    }
+
+    Ledger ledgerOf(String accountNumber) {
+        return ledgers.get(accountNumber);
+    }
+
+    ObjectMapper mapper() {
+        return mapper;
+    }
+
+    /** What can leave a sub-account now: shares less required balance and holds, credit lines up to the limit. */
+    BigDecimal available(JsonNode account, String suffix) {
+        JsonNode sub = ledgers.get(account.path("accountNumber").asText()).sub(suffix);
+        BigDecimal balance = money(sub.path("balance"));
+        if (ledgers.get(account.path("accountNumber").asText()).group(suffix).equals("loans")) {
+            return sub.has("creditLimit") ? positive(money(sub.path("creditLimit")).subtract(balance)) : BigDecimal.ZERO.setScale(2);
+        }
+        return positive(balance.subtract(money(sub.path("requiredBalance"))).subtract(holdsOn(account, suffix)));
+    }
+
+    Ledger ledger(Session s) {
         currentAccount(s);
         return ledgers.get(s.currentAccountNumber);
     }
 
-    private BigDecimal holdsOn(JsonNode account, String suffix) {
+    BigDecimal holdsOn(JsonNode account, String suffix) {
         BigDecimal sum = BigDecimal.ZERO.setScale(2);
         for (JsonNode h : account.path("holdItems")) if (h.path("suffix").asText().equals(suffix)) sum = sum.add(money(h.path("amount")));
         return sum;

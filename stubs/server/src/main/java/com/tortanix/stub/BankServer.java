@@ -35,11 +35,13 @@ public final class BankServer {
     private final ExecutorService executor;
     private final ObjectMapper mapper = new ObjectMapper();
     private final Bank bank;
+    private final Transfers transfers;
 
     private BankServer(int port) throws IOException {
         try (InputStream in = BankServer.class.getResourceAsStream("/bank-seed.json")) {
             if (in == null) throw new IOException("bank-seed.json not on the classpath");
             bank = new Bank(mapper, mapper.readTree(in), Clock.systemDefaultZone());
+            transfers = new Transfers(bank);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -126,6 +128,9 @@ public final class BankServer {
     }
 
     private void api(HttpExchange ex, List<String> seg) throws IOException {
+        synchronized (bank) {
+            if (transfersApi(ex, seg)) return;
+        }
         String method = ex.getRequestMethod();
         String path = String.join("/", seg);
         String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
@@ -185,6 +190,46 @@ public final class BankServer {
         } else {
             throw new ApiException(404, ApiException.NOT_FOUND, "No endpoint " + method + " " + path);
         }
+    }
+
+    /** The money-movement endpoints; false when the path is not one of them. */
+    private boolean transfersApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        JsonNode ok = mapper.createObjectNode();
+        switch (method + " " + path) {
+            case "GET transfers/inquiry" -> send(ex, 200, transfers.inquiry(bank.session(sessionId, true)));
+            case "GET transfers/ineligible" -> send(ex, 200, transfers.ineligible(bank.session(sessionId, true)));
+            case "POST transfers/local" -> send(ex, 200, transfers.local(bank.session(sessionId, true), body(ex)));
+            case "POST transfers/local-scheduled" -> { transfers.localScheduled(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET transfers/scheduled" -> send(ex, 200, transfers.scheduledList(bank.session(sessionId, true)));
+            case "POST transfers/to-external" -> { transfers.external(bank.session(sessionId, true), body(ex), true); send(ex, 200, ok); }
+            case "POST transfers/from-external" -> { transfers.external(bank.session(sessionId, true), body(ex), false); send(ex, 200, ok); }
+            case "GET foreign-accounts" -> send(ex, 200, transfers.foreignAccounts(bank.session(sessionId, true)));
+            case "POST foreign-accounts" -> { transfers.addForeignAccount(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST foreign-accounts/description" -> { transfers.describeForeignAccount(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET ach-transfers" -> send(ex, 200, transfers.achTransfers(bank.session(sessionId, true)));
+            default -> {
+                if (seg.size() == 3 && seg.get(0).equals("transfers") && seg.get(1).equals("scheduled") && method.equals("POST")) {
+                    transfers.editScheduled(bank.session(sessionId, true), seg.get(2), body(ex));
+                } else if (seg.size() == 3 && seg.get(0).equals("transfers") && seg.get(1).equals("scheduled") && method.equals("DELETE")) {
+                    transfers.deleteScheduled(bank.session(sessionId, true), seg.get(2));
+                } else if (seg.size() == 2 && seg.get(0).equals("foreign-accounts") && method.equals("DELETE")) {
+                    transfers.deleteForeignAccount(bank.session(sessionId, true), seg.get(1));
+                } else if (seg.size() == 3 && seg.get(0).equals("foreign-accounts") && seg.get(2).equals("verification") && method.equals("PUT")) {
+                    transfers.verifyForeignAccount(bank.session(sessionId, true), seg.get(1), body(ex));
+                } else if (seg.size() == 2 && seg.get(0).equals("ach-transfers") && method.equals("POST")) {
+                    transfers.editAch(bank.session(sessionId, true), seg.get(1), body(ex));
+                } else if (seg.size() == 2 && seg.get(0).equals("ach-transfers") && method.equals("DELETE")) {
+                    transfers.deleteAch(bank.session(sessionId, true), seg.get(1));
+                } else {
+                    return false;
+                }
+                send(ex, 200, ok);
+            }
+        }
+        return true;
     }
 
     /** Unversioned web pages ({host}/{configPath}/...): a plain page naming the bank and the route asked for. */

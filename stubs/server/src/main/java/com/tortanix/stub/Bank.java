@@ -75,6 +75,8 @@ final class Bank {
     private final Map<String, Set<String>> dismissed = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, Ledger> ledgers = new HashMap<>();
+    final Messaging messaging;
+    final Documents documents;
 
     Bank(ObjectMapper mapper, JsonNode seed, Clock clock) {
         this.mapper = mapper;
@@ -83,6 +85,8 @@ final class Bank {
         this.i18n = seed.path("i18n");
         this.systemStatus = seed.path("systemStatus");
         this.downtimeMessages = seed.path("downtimeMessages");
+        this.messaging = new Messaging(this);
+        this.documents = new Documents(this, seed.path("disclosures"));
         LocalDateTime now = now();
         for (JsonNode u : seed.path("users")) {
             String key = u.path("username").asText().toLowerCase(Locale.ROOT);
@@ -202,7 +206,10 @@ final class Bank {
 
         ObjectNode out = mapper.createObjectNode();
         out.set("userInfo", userInfo(s));
-        out.set("loginProcessSteps", user.path("loginProcessSteps").isArray() ? user.path("loginProcessSteps").deepCopy() : mapper.createArrayNode());
+        ArrayNode steps = out.putArray("loginProcessSteps");
+        for (JsonNode step : user.path("loginProcessSteps")) {
+            if (!step.asText().equals("SHOW_DISCLOSURE") || !Documents.agreed(user, "Universal")) steps.add(step);
+        }
         out.set("securityEmailLabels", labels(user));
         out.put("registered", device(user, deviceId) != null);
         return new LoginResult(s, out);
@@ -456,7 +463,7 @@ final class Bank {
             m.set("loans", pastDue);
             out.add(m);
         }
-        if (user.path("unreadSecureMessages").asInt(0) > 0) {
+        if (messaging.unread(s) > 0) {
             out.add(mapper.createObjectNode().put("type", "SECURE_MESSAGE").put("guid", "SECURE_MESSAGE"));
         }
         return out;

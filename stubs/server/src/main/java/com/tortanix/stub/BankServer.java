@@ -129,7 +129,7 @@ public final class BankServer {
 
     private void api(HttpExchange ex, List<String> seg) throws IOException {
         synchronized (bank) {
-            if (transfersApi(ex, seg)) return;
+            if (transfersApi(ex, seg) || messagingApi(ex, seg)) return;
         }
         String method = ex.getRequestMethod();
         String path = String.join("/", seg);
@@ -230,6 +230,52 @@ public final class BankServer {
             }
         }
         return true;
+    }
+
+    /** Secure messaging, disclosures and documents; false when the path is not one of them. */
+    private boolean messagingApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        Messaging messaging = bank.messaging;
+        Documents documents = bank.documents;
+        JsonNode ok = mapper.createObjectNode();
+        String first = seg.isEmpty() ? "" : seg.get(0);
+        int n = seg.size();
+        if (first.equals("secure-threads")) {
+            Bank.Session s = bank.session(sessionId, n > 1 || !method.equals("GET"));
+            if (n == 1 && method.equals("GET")) send(ex, 200, messaging.list(s));
+            else if (n == 2 && method.equals("POST") && seg.get(1).equals("new-thread")) send(ex, 200, messaging.newThread(s, body(ex)));
+            else if (n == 2 && method.equals("GET")) send(ex, 200, messaging.open(s, seg.get(1)));
+            else if (n == 2 && method.equals("DELETE")) { messaging.delete(s, seg.get(1)); send(ex, 200, ok); }
+            else if (n == 3 && method.equals("POST") && seg.get(2).equals("reply")) { messaging.reply(s, seg.get(1), body(ex)); send(ex, 200, ok); }
+            else if (n == 3 && method.equals("POST") && seg.get(2).equals("attachment")) { messaging.upload(s, seg.get(1), body(ex)); send(ex, 200, ok); }
+            else if (n == 4 && method.equals("POST") && seg.get(2).equals("attachment") && seg.get(3).equals("delete")) { messaging.deleteAttachment(s, seg.get(1), body(ex)); send(ex, 200, ok); }
+            else if (n == 4 && method.equals("GET") && seg.get(2).equals("attachment")) sendBytes(ex, "application/octet-stream", messaging.download(s, seg.get(1), seg.get(3)));
+            else if (n == 3 && method.equals("GET")) send(ex, 200, messaging.since(s, seg.get(1), seg.get(2)));
+            else return false;
+            return true;
+        }
+        if (first.equals("disclosures")) {
+            if (n == 1 && method.equals("GET")) send(ex, 200, documents.list());
+            else if (n == 2 && method.equals("GET")) send(ex, 200, documents.disclosure(seg.get(1)));
+            else if (n == 3 && method.equals("POST") && seg.get(1).equals("agree")) { documents.agree(bank.session(sessionId, true), seg.get(2)); send(ex, 200, ok); }
+            else return false;
+            return true;
+        }
+        if (first.equals("documents")) {
+            Bank.Session s = bank.session(sessionId, true);
+            if (n == 1 && method.equals("GET")) send(ex, 200, documents.documents(s));
+            else if (n == 6 && method.equals("GET") && seg.get(1).equals("view")) sendBytes(ex, "application/pdf", documents.view(s, seg.get(2), seg.get(3), seg.get(4), seg.get(5)));
+            else return false;
+            return true;
+        }
+        return false;
+    }
+
+    private void sendBytes(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
     }
 
     /** Unversioned web pages ({host}/{configPath}/...): a plain page naming the bank and the route asked for. */

@@ -77,6 +77,8 @@ final class Bank {
     private final Map<String, Ledger> ledgers = new HashMap<>();
     final Messaging messaging;
     final Documents documents;
+    final BillPay billPay;
+    final Deposits deposits;
 
     Bank(ObjectMapper mapper, JsonNode seed, Clock clock) {
         this.mapper = mapper;
@@ -87,6 +89,8 @@ final class Bank {
         this.downtimeMessages = seed.path("downtimeMessages");
         this.messaging = new Messaging(this);
         this.documents = new Documents(this, seed.path("disclosures"));
+        this.billPay = new BillPay(this);
+        this.deposits = new Deposits(this, seed.path("remoteDeposit"));
         LocalDateTime now = now();
         for (JsonNode u : seed.path("users")) {
             String key = u.path("username").asText().toLowerCase(Locale.ROOT);

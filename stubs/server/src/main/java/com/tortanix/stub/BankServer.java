@@ -129,7 +129,7 @@ public final class BankServer {
 
     private void api(HttpExchange ex, List<String> seg) throws IOException {
         synchronized (bank) {
-            if (transfersApi(ex, seg) || messagingApi(ex, seg)) return;
+            if (transfersApi(ex, seg) || messagingApi(ex, seg) || paymentsApi(ex, seg)) return;
         }
         String method = ex.getRequestMethod();
         String path = String.join("/", seg);
@@ -267,6 +267,52 @@ public final class BankServer {
             if (n == 1 && method.equals("GET")) send(ex, 200, documents.documents(s));
             else if (n == 6 && method.equals("GET") && seg.get(1).equals("view")) sendBytes(ex, "application/pdf", documents.view(s, seg.get(2), seg.get(3), seg.get(4), seg.get(5)));
             else return false;
+            return true;
+        }
+        return false;
+    }
+
+    /** Bill pay and remote deposit; false when the path is not one of them. */
+    private boolean paymentsApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        JsonNode ok = mapper.createObjectNode();
+        int n = seg.size();
+        if (n >= 2 && seg.get(0).equals("billpay")) {
+            BillPay b = bank.billPay;
+            Bank.Session s = bank.session(sessionId, true);
+            String op = method + " " + seg.get(1);
+            switch (n == 2 ? op : op + "/") {
+                case "GET login" -> send(ex, 200, b.login(s));
+                case "GET accounts" -> send(ex, 200, b.accounts(s));
+                case "GET payees" -> send(ex, 200, b.payees(s));
+                case "GET payment-dates/" -> send(ex, 200, b.paymentDates(s, seg.get(2)));
+                case "GET payment-history" -> send(ex, 200, b.history(s));
+                case "GET scheduled-payments" -> send(ex, 200, b.scheduled(s));
+                case "POST add-payee" -> send(ex, 200, b.addPayee(s, body(ex)));
+                case "POST add-p2p-payee" -> send(ex, 200, b.addPersonPayee(s, body(ex)));
+                case "POST edit-payee" -> { b.editPayee(s, body(ex)); send(ex, 200, ok); }
+                case "DELETE delete-payee/" -> { b.deletePayee(s, seg.get(2)); send(ex, 200, ok); }
+                case "POST schedule-payment" -> { b.schedule(s, body(ex)); send(ex, 200, ok); }
+                case "POST edit-payment" -> { b.edit(s, body(ex)); send(ex, 200, ok); }
+                case "DELETE stop-payment/" -> { b.stop(s, seg.get(2)); send(ex, 200, ok); }
+                default -> { return false; }
+            }
+            return true;
+        }
+        if (n >= 2 && seg.get(0).equals("remote-deposit")) {
+            Deposits d = bank.deposits;
+            Bank.Session s = bank.session(sessionId, true);
+            switch (method + " " + String.join("/", seg.subList(1, Math.min(n, 2))) + (n == 3 ? "/" : "")) {
+                case "GET inquiry" -> send(ex, 200, d.inquiry(s));
+                case "GET history" -> send(ex, 200, d.history(s));
+                case "GET image/" -> sendBytes(ex, "image/jpeg", d.image(s, seg.get(2)));
+                case "GET instructions" -> sendBytes(ex, "application/pdf", Documents.pdf(List.of("Mobile deposit", "1. Endorse the back of the check.",
+                    "2. Photograph the front, then the back, on a dark surface.", "3. Key the amount and choose the account.", "4. Keep the check for 30 days.")));
+                case "POST pre-process" -> send(ex, 200, d.preProcess(s, body(ex)));
+                case "POST submit-processed-check" -> send(ex, 200, d.submit(s, body(ex)));
+                default -> { return false; }
+            }
             return true;
         }
         return false;

@@ -41,7 +41,7 @@ final class Bank {
     static final class Session {
         final String id;
         final String redirectKey;
-        final String username;
+        String username;
         final String deviceId;
         final LocalDateTime previousLogin;
         final Set<String> verifiedKeys = new HashSet<>();
@@ -79,6 +79,7 @@ final class Bank {
     final Documents documents;
     final BillPay billPay;
     final Deposits deposits;
+    final Profile profile;
 
     Bank(ObjectMapper mapper, JsonNode seed, Clock clock) {
         this.mapper = mapper;
@@ -91,6 +92,7 @@ final class Bank {
         this.documents = new Documents(this, seed.path("disclosures"));
         this.billPay = new BillPay(this);
         this.deposits = new Deposits(this, seed.path("remoteDeposit"));
+        this.profile = new Profile(this, seed.path("rules"));
         LocalDateTime now = now();
         for (JsonNode u : seed.path("users")) {
             String key = u.path("username").asText().toLowerCase(Locale.ROOT);
@@ -682,5 +684,30 @@ final class Bank {
         ObjectNode out = mapper.createObjectNode();
         for (String f : List.of("firstName", "middleName", "lastName", "currentAccountNumber", "lastLoginISO", "lastLogin", "deviceName", "deviceID")) out.set(f, info.get(f));
         return out;
+    }
+
+    ObjectNode userByName(String username) {
+        return users.get(username.toLowerCase(Locale.ROOT));
+    }
+
+    /** Gives the session's user a new (lower-case) username, keeping everything kept under the old one. */
+    synchronized void rename(Session s, String name) {
+        if (name.isEmpty() || users.containsKey(name)) throw new ApiException(400, ApiException.BAD_REQUEST, "That username is not available");
+        String old = s.username;
+        ObjectNode u = users.remove(old);
+        u.put("username", name);
+        users.put(name, u);
+        lastLogin.put(name, lastLogin.remove(old));
+        failedLogins.put(name, failedLogins.getOrDefault(old, 0));
+        failedLoginsBeforeLastLogin.put(name, failedLoginsBeforeLastLogin.getOrDefault(old, 0));
+        if (dismissed.containsKey(old)) dismissed.put(name, dismissed.remove(old));
+        for (Session other : sessions.values()) if (other.username.equals(old)) other.username = name;
+    }
+
+    /** A post-login reminder the member has dealt with (or skipped) is not offered again. */
+    synchronized void postStepDone(Session s, String step) {
+        JsonNode steps = user(s).path("postLoginSteps");
+        if (!steps.isArray()) return;
+        for (int i = steps.size() - 1; i >= 0; i--) if (steps.get(i).asText().equals(step)) ((ArrayNode) steps).remove(i);
     }
 }

@@ -129,7 +129,7 @@ public final class BankServer {
 
     private void api(HttpExchange ex, List<String> seg) throws IOException {
         synchronized (bank) {
-            if (transfersApi(ex, seg) || messagingApi(ex, seg) || paymentsApi(ex, seg)) return;
+            if (transfersApi(ex, seg) || messagingApi(ex, seg) || paymentsApi(ex, seg) || profileApi(ex, seg)) return;
         }
         String method = ex.getRequestMethod();
         String path = String.join("/", seg);
@@ -316,6 +316,63 @@ public final class BankServer {
             return true;
         }
         return false;
+    }
+
+    /** Password, username, memberships, sub-account settings, devices, e-mail, Reg E, cards; false when not one of them. */
+    private boolean profileApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        Profile p = bank.profile;
+        JsonNode ok = mapper.createObjectNode();
+        switch (method + " " + path) {
+            case "GET settings/password-requirements" -> send(ex, 200, p.passwordRules());
+            case "GET settings/username-requirements" -> send(ex, 200, p.usernameRules());
+            case "POST login/password" -> { p.loginPassword(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST login/username" -> { p.loginUsername(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST settings/password" -> { p.changePassword(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST settings/username" -> { p.changeUsername(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST account/default" -> { p.defaultAccount(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET account/suffix/get-colors" -> send(ex, 200, p.colors());
+            case "GET account/suffix/customization" -> send(ex, 200, p.customization(bank.session(sessionId, true)));
+            case "POST account/suffix/color" -> { p.color(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST account/suffix/favorite" -> { p.favorite(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET devices" -> send(ex, 200, p.devices(bank.session(sessionId, true)));
+            case "POST devices/activate" -> { p.activate(bank.session(sessionId, true), body(ex), true); send(ex, 200, ok); }
+            case "POST devices/deactivate" -> { p.activate(bank.session(sessionId, true), body(ex), false); send(ex, 200, ok); }
+            case "POST devices/device-name" -> { p.renameDevice(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST devices/delete" -> { p.deleteDevices(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET emails" -> send(ex, 200, p.emails(bank.session(sessionId, true)));
+            case "POST emails/request-verification" -> { p.requestVerification(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST emails/save" -> send(ex, 200, p.saveEmail(bank.session(sessionId, true), body(ex)));
+            case "POST emails/review-date" -> { p.reviewed(bank.session(sessionId, true)); send(ex, 200, ok); }
+            case "GET regulation-e" -> send(ex, 200, p.regE(bank.session(sessionId, true)));
+            case "POST regulation-e" -> { p.setRegE(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET remote-card" -> send(ex, 200, p.cards(bank.session(sessionId, true)));
+            case "POST remote-card" -> { p.setCard(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            default -> {
+                int n = seg.size();
+                if (n == 4 && seg.get(0).equals("account") && seg.get(1).equals("suffix") && seg.get(3).equals("description") && method.equals("POST")) {
+                    p.describe(bank.session(sessionId, true), seg.get(2), body(ex));
+                } else if (n == 4 && seg.get(0).equals("account") && seg.get(1).equals("suffix") && seg.get(3).equals("description") && method.equals("DELETE")) {
+                    p.describe(bank.session(sessionId, true), seg.get(2), null);
+                } else if (n == 2 && seg.get(0).equals("emails") && method.equals("DELETE")) {
+                    send(ex, 200, p.deleteEmail(bank.session(sessionId, true), seg.get(1)));
+                    return true;
+                } else {
+                    return false;
+                }
+                send(ex, 200, ok);
+            }
+        }
+        return true;
+    }
+
+    /** The verification code last e-mailed to an address for a user: what the member would read in the mail. */
+    public String mailbox(String username, String address) {
+        synchronized (bank) {
+            return bank.profile.sentCode(username, address);
+        }
     }
 
     private void sendBytes(HttpExchange ex, String type, byte[] bytes) throws IOException {

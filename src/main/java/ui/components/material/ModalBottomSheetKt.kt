@@ -102,6 +102,36 @@ fun modalBottomSheet(
     )
 }
 
+/**
+ * [modalBottomSheet] whose sheet content and screen content take the [SheetController] as
+ * receiver. [title] and [dragHandle] are other names for the header slot.
+ */
+@Composable
+fun ModalBottomSheet(
+    sheetContent: @Composable SheetController.() -> Unit,
+    modifier: Modifier = Modifier,
+    sheetState: ModalBottomSheetState = rememberModalBottomSheetState(
+        ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true
+    ),
+    header: @Composable (RowScope.() -> Unit)? = null,
+    title: @Composable (RowScope.() -> Unit)? = null,
+    dragHandle: @Composable (RowScope.() -> Unit)? = null,
+    containerColor: Color = Color.Unspecified,
+    dismissible: Boolean = true,
+    content: @Composable SheetController.() -> Unit
+) {
+    modalBottomSheet(
+        sheetContent = { it.sheetContent() },
+        modifier = modifier,
+        sheetState = sheetState,
+        header = header ?: title ?: dragHandle,
+        containerColor = containerColor,
+        dismissible = dismissible,
+        content = { it.content() }
+    )
+}
+
 @Composable
 private fun sheetHeader(
     color: Color = Color.Unspecified,

@@ -80,6 +80,7 @@ final class Bank {
     final BillPay billPay;
     final Deposits deposits;
     final Profile profile;
+    final Security security;
 
     Bank(ObjectMapper mapper, JsonNode seed, Clock clock) {
         this.mapper = mapper;
@@ -93,6 +94,7 @@ final class Bank {
         this.billPay = new BillPay(this);
         this.deposits = new Deposits(this, seed.path("remoteDeposit"));
         this.profile = new Profile(this, seed.path("rules"));
+        this.security = new Security(this, seed.path("securityImages"));
         LocalDateTime now = now();
         for (JsonNode u : seed.path("users")) {
             String key = u.path("username").asText().toLowerCase(Locale.ROOT);
@@ -214,7 +216,9 @@ final class Bank {
         out.set("userInfo", userInfo(s));
         ArrayNode steps = out.putArray("loginProcessSteps");
         for (JsonNode step : user.path("loginProcessSteps")) {
-            if (!step.asText().equals("SHOW_DISCLOSURE") || !Documents.agreed(user, "Universal")) steps.add(step);
+            if (step.asText().equals("SHOW_DISCLOSURE") && Documents.agreed(user, "Universal")) continue;
+            if (step.asText().equals("HRA") && device(user, deviceId) != null) continue;
+            steps.add(step);
         }
         out.set("securityEmailLabels", labels(user));
         out.put("registered", device(user, deviceId) != null);

@@ -129,7 +129,7 @@ public final class BankServer {
 
     private void api(HttpExchange ex, List<String> seg) throws IOException {
         synchronized (bank) {
-            if (transfersApi(ex, seg) || messagingApi(ex, seg) || paymentsApi(ex, seg) || profileApi(ex, seg)) return;
+            if (transfersApi(ex, seg) || messagingApi(ex, seg) || paymentsApi(ex, seg) || profileApi(ex, seg) || securityApi(ex, seg)) return;
         }
         String method = ex.getRequestMethod();
         String path = String.join("/", seg);
@@ -368,11 +368,63 @@ public final class BankServer {
         return true;
     }
 
-    /** The verification code last e-mailed to an address for a user: what the member would read in the mail. */
-    public String mailbox(String username, String address) {
+    /** The last message the bank sent to an e-mail address or phone number: what the member would read. */
+    public String mailbox(String address) {
         synchronized (bank) {
-            return bank.profile.sentCode(username, address);
+            return bank.security.lastMail(address);
         }
+    }
+
+    /** Step-up authentication and recovery; false when the path is not one of them. */
+    private boolean securityApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        String settingKey = query(ex, "settingKey");
+        Security sec = bank.security;
+        JsonNode ok = mapper.createObjectNode();
+        switch (method + " " + path) {
+            case "GET mfa/authentication-info" -> send(ex, 200, sec.info(bank.session(sessionId, true)));
+            case "POST mfa/authenticate" -> { sec.authenticate(bank.session(sessionId, true), settingKey, body(ex)); send(ex, 200, ok); }
+            case "POST mfa/authenticate-totp" -> { sec.authenticateTotp(bank.session(sessionId, true), settingKey, body(ex)); send(ex, 200, ok); }
+            case "POST mfa/request-hra-email-code" -> { sec.emailCode(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST mfa/two-factor/sms/code" -> { sec.smsCode(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST mfa/two-factor/verify" -> { sec.verifyCode(bank.session(sessionId, true), settingKey, body(ex)); send(ex, 200, ok); }
+            case "POST mfa/totp/create" -> send(ex, 200, sec.createTotp(bank.session(sessionId, true)));
+            case "POST mfa/totp/enable" -> { sec.enableTotp(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST mfa/totp/disable" -> { sec.disableTotp(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET mfa/totp/is-enabled" -> send(ex, 200, sec.totpEnabled(bank.session(sessionId, true)));
+            case "GET mfa/enrollment-inquiry" -> send(ex, 200, sec.enrollmentInquiry(bank.session(sessionId, true)));
+            case "POST mfa/persist" -> { sec.persist(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST forgotten-password/fetch-contact-list" -> {
+                var r = sec.fetchContacts(body(ex));
+                ex.getResponseHeaders().add("X-Session-ID", r.getKey());
+                send(ex, 200, r.getValue());
+            }
+            case "POST forgotten-password/select-contact" -> send(ex, 200, sec.selectContact(sessionId, body(ex)));
+            case "POST forgotten-password/verify-contact" -> { sec.verifyContact(sessionId, body(ex)); send(ex, 200, ok); }
+            case "POST forgot-username/verify-contact" -> { sec.forgotUsername(body(ex)); send(ex, 200, ok); }
+            default -> {
+                if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("mfa") && !seg.get(1).equals("should-prompt")) {
+                    bank.session(sessionId, true);
+                    sendBytes(ex, "image/png", sec.image(seg.get(1)));
+                    return true;
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A query parameter's decoded value, or null. */
+    private static String query(HttpExchange ex, String name) {
+        String q = ex.getRequestURI().getRawQuery();
+        if (q == null) return null;
+        for (String pair : q.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equals(name)) return kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+        }
+        return null;
     }
 
     private void sendBytes(HttpExchange ex, String type, byte[] bytes) throws IOException {

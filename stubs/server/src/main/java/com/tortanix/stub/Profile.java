@@ -257,12 +257,9 @@ final class Profile {
         String address = body.path("address").asText("").trim();
         if (!address.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw bad("The e-mail address is not valid");
         ObjectNode codes = bank.user(s).has("emailCodes") ? (ObjectNode) bank.user(s).path("emailCodes") : bank.user(s).putObject("emailCodes");
-        codes.put(address.toLowerCase(Locale.ROOT), String.format("%06d", random.nextInt(1_000_000)));
-    }
-
-    /** The code last sent to an address (what the member reads in the mail). */
-    String sentCode(String username, String address) {
-        return bank.userByName(username).path("emailCodes").path(address.toLowerCase(Locale.ROOT)).asText(null);
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(address.toLowerCase(Locale.ROOT), code);
+        bank.security.mail(address, code);
     }
 
     /** POST emails/save {email, verificationCode?, enableAllStatementFlags}: adds or edits an address. */

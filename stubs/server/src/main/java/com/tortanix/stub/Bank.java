@@ -81,6 +81,7 @@ final class Bank {
     final Deposits deposits;
     final Profile profile;
     final Security security;
+    final Access access;
 
     Bank(ObjectMapper mapper, JsonNode seed, Clock clock) {
         this.mapper = mapper;
@@ -95,6 +96,7 @@ final class Bank {
         this.deposits = new Deposits(this, seed.path("remoteDeposit"));
         this.profile = new Profile(this, seed.path("rules"));
         this.security = new Security(this, seed.path("securityImages"));
+        this.access = new Access(this, seed.path("locations"));
         LocalDateTime now = now();
         for (JsonNode u : seed.path("users")) {
             String key = u.path("username").asText().toLowerCase(Locale.ROOT);
@@ -504,6 +506,14 @@ final class Bank {
         for (ObjectNode u : users.values()) {
             for (JsonNode a : u.path("accounts")) if (a.path("accountNumber").asText().equals(accountNumber)) return u;
         }
+        return null;
+    }
+
+    /** A membership (its sub-accounts) by number, or null. */
+    JsonNode membership(String accountNumber) {
+        ObjectNode owner = ownerOf(accountNumber);
+        if (owner == null) return null;
+        for (JsonNode a : owner.path("accounts")) if (a.path("accountNumber").asText().equals(accountNumber)) return a;
         return null;
     }
 

@@ -129,7 +129,7 @@ public final class BankServer {
 
     private void api(HttpExchange ex, List<String> seg) throws IOException {
         synchronized (bank) {
-            if (transfersApi(ex, seg) || messagingApi(ex, seg) || paymentsApi(ex, seg) || profileApi(ex, seg) || securityApi(ex, seg)) return;
+            if (transfersApi(ex, seg) || messagingApi(ex, seg) || paymentsApi(ex, seg) || profileApi(ex, seg) || securityApi(ex, seg) || accessApi(ex, seg)) return;
         }
         String method = ex.getRequestMethod();
         String path = String.join("/", seg);
@@ -416,6 +416,38 @@ public final class BankServer {
         return true;
     }
 
+    /** Quick access, notifications, locator, web redirects, single sign-on; false when the path is not one of them. */
+    private boolean accessApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        Access a = bank.access;
+        JsonNode ok = mapper.createObjectNode();
+        switch (method + " " + path) {
+            case "POST quick-access/token" -> send(ex, 200, a.token(bank.session(sessionId, true)));
+            case "GET quick-access/summary" -> send(ex, 200, a.quick(ex.getRequestHeaders().getFirst("x-quick-token"), "summary", null));
+            case "GET notifications" -> send(ex, 200, a.notifications(bank.session(sessionId, true), query(ex, "currentToken"), query(ex, "storedToken")));
+            case "POST notifications" -> { a.saveNotifications(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST notifications/update-token" -> { a.updateToken(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST notifications/disable" -> { a.disable(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST locations" -> send(ex, 200, a.locations(body(ex)));
+            case "GET session-redirect" -> send(ex, 200, a.redirect(bank.session(sessionId, true), query(ex, "auth"), query(ex, "redirectPath")));
+            case "GET login/plaid-auth-code" -> send(ex, 200, a.plaidCode(bank.session(sessionId, true)));
+            case "GET refresh-session" -> { bank.session(sessionId, true); send(ex, 200, ok); }
+            default -> {
+                if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("quick-access")
+                    && (seg.get(1).equals("history") || seg.get(1).equals("summary-and-history"))) {
+                    send(ex, 200, a.quick(ex.getRequestHeaders().getFirst("x-quick-token"), seg.get(1), seg.get(2)));
+                } else if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("single-sign-on")) {
+                    send(ex, 200, a.singleSignOn(bank.session(sessionId, true), seg.get(1), host()));
+                } else {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
     /** A query parameter's decoded value, or null. */
     private static String query(HttpExchange ex, String name) {
         String q = ex.getRequestURI().getRawQuery();
@@ -437,6 +469,12 @@ public final class BankServer {
     private void web(HttpExchange ex, List<String> route) throws IOException {
         String name = bank.publicConfig().path("base").path("cuinfo").path("name").asText(bank.cuid());
         String title = route.isEmpty() ? "home" : String.join("/", route);
+        if (route.size() == 2 && route.get(0).equals("sessionRedirect")) {
+            synchronized (bank) {
+                title = bank.access.redeem(route.get(1));
+            }
+            if (title == null) throw new ApiException(404, ApiException.NOT_FOUND, "This link has expired");
+        }
         String html = "<!DOCTYPE html><html><head><title>" + escape(name) + "</title></head><body><h1>" + escape(name)
             + "</h1><p>" + escape(title) + "</p></body></html>";
         byte[] bytes = html.getBytes(StandardCharsets.UTF_8);

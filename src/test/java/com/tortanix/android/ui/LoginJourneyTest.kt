@@ -1,13 +1,9 @@
 package com.tortanix.android.ui
 
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import app.di.ResourceIds
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
 import com.tortanix.android.networking.MMSession
@@ -30,19 +26,11 @@ class LoginJourneyTest {
     @get:Rule(order = 1)
     val app = createAndroidComposeRule<MainActivity>()
 
-    private fun logIn(username: String, password: String) {
-        app.waitUntil(10_000) { app.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
-        val fields = app.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput(username)
-        fields[1].performTextInput(password)
-        app.onNodeWithText("mobile.login.login").performClick()
-    }
+    private val driver = AppDriver(app)
 
-    private fun waitForText(text: String) =
-        app.waitUntil(15_000) {
-            // Between two screens there may be no composition to search for a moment.
-            runCatching { app.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
-        }
+    private fun logIn(username: String, password: String) = driver.logIn(username, password)
+
+    private fun waitForText(text: String) = driver.waitForText(text)
 
     @Test
     fun startsOnTheLoginScreenWithItsFields() {
@@ -66,12 +54,7 @@ class LoginJourneyTest {
         app.onNodeWithText("ann").assertExists()
     }
 
-    private fun openMore() {
-        logIn("ann", "tortanix1")
-        waitForText("Primary Savings")
-        app.runOnUiThread { app.activity.findViewById<BottomNavigationView>(ResourceIds.navbar)!!.selectedItemId = ResourceIds.more_page }
-        waitForText("mobile.menu.logout")
-    }
+    private fun openMore() = driver.openMore()
 
     @Test
     fun theMoreMenuListsTheItemsTheConfigEnables() {

@@ -1,0 +1,46 @@
+package com.tortanix.android.ui
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import app.di.ResourceIds
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.tortanix.android.MainActivity
+
+/** Drives MainActivity the way a member does: the login form, the bottom tabs, the More menu. */
+class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
+
+    fun logIn(username: String, password: String) {
+        app.waitUntil(10_000) { app.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2 }
+        val fields = app.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput(username)
+        fields[1].performTextInput(password)
+        app.onNodeWithText("mobile.login.login").performClick()
+    }
+
+    fun has(text: String) =
+        // Between two screens there may be no composition to search for a moment.
+        runCatching { app.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+
+    fun waitForText(text: String, timeoutMillis: Long = 15_000) = app.waitUntil(timeoutMillis) { has(text) }
+
+    fun click(text: String) = app.onAllNodesWithText(text, substring = true, useUnmergedTree = true)[0].performClick()
+
+    fun logInToSummary(username: String = "ann", password: String = "tortanix1") {
+        logIn(username, password)
+        waitForText("Primary Savings")
+    }
+
+    fun tab(id: Int) = app.runOnUiThread { app.activity.findViewById<BottomNavigationView>(ResourceIds.navbar)!!.selectedItemId = id }
+
+    /** Logs in and opens the More tab. */
+    fun openMore() {
+        logInToSummary()
+        tab(ResourceIds.more_page)
+        waitForText("mobile.menu.logout")
+    }
+}

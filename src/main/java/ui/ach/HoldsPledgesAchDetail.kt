@@ -36,17 +36,17 @@ import com.tortanix.android.networking.stores.holds.model.response.PendingACHDat
 import com.tortanix.android.networking.stores.holds.model.response.PledgeData
 import com.tortanix.android.ui.summary.history.infinite.model.InfinitePendingDetailViewModel
 import dates.DateFormats
-import disclosure.Disclosure
+import app.disclosure.TortanixDisclosure
 import java.math.BigDecimal
 import java.util.Locale
-import loading.LoadingIndicator
-import network.NetworkState
+import components.LoadingIndicator
+import app.result.ResultState
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
-import sheet.DetailSheet
+import ui.adaptive.AdaptiveSheet
 import app.helpers.formatCurrency
-import util.showToast
+import app.helpers.showToast
 
 @Composable
 fun HoldDetails(
@@ -62,29 +62,29 @@ fun HoldDetails(
             .then(modifier),
     ) {
         ListItem(
-            overlineText = HoldsPledgesAchDetailLabels.initialHoldDateLabel(),
+            overlineText = HoldsPledgesAchComposables.addDateLabel,
         ) {
             Text(data.initialHoldDate.format(DateFormats.displayFormatter))
         }
         ListItem(
-            overlineText = HoldsPledgesAchDetailLabels.releaseDateLabel(),
+            overlineText = HoldsPledgesAchComposables.releaseDateLabel,
         ) {
             Text(data.releaseDate.format(DateFormats.displayFormatter))
         }
         if (data.location.isNotBlank()) {
             ListItem(
-                overlineText = HoldsPledgesAchDetailLabels.locationLabel(),
+                overlineText = HoldsPledgesAchComposables.locationLabel,
             ) {
                 Text(data.location)
             }
         }
         ListItem(
-            overlineText = HoldsPledgesAchDetailLabels.reasonLabel(),
+            overlineText = HoldsPledgesAchComposables.reasonLabel,
         ) {
             Text(data.reason)
         }
         ListItem(
-            overlineText = HoldsPledgesAchDetailLabels.amountLabel(),
+            overlineText = HoldsPledgesAchComposables.amountLabel,
         ) {
             Text(
                 text = formatCurrency(data.amount),
@@ -155,30 +155,28 @@ fun PendingACHDetails(
         data.amount.negate()
     }
 
-    Disclosure(
-        model = viewModel.disclosureModel,
-        onAccepted = { enabled ->
+    TortanixDisclosure(
+        model = viewModel.getDisclosureModel(),
+        onDismiss = { enabled ->
             confirmEarlyPay(viewModel, context, onDismissRequest, enabled)
         },
-        isDismissible = true,
-        isScrollable = true,
     ) {
         Column(
             modifier = modifier,
         ) {
             ListItem(
-                overlineText = HoldsPledgesAchDetailLabels.companyNameLabel(),
+                overlineText = HoldsPledgesAchComposables.companyNameLabel,
             ) {
                 Text(data.companyName)
             }
             ListItem(
-                overlineText = HoldsPledgesAchDetailLabels.effectiveDateLabel(),
+                overlineText = HoldsPledgesAchComposables.effectiveDateLabel,
             ) {
                 Text(data.effectiveDate.format(DateFormats.displayFormatter))
             }
             data.settlementDate?.let {
                 ListItem(
-                    overlineText = HoldsPledgesAchDetailLabels.settlementDateLabel(),
+                    overlineText = HoldsPledgesAchComposables.settlementDateLabel,
                 ) {
                     Text(it.format(DateFormats.displayFormatter))
                 }
@@ -186,7 +184,7 @@ fun PendingACHDetails(
             // A null or empty location hides the row, but a whitespace-only one is still shown.
             data.terminalLocation?.takeIf { it.isNotEmpty() }?.let {
                 ListItem(
-                    overlineText = HoldsPledgesAchDetailLabels.terminalLocationLabel(),
+                    overlineText = HoldsPledgesAchComposables.terminalLocationLabel,
                 ) {
                     Text(it)
                 }
@@ -195,7 +193,7 @@ fun PendingACHDetails(
             // the row.
             if (data.terminalTime.isNotEmpty() && data.terminalTime != "000000") {
                 ListItem(
-                    overlineText = HoldsPledgesAchDetailLabels.terminalTimeLabel(),
+                    overlineText = HoldsPledgesAchComposables.terminalTimeLabel,
                 ) {
                     Text(data.terminalTime)
                 }
@@ -215,7 +213,7 @@ fun PendingACHDetails(
                 Button(
                     onClick = {
                         if (viewModel.hasDisclosure) {
-                            this@Disclosure.showDisclosure()
+                            this@TortanixDisclosure.show()
                         } else {
                             viewModel.showConfirmEarlyPayDialog()
                         }
@@ -225,7 +223,7 @@ fun PendingACHDetails(
                         .height(IntrinsicSize.Max)
                         .padding(horizontal = 16.dp, vertical = 8.dp)
                         .align(Alignment.CenterHorizontally),
-                    content = HoldsPledgesAchDetailLabels.earlyPayButtonContent(),
+                    content = HoldsPledgesAchComposables.singleOptInButton,
                 )
             }
         }
@@ -243,35 +241,35 @@ fun PendingACHDetails(
                             )
                             viewModel.closeDialog()
                         },
-                        enabled = viewModel.networkState !is NetworkState.Loading,
-                        content = HoldsPledgesAchDetailLabels.confirmButtonContent(),
+                        enabled = viewModel.networkState !is ResultState.Message,
+                        content = HoldsPledgesAchComposables.confirmButton,
                     )
                 },
                 dismissButton = {
                     TextButton(
                         onClick = { viewModel.closeDialog() },
-                        enabled = viewModel.networkState !is NetworkState.Loading,
-                        content = HoldsPledgesAchDetailLabels.dismissButtonContent(),
+                        enabled = viewModel.networkState !is ResultState.Message,
+                        content = HoldsPledgesAchComposables.cancelButton,
                     )
                 },
-                title = HoldsPledgesAchDetailLabels.confirmDialogTitle(),
+                title = HoldsPledgesAchComposables.confirmTitle,
                 text = {
                     Text(
                         translate(
                             "ach-early-pay.single-opt-in.confirm.message",
-                            formatCurrency(viewModel.data.earlyPostFee),
+                            formatCurrency(viewModel.getData().earlyPostFee),
                         ),
                     )
                 },
                 properties = DialogProperties(
-                    dismissOnBackPress = viewModel.networkState !is NetworkState.Loading,
-                    dismissOnClickOutside = viewModel.networkState !is NetworkState.Loading,
+                    dismissOnBackPress = viewModel.networkState !is ResultState.Message,
+                    dismissOnClickOutside = viewModel.networkState !is ResultState.Message,
                 ),
             )
         }
 
         // Drawn last so the overlay sits above both the details and the dialog.
-        if (viewModel.networkState is NetworkState.Loading) {
+        if (viewModel.networkState is ResultState.Message) {
             LoadingIndicator(overlay = true)
         }
     }
@@ -286,29 +284,29 @@ fun PledgeDetails(
         modifier = modifier,
     ) {
         ListItem(
-            overlineText = HoldsPledgesAchDetailLabels.loanNumberLabel(),
+            overlineText = HoldsPledgesAchComposables.loanNumberLabel,
         ) {
             Text(data.loanNumber)
         }
         ListItem(
-            overlineText = HoldsPledgesAchDetailLabels.initialPledgeDateLabel(),
+            overlineText = HoldsPledgesAchComposables.actualDateLabel,
         ) {
             Text(data.initialPledgeDate.format(DateFormats.displayFormatter))
         }
         data.releaseDate?.let {
             ListItem(
-                overlineText = HoldsPledgesAchDetailLabels.pledgeReleaseDateLabel(),
+                overlineText = HoldsPledgesAchComposables.pledgesReleaseDateLabel,
             ) {
                 Text(it.format(DateFormats.displayFormatter))
             }
         }
         ListItem(
-            overlineText = HoldsPledgesAchDetailLabels.originalAmountLabel(),
+            overlineText = HoldsPledgesAchComposables.originalAmountLabel,
         ) {
             Text(formatCurrency(data.originalAmount))
         }
         ListItem(
-            overlineText = HoldsPledgesAchDetailLabels.currentAmountLabel(),
+            overlineText = HoldsPledgesAchComposables.currentAmountLabel,
         ) {
             Text(formatCurrency(data.currentAmount))
         }
@@ -327,7 +325,7 @@ fun PendingTransactionDetailScreen(
     colors: AmountColors = AmountDefaults.colors(),
     onEarlyPaySuccess: (() -> Unit)? = null,
 ) {
-    DetailSheet(
+    AdaptiveSheet(
         onDismissRequest = onDismissRequest,
         modifier = Modifier.heightIn(max = 560.dp),
     ) {
@@ -371,7 +369,7 @@ private fun showEarlyPayError(
     context: Context,
     error: TortanixError,
 ) {
-    showToast(context, error.toString())
+    context.showToast(error.toString())
 }
 
 private fun showEarlyPaySuccess(
@@ -380,5 +378,5 @@ private fun showEarlyPaySuccess(
 ) {
     // The success callback runs before the toast; when it is null, only the toast is shown.
     onSuccess?.invoke()
-    showToast(context, translate("ach-early-pay.single-opt-in.success"))
+    context.showToast(translate("ach-early-pay.single-opt-in.success"))
 }

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.cell.ThreeLineMRCell
 import app.databinding.GenericRecyclerBinding
-import app.recycler.Cell
-import app.recycler.Section
+import sectionmodels.Cell
+import sectionmodels.Section
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.neorecycler.TortanixNeoRecyclerView
@@ -23,7 +23,7 @@ class AccountRelationshipsFragment : MFragment<GenericRecyclerBinding>(), Tortan
     private val tortanixConfig: TortanixConfig by inject()
     private val userInfoStore: UserInfoStore by inject()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (activity as AppCompatActivity).supportActionBar?.title = translate("accountRelationships.title")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -31,7 +31,7 @@ class AccountRelationshipsFragment : MFragment<GenericRecyclerBinding>(), Tortan
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         populateList()
-        binding.recycler.onInteractionListener = this
+        getBinding().recycler.onInteractionListener = this
     }
 
     override fun onItemInteracted(position: Int, section: Section, cell: Cell): Boolean {
@@ -48,7 +48,7 @@ class AccountRelationshipsFragment : MFragment<GenericRecyclerBinding>(), Tortan
     }
 
     fun populateList() {
-        val recyclerData = mutableListOf<Any>()
+        val recyclerData = mutableListOf<Cell>()
         recyclerData.add(ThreeLineMRCell(translate("accountRelationships.header")))
 
         // When userInfo or its relationships are null, the list shows only the header and the info
@@ -60,7 +60,7 @@ class AccountRelationshipsFragment : MFragment<GenericRecyclerBinding>(), Tortan
         }
 
         val infoURLCell = ThreeLineMRCell(translate("accountRelationships.urlInfo"),
-            shouldShowArrow = true).apply {
+            showAccessory = true).apply {
 
             value = tortanixConfig.public.base.relationshipPricingURL
         }
@@ -68,6 +68,6 @@ class AccountRelationshipsFragment : MFragment<GenericRecyclerBinding>(), Tortan
         recyclerData.add(infoURLCell)
 
         // Items appear in insertion order: header, relationships, then the link cell.
-        binding.recycler.manager.setItems(recyclerData)
+        getBinding().recycler.manager.setCells(recyclerData)
     }
 }

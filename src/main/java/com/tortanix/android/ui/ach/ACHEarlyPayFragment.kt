@@ -12,11 +12,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.Fragment
-import com.tortanix.android.app.helpers.showToast
+import app.helpers.showToast
 import app.result.ResultState
 import com.tortanix.android.config.app.translate
-import com.tortanix.android.theme.setTortanixContent
-import com.tortanix.android.ui.components.TortanixOverlayContent
+import theme.setTortanixContent
+import ui.components.TortanixOverlay
+import ui.ach.AchEarlyPayEnrollmentScreen
 import com.tortanix.android.ui.ach.model.ACHEarlyPayViewModel
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,12 +48,12 @@ class ACHEarlyPayFragment : Fragment() {
                     }
                 }
 
-                enrollmentScreen(viewModel, disclosureViewModel)
+                AchEarlyPayEnrollmentScreen(viewModel, disclosureViewModel)
 
                 // A Message state is shown as loading; the overlay is composed after the screen so
                 // it draws on top of it.
                 if (viewModel.networkState is ResultState.Message) {
-                    TortanixOverlayContent(isLoading = true)
+                    TortanixOverlay(isLoading = true)
                 }
 
                 if (viewModel.showUnenrollDialog) {

@@ -28,18 +28,19 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dates.DateFormats
-import com.tortanix.android.app.helpers.formatCurrency
-import com.tortanix.android.components.headers.PhatHeader
-import com.tortanix.android.components.headers.PhatHeaderDummy
+import app.helpers.formatCurrency
+import components.headers.PhatHeader
+import components.headers.DummyPhatHeader
 import com.tortanix.android.config.app.translate
-import com.tortanix.android.theme.setTortanixContent
+import theme.setTortanixContent
 import com.tortanix.android.ui.ach.model.HoldsPledgesAchViewModel
-import ui.components.TortanixDetailSheet
+import ui.ach.HoldsPledgesAchComposables2
+import ui.ach.HoldsPledgesAchDetailScreen
+import ui.components.material.ModalBottomSheet
 import ui.components.TortanixOverlay
-import com.tortanix.android.ui.components.TortanixOverlayContent
-import com.tortanix.android.ui.effects.TortanixPullRefreshIndicator
-import com.tortanix.android.ui.summary.components.TortanixSuffixRow
-import com.tortanix.android.ui.summary.components.dummyNeoSuffix
+import ui.effects.AppPullRefreshIndicator
+import ui.summary.components.TortanixSuffixRow
+import ui.summary.components.dummyNeoSuffix
 import org.koin.compose.koinInject
 
 class HoldsPledgesAchFragment : Fragment() {
@@ -66,7 +67,7 @@ class HoldsPledgesAchFragment : Fragment() {
                 if(model.error != null) {
                     TortanixOverlay(
                         model.error,
-                        onClick = {
+                        onRetry = {
                             model.invalidateData()
                             model.showPlaceholder = true
                         }
@@ -88,7 +89,7 @@ class HoldsPledgesAchFragment : Fragment() {
             // Three sections (holds, pledges, pending ACH), each a header plus five dummy rows: 3
             // × (1 + 5) = 18 rows.
             for (i in 0..2) {
-                PhatHeaderDummy()
+                DummyPhatHeader()
 
                 for (j in 1..5) {
                     dummyNeoSuffix(
@@ -109,7 +110,7 @@ class HoldsPledgesAchFragment : Fragment() {
         // The empty message appears only when all three lists are empty. If just one has entries,
         // only that section is listed.
         if (state.holds.isEmpty() && state.pledges.isEmpty() && state.pendingAch.isEmpty()) {
-            TortanixOverlayContent(message = translate("holdsPledgesAch.empty-message"))
+            TortanixOverlay(message = translate("holdsPledgesAch.empty-message"))
         } else {
             // Skipping the half-expanded state makes the sheet move straight between Hidden and
             // Expanded.
@@ -129,20 +130,20 @@ class HoldsPledgesAchFragment : Fragment() {
 
             // One sheet serves every row. Each row's onSelect sets the title, colour and
             // selectedData before calling show(), so the sheet opens with that row's values.
-            TortanixDetailSheet(
-                titleContent = {
+            ModalBottomSheet(
+                header = {
                     Text(model.detailTitle)
                 },
-                titleDelimiterColor = model.detailColor,
+                containerColor = model.detailColor,
                 sheetState = sheetState,
                 sheetContent = {
                     model.selectedData?.let {
                         // Nothing renders when no row has been selected. Dismissing hides the
                         // sheet and reloads the data, with the refresh indicator showing.
-                        TortanixDetailContent(
-                            detail = it,
-                            onDismiss = {
-                                this@TortanixDetailSheet.hide()
+                        HoldsPledgesAchDetailScreen(
+                            data = it,
+                            onDismissRequest = {
+                                this@ModalBottomSheet.hide()
 
                                 model.isRefreshing = true
                                 model.invalidateData()
@@ -187,7 +188,7 @@ class HoldsPledgesAchFragment : Fragment() {
                                             model.detailTitle = "${data.suffix} - ${data.suffixDescription}"
                                             model.detailColor = Color(hold.suffixColor)
                                             model.selectedData = hold
-                                            this@TortanixDetailSheet.show()
+                                            this@ModalBottomSheet.show()
                                         }
                                     )
 
@@ -219,7 +220,7 @@ class HoldsPledgesAchFragment : Fragment() {
                                             model.detailTitle = "${data.suffix} - ${data.suffixDescription}"
                                             model.detailColor = Color(pledge.suffixColor)
                                             model.selectedData = pledge
-                                            this@TortanixDetailSheet.show()
+                                            this@ModalBottomSheet.show()
                                         }
                                     )
 
@@ -255,13 +256,13 @@ class HoldsPledgesAchFragment : Fragment() {
                                         suffix = data.suffix,
                                         detail = detail,
                                         annotation = if(data.earlyPostAllowed) {
-                                            { AnnotationHarvestIcon(429) }
+                                            HoldsPledgesAchComposables2.holdsIconLambda
                                         } else { null },
                                         onSelect = {
                                             model.detailTitle = "${data.suffix} - ${data.suffixDescription}"
                                             model.detailColor = Color(ach.suffixColor)
                                             model.selectedData = ach
-                                            this@TortanixDetailSheet.show()
+                                            this@ModalBottomSheet.show()
                                         }
                                     )
 
@@ -277,7 +278,7 @@ class HoldsPledgesAchFragment : Fragment() {
 
                         // Declared after the list inside the Box, so it draws on top of the rows
                         // at the top centre.
-                        TortanixPullRefreshIndicator(
+                        AppPullRefreshIndicator(
                             model.isRefreshing,
                             refreshState,
                             Modifier.align(Alignment.TopCenter)

@@ -32,7 +32,7 @@ import com.tortanix.android.networking.stores.history.model.request.InfiniteHist
 import app.form.components.CurrencyFormInput
 import app.form.components.DateFormInput
 import theme.AppTheme
-import adaptive.dialogSheetImpl
+import ui.adaptive.AdaptiveSheet
 
 /**
  * The opt-ins are needed for `FilterChip` from Material and `FlowRow` from the foundation layout
@@ -56,7 +56,7 @@ fun HistoryFilterDialog(
 
     // Closing the sheet by dismissal calls only `onDismissRequest`, so any unsaved edits in the
     // draft are lost.
-    dialogSheetImpl(onDismissRequest) {
+    AdaptiveSheet(onDismissRequest) {
         // Each input replaces the whole draft with a copy that changes one field, so the other
         // fields are kept. A blank keyword is stored as null. Check fields keep only digits:
         // "12-34" becomes 1234, empty input becomes null, and "007" is stored as 7 and shown again
@@ -70,8 +70,8 @@ fun HistoryFilterDialog(
         ) {
             // Start Date
             DateFormInput(
-                value = currentFilter(filterInfo).startDate,
-                onDateChanged = {
+                date = currentFilter(filterInfo).startDate,
+                onValueChange = {
                     setFilterInfo(
                         currentFilter(filterInfo).copy(
                             startDate = it,
@@ -85,8 +85,8 @@ fun HistoryFilterDialog(
 
             // End Date
             DateFormInput(
-                value = currentFilter(filterInfo).endDate,
-                onDateChanged = {
+                date = currentFilter(filterInfo).endDate,
+                onValueChange = {
                     setFilterInfo(
                         currentFilter(filterInfo).copy(
                             endDate = it,
@@ -100,7 +100,7 @@ fun HistoryFilterDialog(
 
             // Amount Low
             CurrencyFormInput(
-                value = currentFilter(filterInfo).amountLow,
+                decimal = currentFilter(filterInfo).amountLow,
                 onValueChange = {
                     setFilterInfo(
                         currentFilter(filterInfo).copy(
@@ -108,14 +108,14 @@ fun HistoryFilterDialog(
                         )
                     )
                 },
-                label = translate("historyfilter.modal.input.amount.low"),
+                inputName = translate("historyfilter.modal.input.amount.low"),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
                 modifier = Modifier.fillMaxWidth()
             )
 
             // Amount High
             CurrencyFormInput(
-                value = currentFilter(filterInfo).amountHigh,
+                decimal = currentFilter(filterInfo).amountHigh,
                 onValueChange =  {
                     setFilterInfo(
                         currentFilter(filterInfo).copy(
@@ -123,7 +123,7 @@ fun HistoryFilterDialog(
                         )
                     )
                 },
-                label = translate("historyfilter.modal.input.amount.high"),
+                inputName = translate("historyfilter.modal.input.amount.high"),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
                 modifier = Modifier.fillMaxWidth()
             )

@@ -47,7 +47,7 @@ import icons.AppIcon
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import ui.ach.PendingTransactionDetailScreen
-import ui.components.AppIconImage
+import ui.components.FontAwesomeIcon
 import ui.components.ScrollbarLazyColumn
 import ui.components.TortanixOverlay
 import components.headers.ThinHeader
@@ -117,10 +117,10 @@ fun HistoryScreen(
                             // The icon marks the title as tappable and appears exactly when the
                             // click is enabled.
                             if (showInformationButton) {
-                                AppIconImage(
+                                FontAwesomeIcon(
                                     AppIcon.CircleInfo,
                                     size = 26.dp,
-                                    tint = LocalContentColor.current
+                                    color = LocalContentColor.current
                                 )
                             }
                         }
@@ -135,7 +135,7 @@ fun HistoryScreen(
                         // Compared with a default-constructed filter, so any non-default field
                         // switches the icon to FilterSlash.
                         val isCustomFilter = readyState != null && readyState.filter != InfiniteHistoryFilterInfo()
-                        AppIconImage(if (isCustomFilter) AppIcon.FilterSlash else AppIcon.Filter, tint = titleColor)
+                        FontAwesomeIcon(if (isCustomFilter) AppIcon.FilterSlash else AppIcon.Filter, color = titleColor)
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -159,7 +159,7 @@ fun HistoryScreen(
         ) {
             // The overview is the first list item, so it scrolls away with the transactions.
             item {
-                SubAccountOverview(
+                SubAccountHeader(
                     model,
                     Modifier
                         .fillMaxWidth()
@@ -199,26 +199,25 @@ fun HistoryScreen(
         // Any other dialog value shows nothing here.
         when (val activeDialog = readyState.dialog) {
             is InfiniteHistoryViewModel.Dialog.Filter -> HistoryFilterDialog(
-                filter = readyState.filter,
-                onDismiss = model::closeDialog,
-                onApply = model::updateFilter
+                initialFilter = readyState.filter,
+                onDismissRequest = model::closeDialog,
+                onSaveFilter = model::updateFilter
             )
             is InfiniteHistoryViewModel.Dialog.SubAccountDetailSheet -> SubAccountDetailDialog(
                 model,
                 onDismiss = model::closeDialog
             )
             is InfiniteHistoryViewModel.Dialog.PendingDetailSheet -> PendingTransactionDetailScreen(
-                onDismiss = model::closeDialog,
-                onRetry = { model.closeDialog(); model.fetchHistory() },
-                swapLoanColor = config.public.features.historyTable.swapLoanHistoryColor && model.subAccount.isLoan,
+                onDismissRequest = model::closeDialog,
+                onEarlyPaySuccess = { model.closeDialog(); model.fetchHistory() },
                 transaction = activeDialog.transaction,
             )
             is InfiniteHistoryViewModel.Dialog.TransactionDetailSheet -> TransactionDetailDialog(
-                onDismiss = model::closeDialog,
-                viewModel = koinInject<InfiniteTransactionDetailViewModel>(
+                onDismissRequest = model::closeDialog,
+                model = koinInject<InfiniteTransactionDetailViewModel>(
                     parameters = { parametersOf(model.subAccount.suffix, activeDialog.transaction) }
                 ),
-                swapLoanColor = config.public.features.historyTable.swapLoanHistoryColor && model.subAccount.isLoan
+                negative = config.public.features.historyTable.swapLoanHistoryColor && model.subAccount.isLoan
             )
             else -> Unit
         }
@@ -240,8 +239,8 @@ private fun LazyListScope.transactions(
         is LoadState.Error -> item {
             TortanixOverlay(
                 modifier = Modifier.fillParentMaxSize(),
-                text = state.error.toString(),
-                isError = true
+                message = state.error.toString(),
+                showIcon = true
             )
         }
         LoadState.Loading -> item { PlaceholderLazyItems() }

@@ -1,7 +1,7 @@
 package app.summary.subaccount
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -10,26 +10,26 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
 import components.MessageText
-import d1.n2_2
-import d1.x1_2
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
 
 // Item contents used by the infinite history list.
 internal object InfiniteHistorySingletons {
     // Progress indicator centered in a padded box.
     val boxedContentLambda: @Composable LazyItemScope.() -> Unit = {
         Box(
-            g_2.h(Modifier).padding(8.dp),
-            Alignment.e
+            Modifier.fillMaxWidth().padding(8.dp),
+            Alignment.Center
         ) {
-            // All three boxed lambdas take their color from x1_2.a.j.
-            n2_2.a(color = x1_2.a.j)
+            // All three boxed lambdas take the theme's primary color.
+            CircularProgressIndicator(color = MaterialTheme.colors.primary)
         }
     }
 
     // Message shown when the history has no entries.
     val noDataLambda: @Composable LazyItemScope.() -> Unit = {
         val s = translate("historyView.noData")
-        MessageText(Modifier.a(), s)
+        MessageText(Modifier.fillMaxWidth(), s)
     }
 
     /**
@@ -38,10 +38,10 @@ internal object InfiniteHistorySingletons {
      */
     val placeholderLambda: @Composable LazyItemScope.() -> Unit = {
         Box(
-            g_2.h(Modifier).padding(8.dp),
-            Alignment.e
+            Modifier.fillMaxWidth().padding(8.dp),
+            Alignment.Center
         ) {
-            n2_2.a(color = x1_2.a.j)
+            CircularProgressIndicator(color = MaterialTheme.colors.primary)
         }
     }
 
@@ -50,10 +50,10 @@ internal object InfiniteHistorySingletons {
      */
     val spacerLambda: @Composable LazyItemScope.() -> Unit = {
         Box(
-            g_2.h(Modifier).padding(8.dp),
-            Alignment.e
+            Modifier.fillMaxWidth().padding(8.dp),
+            Alignment.Center
         ) {
-            n2_2.a(color = x1_2.a.j)
+            CircularProgressIndicator(color = MaterialTheme.colors.primary)
         }
     }
 }

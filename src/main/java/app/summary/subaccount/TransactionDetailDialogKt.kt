@@ -30,15 +30,15 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.history.model.HistoryDepositDetail
 import com.tortanix.android.ui.summary.history.infinite.model.InfiniteTransactionDetailViewModel
 import dates.DateFormats
-import formatting.formatCurrency
-import formatting.maskAccount
+import app.helpers.formatCurrency
+import app.helpers.maskString
 import java.math.BigDecimal
 import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
-import ui.adaptive.DialogSheet
-import ui.components.ErrorView
-import ui.components.LoadingView
+import ui.adaptive.AdaptiveSheet
+import ui.components.TortanixOverlay
+import components.LoadingIndicator
 
 /**
  * Material ListItem is experimental in this Material version, so the opt-in is required.
@@ -124,7 +124,7 @@ private fun DepositDetails(
 						},
 						text = {
 							Text(
-								text = deposit.checkAmount.formatCurrency(),
+								text = formatCurrency(deposit.checkAmount),
 								color = colors.amountColor(true).value,
 								maxLines = 1
 							)
@@ -143,7 +143,7 @@ private fun DepositDetails(
 						},
 						text = {
 							Text(
-								text = deposit.cashAmount.formatCurrency(),
+								text = formatCurrency(deposit.cashAmount),
 								color = colors.amountColor(true).value,
 								maxLines = 1
 							)
@@ -164,7 +164,7 @@ private fun DepositDetails(
 						},
 						text = {
 							Text(
-								text = deposit.cashBack.formatCurrency(),
+								text = formatCurrency(deposit.cashBack),
 								color = colors.amountColor(false).value,
 								maxLines = 1
 							)
@@ -181,7 +181,7 @@ private fun DepositDetails(
 				},
 				text = {
 					Text(
-						text = deposit.depositTotal.formatCurrency(),
+						text = formatCurrency(deposit.depositTotal),
 						color = colors.amountColor(true).value,
 						maxLines = 1
 					)
@@ -197,7 +197,7 @@ private fun DepositDetails(
 			},
 			text = {
 				Text(
-					text = transaction.balance.formatCurrency()
+					text = formatCurrency(transaction.balance)
 				)
 			}
 		)
@@ -217,13 +217,13 @@ private fun DepositDetails(
 					overlineText = {
 						Text(
 							text = "${
-								distribution.account.maskAccount()
+								distribution.account.maskString()
 							}-${distribution.suffix}"
 						)
 					},
 					text = {
 						Text(
-							text = distribution.amount.formatCurrency()
+							text = formatCurrency(distribution.amount)
 						)
 					}
 				)
@@ -248,7 +248,7 @@ private fun DepositDetails(
 									.clearAndSetSemantics {
 										contentDescription = translate(
 											"deposit.detail.check.number",
-											"${index + 1} ${data.amount.formatCurrency()}"
+											"${index + 1} ${formatCurrency(data.amount)}"
 										)
 										role = Role.Button
 									}
@@ -301,7 +301,7 @@ private fun DepositDetails(
 							},
 							text = {
 								Text(
-									text = data.amount.formatCurrency()
+									text = formatCurrency(data.amount)
 								)
 							}
 						)
@@ -321,7 +321,7 @@ fun TransactionDetailDialog(
 	negative: Boolean = false,
 	colors: AmountColors = AmountColorDefaults.colors()
 ) {
-	DialogSheet(
+	AdaptiveSheet(
 		onDismissRequest,
 		Modifier.widthIn(
 			max = 560.dp
@@ -334,12 +334,12 @@ fun TransactionDetailDialog(
 
 		when (uiState) {
 			InfiniteTransactionDetailViewModel.State.Loading ->
-				LoadingView(
+				LoadingIndicator(
 					fullScreen = true
 				)
 
 			is InfiniteTransactionDetailViewModel.State.Error ->
-				ErrorView(
+				TortanixOverlay(
 					uiState.error
 				)
 
@@ -472,7 +472,7 @@ private fun TransactionDetails(
 			},
 			text = {
 				Text(
-					text = amount.formatCurrency(),
+					text = formatCurrency(amount),
 					color = colors.amountColor(amount > BigDecimal.ZERO).value,
 					maxLines = 1
 				)
@@ -494,7 +494,7 @@ private fun TransactionDetails(
 				},
 				text = {
 					Text(
-						text = principal.formatCurrency(),
+						text = formatCurrency(principal),
 						color = colors.amountColor(principal > BigDecimal.ZERO).value,
 						maxLines = 1
 					)
@@ -515,7 +515,7 @@ private fun TransactionDetails(
 				},
 				text = {
 					Text(
-						text = interest.formatCurrency(),
+						text = formatCurrency(interest),
 						color = colors.amountColor(interest > BigDecimal.ZERO).value,
 						maxLines = 1
 					)
@@ -531,7 +531,7 @@ private fun TransactionDetails(
 			},
 			text = {
 				Text(
-					text = transaction.balance.formatCurrency()
+					text = formatCurrency(transaction.balance)
 				)
 			}
 		)

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.summary.history.infinite.model.InfiniteHistoryViewModel
 import com.tortanix.android.R
-import history.HistoryScreen
+import app.summary.subaccount.HistoryScreen
 import app.summary.subaccount.InfiniteHistoryFragmentArgs
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf

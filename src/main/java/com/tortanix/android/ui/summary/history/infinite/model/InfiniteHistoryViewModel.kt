@@ -4,6 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.insertSeparators
+import androidx.paging.map
+import dates.DateFormats
+import history.HistoryListItem
+import java.time.YearMonth
+import kotlinx.coroutines.flow.map
 import com.tortanix.android.networking.stores.history.model.request.InfiniteHistoryFilterInfo
 import com.tortanix.android.networking.stores.history.model.response.InfiniteHistoryRecord
 import com.tortanix.android.networking.stores.history.model.response.PendingTransaction
@@ -21,7 +27,7 @@ class InfiniteHistoryViewModel(
     sealed interface State {
         data object Loading : State
         data class Ready(
-            val transactionFlow: Flow<PagingData<InfiniteHistoryRecord>>,
+            val transactionFlow: Flow<PagingData<HistoryListItem>>,
             val filter: InfiniteHistoryFilterInfo = InfiniteHistoryFilterInfo(),
             val dialog: Dialog? = null,
         ) : State
@@ -99,7 +105,17 @@ class InfiniteHistoryViewModel(
                     subAccountSuffix = subAccount.suffix,
                     filter = filter,
                     pageSize = 25
-                ).cachedIn(viewModelScope),
+                ).map { page ->
+                    // Each month of records starts under a sticky header with the month's name.
+                    page.map<InfiniteHistoryRecord, HistoryListItem> { HistoryListItem.TransactionItem(it) }
+                        .insertSeparators { before, after ->
+                            val next = (after as? HistoryListItem.TransactionItem)?.value?.displayDate
+                            val previous = (before as? HistoryListItem.TransactionItem)?.value?.displayDate
+                            if (next != null && (previous == null || YearMonth.from(previous) != YearMonth.from(next))) {
+                                HistoryListItem.StickyHeaderItem(YearMonth.from(next).toString(), next.format(DateFormats.monthFormatter))
+                            } else null
+                        }
+                }.cachedIn(viewModelScope),
                 filter
             )
         }

@@ -38,6 +38,8 @@ import logcat.asLog
 import logcat.logcat
 import ui.adaptive.AdaptiveSheet
 import ui.components.TortanixOverlay
+import amount.AmountColors
+import amount.AmountDefaults
 import components.LoadingIndicator
 
 /**
@@ -55,7 +57,7 @@ private fun DepositDetails(
 	model: InfiniteTransactionDetailViewModel,
 	deposit: HistoryDepositDetail,
 	modifier: Modifier = Modifier,
-	colors: AmountColors = AmountColorDefaults.colors()
+	colors: AmountColors = AmountDefaults.colors()
 ) {
 	val transaction = model.transaction
 
@@ -319,7 +321,7 @@ fun TransactionDetailDialog(
 	onDismissRequest: () -> Unit,
 	model: InfiniteTransactionDetailViewModel,
 	negative: Boolean = false,
-	colors: AmountColors = AmountColorDefaults.colors()
+	colors: AmountColors = AmountDefaults.colors()
 ) {
 	AdaptiveSheet(
 		onDismissRequest,
@@ -389,7 +391,7 @@ private fun TransactionDetails(
 	model: InfiniteTransactionDetailViewModel,
 	modifier: Modifier = Modifier,
 	negative: Boolean = false,
-	colors: AmountColors = AmountColorDefaults.colors()
+	colors: AmountColors = AmountDefaults.colors()
 ) {
 	val transaction = model.transaction
 

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.Clock;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.HexFormat;
 import java.util.List;
@@ -34,11 +35,13 @@ public final class BankServer {
     private final ExecutorService executor;
     private final ObjectMapper mapper = new ObjectMapper();
     private final Bank bank;
+    private final Transfers transfers;
 
     private BankServer(int port) throws IOException {
         try (InputStream in = BankServer.class.getResourceAsStream("/bank-seed.json")) {
             if (in == null) throw new IOException("bank-seed.json not on the classpath");
             bank = new Bank(mapper, mapper.readTree(in), Clock.systemDefaultZone());
+            transfers = new Transfers(bank);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -125,6 +128,9 @@ public final class BankServer {
     }
 
     private void api(HttpExchange ex, List<String> seg) throws IOException {
+        synchronized (bank) {
+            if (transfersApi(ex, seg) || messagingApi(ex, seg) || paymentsApi(ex, seg) || profileApi(ex, seg)) return;
+        }
         String method = ex.getRequestMethod();
         String path = String.join("/", seg);
         String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
@@ -145,6 +151,19 @@ public final class BankServer {
             case "GET user-info" -> { send(ex, 200, bank.userInfo(bank.session(sessionId, true))); return; }
             case "GET summary" -> { send(ex, 200, bank.summary(bank.session(sessionId, true))); return; }
             case "GET message-center" -> { send(ex, 200, bank.messageCenter(bank.session(sessionId, true))); return; }
+            case "POST history/filter" -> { send(ex, 200, bank.historyFilter(bank.session(sessionId, true), body(ex))); return; }
+            case "POST history/paginate" -> { send(ex, 200, bank.historyPage(bank.session(sessionId, true), body(ex))); return; }
+            case "GET holds-pledges-ach" -> { send(ex, 200, bank.holdsPledgesAch(bank.session(sessionId, true))); return; }
+            case "POST holds-pledges-ach/achEarlyPay/transaction" -> {
+                bank.achEarlyPost(bank.session(sessionId, true), body(ex));
+                send(ex, 200, mapper.createObjectNode());
+                return;
+            }
+            case "GET settings/achEarlyPay/inquiry" -> { send(ex, 200, bank.achEarlyPay(bank.session(sessionId, true), null)); return; }
+            case "POST settings/achEarlyPay/enrollment-status" -> { send(ex, 200, bank.achEarlyPay(bank.session(sessionId, true), body(ex))); return; }
+            case "GET outstanding-nsf" -> { send(ex, 200, bank.outstandingNsf(bank.session(sessionId, true))); return; }
+            case "GET ytd" -> { send(ex, 200, bank.ytd(bank.session(sessionId, true))); return; }
+            case "POST account" -> { send(ex, 200, bank.switchAccount(bank.session(sessionId, true), body(ex))); return; }
             default -> { }
         }
         if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("mobile-i18n")) {
@@ -154,11 +173,212 @@ public final class BankServer {
         } else if (method.equals("PUT") && seg.size() == 3 && seg.get(0).equals("message-center") && seg.get(1).equals("dismiss")) {
             bank.dismiss(bank.session(sessionId, true), seg.get(2));
             send(ex, 200, mapper.createObjectNode());
+        } else if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("history")) {
+            send(ex, 200, bank.history(bank.session(sessionId, true), seg.get(1), null));
+        } else if (method.equals("GET") && seg.size() == 5 && seg.get(0).equals("history") && seg.get(2).equals("date-filter")) {
+            YearMonth month;
+            try {
+                month = YearMonth.of(Integer.parseInt(seg.get(3)), Integer.parseInt(seg.get(4)));
+            } catch (RuntimeException e) {
+                throw new ApiException(400, ApiException.BAD_REQUEST, "Bad month " + seg.get(3) + "/" + seg.get(4));
+            }
+            send(ex, 200, bank.history(bank.session(sessionId, true), seg.get(1), month));
+        } else if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("history") && seg.get(2).equals("pending-transactions")) {
+            send(ex, 200, bank.pendingTransactions(bank.session(sessionId, true), seg.get(1)));
         } else if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("mfa") && seg.get(1).equals("should-prompt")) {
             send(ex, 200, bank.shouldPrompt(bank.session(sessionId, true), seg.get(2)));
         } else {
             throw new ApiException(404, ApiException.NOT_FOUND, "No endpoint " + method + " " + path);
         }
+    }
+
+    /** The money-movement endpoints; false when the path is not one of them. */
+    private boolean transfersApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        JsonNode ok = mapper.createObjectNode();
+        switch (method + " " + path) {
+            case "GET transfers/inquiry" -> send(ex, 200, transfers.inquiry(bank.session(sessionId, true)));
+            case "GET transfers/ineligible" -> send(ex, 200, transfers.ineligible(bank.session(sessionId, true)));
+            case "POST transfers/local" -> send(ex, 200, transfers.local(bank.session(sessionId, true), body(ex)));
+            case "POST transfers/local-scheduled" -> { transfers.localScheduled(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET transfers/scheduled" -> send(ex, 200, transfers.scheduledList(bank.session(sessionId, true)));
+            case "POST transfers/to-external" -> { transfers.external(bank.session(sessionId, true), body(ex), true); send(ex, 200, ok); }
+            case "POST transfers/from-external" -> { transfers.external(bank.session(sessionId, true), body(ex), false); send(ex, 200, ok); }
+            case "GET foreign-accounts" -> send(ex, 200, transfers.foreignAccounts(bank.session(sessionId, true)));
+            case "POST foreign-accounts" -> { transfers.addForeignAccount(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST foreign-accounts/description" -> { transfers.describeForeignAccount(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET ach-transfers" -> send(ex, 200, transfers.achTransfers(bank.session(sessionId, true)));
+            default -> {
+                if (seg.size() == 3 && seg.get(0).equals("transfers") && seg.get(1).equals("scheduled") && method.equals("POST")) {
+                    transfers.editScheduled(bank.session(sessionId, true), seg.get(2), body(ex));
+                } else if (seg.size() == 3 && seg.get(0).equals("transfers") && seg.get(1).equals("scheduled") && method.equals("DELETE")) {
+                    transfers.deleteScheduled(bank.session(sessionId, true), seg.get(2));
+                } else if (seg.size() == 2 && seg.get(0).equals("foreign-accounts") && method.equals("DELETE")) {
+                    transfers.deleteForeignAccount(bank.session(sessionId, true), seg.get(1));
+                } else if (seg.size() == 3 && seg.get(0).equals("foreign-accounts") && seg.get(2).equals("verification") && method.equals("PUT")) {
+                    transfers.verifyForeignAccount(bank.session(sessionId, true), seg.get(1), body(ex));
+                } else if (seg.size() == 2 && seg.get(0).equals("ach-transfers") && method.equals("POST")) {
+                    transfers.editAch(bank.session(sessionId, true), seg.get(1), body(ex));
+                } else if (seg.size() == 2 && seg.get(0).equals("ach-transfers") && method.equals("DELETE")) {
+                    transfers.deleteAch(bank.session(sessionId, true), seg.get(1));
+                } else {
+                    return false;
+                }
+                send(ex, 200, ok);
+            }
+        }
+        return true;
+    }
+
+    /** Secure messaging, disclosures and documents; false when the path is not one of them. */
+    private boolean messagingApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        Messaging messaging = bank.messaging;
+        Documents documents = bank.documents;
+        JsonNode ok = mapper.createObjectNode();
+        String first = seg.isEmpty() ? "" : seg.get(0);
+        int n = seg.size();
+        if (first.equals("secure-threads")) {
+            Bank.Session s = bank.session(sessionId, n > 1 || !method.equals("GET"));
+            if (n == 1 && method.equals("GET")) send(ex, 200, messaging.list(s));
+            else if (n == 2 && method.equals("POST") && seg.get(1).equals("new-thread")) send(ex, 200, messaging.newThread(s, body(ex)));
+            else if (n == 2 && method.equals("GET")) send(ex, 200, messaging.open(s, seg.get(1)));
+            else if (n == 2 && method.equals("DELETE")) { messaging.delete(s, seg.get(1)); send(ex, 200, ok); }
+            else if (n == 3 && method.equals("POST") && seg.get(2).equals("reply")) { messaging.reply(s, seg.get(1), body(ex)); send(ex, 200, ok); }
+            else if (n == 3 && method.equals("POST") && seg.get(2).equals("attachment")) { messaging.upload(s, seg.get(1), body(ex)); send(ex, 200, ok); }
+            else if (n == 4 && method.equals("POST") && seg.get(2).equals("attachment") && seg.get(3).equals("delete")) { messaging.deleteAttachment(s, seg.get(1), body(ex)); send(ex, 200, ok); }
+            else if (n == 4 && method.equals("GET") && seg.get(2).equals("attachment")) sendBytes(ex, "application/octet-stream", messaging.download(s, seg.get(1), seg.get(3)));
+            else if (n == 3 && method.equals("GET")) send(ex, 200, messaging.since(s, seg.get(1), seg.get(2)));
+            else return false;
+            return true;
+        }
+        if (first.equals("disclosures")) {
+            if (n == 1 && method.equals("GET")) send(ex, 200, documents.list());
+            else if (n == 2 && method.equals("GET")) send(ex, 200, documents.disclosure(seg.get(1)));
+            else if (n == 3 && method.equals("POST") && seg.get(1).equals("agree")) { documents.agree(bank.session(sessionId, true), seg.get(2)); send(ex, 200, ok); }
+            else return false;
+            return true;
+        }
+        if (first.equals("documents")) {
+            Bank.Session s = bank.session(sessionId, true);
+            if (n == 1 && method.equals("GET")) send(ex, 200, documents.documents(s));
+            else if (n == 6 && method.equals("GET") && seg.get(1).equals("view")) sendBytes(ex, "application/pdf", documents.view(s, seg.get(2), seg.get(3), seg.get(4), seg.get(5)));
+            else return false;
+            return true;
+        }
+        return false;
+    }
+
+    /** Bill pay and remote deposit; false when the path is not one of them. */
+    private boolean paymentsApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        JsonNode ok = mapper.createObjectNode();
+        int n = seg.size();
+        if (n >= 2 && seg.get(0).equals("billpay")) {
+            BillPay b = bank.billPay;
+            Bank.Session s = bank.session(sessionId, true);
+            String op = method + " " + seg.get(1);
+            switch (n == 2 ? op : op + "/") {
+                case "GET login" -> send(ex, 200, b.login(s));
+                case "GET accounts" -> send(ex, 200, b.accounts(s));
+                case "GET payees" -> send(ex, 200, b.payees(s));
+                case "GET payment-dates/" -> send(ex, 200, b.paymentDates(s, seg.get(2)));
+                case "GET payment-history" -> send(ex, 200, b.history(s));
+                case "GET scheduled-payments" -> send(ex, 200, b.scheduled(s));
+                case "POST add-payee" -> send(ex, 200, b.addPayee(s, body(ex)));
+                case "POST add-p2p-payee" -> send(ex, 200, b.addPersonPayee(s, body(ex)));
+                case "POST edit-payee" -> { b.editPayee(s, body(ex)); send(ex, 200, ok); }
+                case "DELETE delete-payee/" -> { b.deletePayee(s, seg.get(2)); send(ex, 200, ok); }
+                case "POST schedule-payment" -> { b.schedule(s, body(ex)); send(ex, 200, ok); }
+                case "POST edit-payment" -> { b.edit(s, body(ex)); send(ex, 200, ok); }
+                case "DELETE stop-payment/" -> { b.stop(s, seg.get(2)); send(ex, 200, ok); }
+                default -> { return false; }
+            }
+            return true;
+        }
+        if (n >= 2 && seg.get(0).equals("remote-deposit")) {
+            Deposits d = bank.deposits;
+            Bank.Session s = bank.session(sessionId, true);
+            switch (method + " " + String.join("/", seg.subList(1, Math.min(n, 2))) + (n == 3 ? "/" : "")) {
+                case "GET inquiry" -> send(ex, 200, d.inquiry(s));
+                case "GET history" -> send(ex, 200, d.history(s));
+                case "GET image/" -> sendBytes(ex, "image/jpeg", d.image(s, seg.get(2)));
+                case "GET instructions" -> sendBytes(ex, "application/pdf", Documents.pdf(List.of("Mobile deposit", "1. Endorse the back of the check.",
+                    "2. Photograph the front, then the back, on a dark surface.", "3. Key the amount and choose the account.", "4. Keep the check for 30 days.")));
+                case "POST pre-process" -> send(ex, 200, d.preProcess(s, body(ex)));
+                case "POST submit-processed-check" -> send(ex, 200, d.submit(s, body(ex)));
+                default -> { return false; }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** Password, username, memberships, sub-account settings, devices, e-mail, Reg E, cards; false when not one of them. */
+    private boolean profileApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        Profile p = bank.profile;
+        JsonNode ok = mapper.createObjectNode();
+        switch (method + " " + path) {
+            case "GET settings/password-requirements" -> send(ex, 200, p.passwordRules());
+            case "GET settings/username-requirements" -> send(ex, 200, p.usernameRules());
+            case "POST login/password" -> { p.loginPassword(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST login/username" -> { p.loginUsername(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST settings/password" -> { p.changePassword(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST settings/username" -> { p.changeUsername(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST account/default" -> { p.defaultAccount(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET account/suffix/get-colors" -> send(ex, 200, p.colors());
+            case "GET account/suffix/customization" -> send(ex, 200, p.customization(bank.session(sessionId, true)));
+            case "POST account/suffix/color" -> { p.color(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST account/suffix/favorite" -> { p.favorite(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET devices" -> send(ex, 200, p.devices(bank.session(sessionId, true)));
+            case "POST devices/activate" -> { p.activate(bank.session(sessionId, true), body(ex), true); send(ex, 200, ok); }
+            case "POST devices/deactivate" -> { p.activate(bank.session(sessionId, true), body(ex), false); send(ex, 200, ok); }
+            case "POST devices/device-name" -> { p.renameDevice(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST devices/delete" -> { p.deleteDevices(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET emails" -> send(ex, 200, p.emails(bank.session(sessionId, true)));
+            case "POST emails/request-verification" -> { p.requestVerification(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST emails/save" -> send(ex, 200, p.saveEmail(bank.session(sessionId, true), body(ex)));
+            case "POST emails/review-date" -> { p.reviewed(bank.session(sessionId, true)); send(ex, 200, ok); }
+            case "GET regulation-e" -> send(ex, 200, p.regE(bank.session(sessionId, true)));
+            case "POST regulation-e" -> { p.setRegE(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET remote-card" -> send(ex, 200, p.cards(bank.session(sessionId, true)));
+            case "POST remote-card" -> { p.setCard(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            default -> {
+                int n = seg.size();
+                if (n == 4 && seg.get(0).equals("account") && seg.get(1).equals("suffix") && seg.get(3).equals("description") && method.equals("POST")) {
+                    p.describe(bank.session(sessionId, true), seg.get(2), body(ex));
+                } else if (n == 4 && seg.get(0).equals("account") && seg.get(1).equals("suffix") && seg.get(3).equals("description") && method.equals("DELETE")) {
+                    p.describe(bank.session(sessionId, true), seg.get(2), null);
+                } else if (n == 2 && seg.get(0).equals("emails") && method.equals("DELETE")) {
+                    send(ex, 200, p.deleteEmail(bank.session(sessionId, true), seg.get(1)));
+                    return true;
+                } else {
+                    return false;
+                }
+                send(ex, 200, ok);
+            }
+        }
+        return true;
+    }
+
+    /** The verification code last e-mailed to an address for a user: what the member would read in the mail. */
+    public String mailbox(String username, String address) {
+        synchronized (bank) {
+            return bank.profile.sentCode(username, address);
+        }
+    }
+
+    private void sendBytes(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        ex.getResponseBody().write(bytes);
     }
 
     /** Unversioned web pages ({host}/{configPath}/...): a plain page naming the bank and the route asked for. */

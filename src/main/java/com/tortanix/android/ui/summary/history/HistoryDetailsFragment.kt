@@ -25,15 +25,15 @@ import com.tortanix.android.networking.stores.history.model.HistoryDepositDetail
 import com.tortanix.android.networking.stores.history.model.response.CheckImageType
 import com.tortanix.android.networking.stores.history.model.response.HistoryRecord
 import com.tortanix.android.ui.summary.history.model.HistoryDetailViewModel
-import components.MobicintOverlayContent
-import components.Overline
-import components.mobicintLine
+import ui.components.TortanixOverlay
+import hf.Overline
+import ui.components.tortanixLine
 import dates.DateFormats
 import app.helpers.formatCurrency
-import extensions.maskString
-import extensions.navigate
-import extensions.showToast
-import headers.phatHeader
+import app.helpers.maskString
+import app.helpers.navigate
+import app.helpers.showToast
+import components.headers.PhatHeader
 import java.math.BigDecimal
 import java.math.RoundingMode
 import navigation.HistoryDetailArgs
@@ -71,7 +71,7 @@ class HistoryDetailsFragment : Fragment() {
                     // content as it is.
                     when(viewModel.viewState){
                         is ResultState.Message -> {
-                            MobicintOverlayContent(message = (viewModel.viewState as ResultState.Message).text, visible = true)
+                            TortanixOverlay(message = (viewModel.viewState as ResultState.Message).text, isLoading = true)
                         }
                         else -> Unit
                     }
@@ -82,14 +82,14 @@ class HistoryDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Deposit details are only fetched for non-RDC deposits when the summary feature is enabled
-        if(navArgs.record.isDeposit()                 &&
+        if(navArgs.record.isDeposit                 &&
             config.public.features.historyTable.depositSummaryEnabled && navArgs.record.checkImageType != CheckImageType.RDC){
             // This runs on each view creation, so recreating the view fetches the details again.
-            viewModel.fetchDepositDetails(navArgs.accountId, navArgs.record)
+            viewModel.fetchDepositDetails(navArgs.suffix, navArgs.record)
         } else {
             // Without a fetch, the view state still gets a defined value instead of keeping an
             // earlier one.
-            viewModel.setViewState(ResultState.Idle)
+            viewModel.viewState = ResultState.Idle
         }
     }
 
@@ -110,31 +110,31 @@ class HistoryDetailsFragment : Fragment() {
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start
         ){
-            phatHeader(text = translate("deposit.detail.summary"))
+            PhatHeader(text = translate("deposit.detail.summary"))
             Overline(
-                text = translate("deposit.detail.description"),
-                value = record.description,
-                annotation = record.description2.takeUnless { it.isBlank() },
+                overline = translate("deposit.detail.description"),
+                text = record.description,
+                secondary = record.description2.takeUnless { it.isBlank() },
             )
             Overline(
-                text = translate("deposit.detail.date"),
-                value = record.transactionDate.format(DateFormats.displayFormat),
+                overline = translate("deposit.detail.date"),
+                text = record.transactionDate.format(DateFormats.displayFormat),
             )
             // A null amount adds no row and leaves the total unchanged.
             depositDetails.checkAmount
                 ?.let {
                     total = total.add(it)
                     Overline(
-                        text = translate("deposit.detail.check.amount"),
-                        value = formatCurrency(it),
+                        overline = translate("deposit.detail.check.amount"),
+                        text = formatCurrency(it),
                         )
                 }
             depositDetails.cashAmount
                 ?.let {
                     total = total.add(it)
                     Overline(
-                        text = translate("deposit.detail.cash"),
-                        value = formatCurrency(it),
+                        overline = translate("deposit.detail.cash"),
+                        text = formatCurrency(it),
                     )
                 }
             depositDetails.cashBack
@@ -142,47 +142,45 @@ class HistoryDetailsFragment : Fragment() {
                     // Cash back lowers the total, unlike the two amounts above it.
                     total = total.subtract(it)
                     Overline(
-                        text = translate("deposit.detail.cash"),
-                        value = formatCurrency(it),
+                        overline = translate("deposit.detail.cash"),
+                        text = formatCurrency(it),
                     )
                 }
 
             // The total counts only the amounts shown above. The balance below comes from the
             // record, not the deposit details.
             Overline(
-                text = translate("deposit.detail.total"),
-                value = formatCurrency(total),
+                overline = translate("deposit.detail.total"),
+                text = formatCurrency(total),
             )
             Overline(
-                text = translate("deposit.detail.balance"),
-                value = formatCurrency(record.balance),
+                overline = translate("deposit.detail.balance"),
+                text = formatCurrency(record.balance),
             )
 
-            phatHeader(text = translate("deposit.detail.distribution"))
+            PhatHeader(text = translate("deposit.detail.distribution"))
 
             depositDetails.checkDistribution
                 .forEach{
-                    mobicintLine(
+                    tortanixLine(
                         text = it.account.maskString() + "-" + it.suffix,
                         value = formatCurrency(it.amount),
                     )
                 }
 
-            phatHeader(text = translate("deposit.detail.checks"))
+            PhatHeader(text = translate("deposit.detail.checks"))
 
             // The label uses the 1-based position in the list, so the first entry reads as check 1
             // whatever its real number is.
             depositDetails.checkInfo.forEachIndexed { index, depositCheckInfo ->
-                mobicintLine(
+                tortanixLine(
                     text = translate("deposit.detail.check.number", index + 1),
                     value = formatCurrency(depositCheckInfo.amount),
                     onClick = {
                         viewModel.fetchCheckImage(
-                            path = "/history/deposit-detail/check/image" + depositCheckInfo.url,
+                            url = "/history/deposit-detail/check/image" + depositCheckInfo.url,
                             onSuccess = {
-                                navigate(
-                                    destination = HistoryDeepLinks.toDeepLink(it),
-                                )
+                                navigate(HistoryDeepLinks.toDeepLink(it))
                             },
                             onError = {
                                 context.showToast(it.toString())
@@ -207,67 +205,65 @@ class HistoryDetailsFragment : Fragment() {
             horizontalAlignment = Alignment.Start
         ){
 
-            phatHeader(text = translate("historyView.modal.historyDetail.title"))
+            PhatHeader(text = translate("historyView.modal.historyDetail.title"))
             Overline(
-                text = translate("historyView.modal.historyDetail.amount"),
-                value = formatCurrency(record.amount),
+                overline = translate("historyView.modal.historyDetail.amount"),
+                text = formatCurrency(record.amount),
             )
             Overline(
-                text = translate("historyView.modal.historyDetail.description"),
-                value = record.description,
-                annotation = record.description2.takeUnless { it.isBlank() },
+                overline = translate("historyView.modal.historyDetail.description"),
+                text = record.description,
+                secondary = record.description2.takeUnless { it.isBlank() },
             )
             Overline(
-                text = translate("historyView.modal.historyDetail.transactionDate"),
-                value = record.transactionDate
+                overline = translate("historyView.modal.historyDetail.transactionDate"),
+                text = record.transactionDate
                     .format(DateFormats.displayFormat),
             )
             Overline(
-                text = translate("historyView.modal.historyDetail.effectiveDate"),
-                value = record.effectiveDate
+                overline = translate("historyView.modal.historyDetail.effectiveDate"),
+                text = record.effectiveDate
                     .format(DateFormats.displayFormat),
             )
             Overline(
-                text = translate("historyView.modal.historyDetail.balance"),
-                value = formatCurrency(record.balance),
+                overline = translate("historyView.modal.historyDetail.balance"),
+                text = formatCurrency(record.balance),
             )
             // The principal, interest and reference rows appear only when the record carries those
             // values.
             record.principalPayment
                 ?.let {
                     Overline(
-                        text = translate("historyView.modal.historyDetail.principal"),
-                        value = formatCurrency(it),
+                        overline = translate("historyView.modal.historyDetail.principal"),
+                        text = formatCurrency(it),
                     )
                 }
             record.interestPayment
                 ?.let {
                     Overline(
-                        text = translate("historyView.modal.historyDetail.interest"),
-                        value = formatCurrency(it),
+                        overline = translate("historyView.modal.historyDetail.interest"),
+                        text = formatCurrency(it),
                     )
                 }
             record.referenceNumber
                 ?.let {
                     Overline(
-                        text = translate("historyView.modal.historyDetail.referenceNumber"),
-                        value = it,
+                        overline = translate("historyView.modal.historyDetail.referenceNumber"),
+                        text = it,
                     )
                 }
             // The record's URL is passed as the path unchanged, while deposit checks prefix their
             // url with a fixed route.
             record.checkImageURL
                 ?.let {
-                    mobicintLine(
+                    tortanixLine(
                         text = translate("historyView.modal.historyDetail.check.button"),
                         borderColor = MaterialTheme.colorScheme.primary,
                         onClick = {
                             viewModel.fetchCheckImage(
-                                path = it,
+                                url = it,
                                 onSuccess = { uri ->
-                                    navigate(
-                                        destination = HistoryDeepLinks.toDeepLink(uri),
-                                    )
+                                    navigate(HistoryDeepLinks.toDeepLink(uri))
                                 },
                                 onError = {
                                     context.showToast(it.toString())

@@ -5,13 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.NavArgsLazy
-import details.PendingDetailsViewModel
 import theme.setTortanixContent
 import ui.ach.HoldsPledgesAchDetailScreen
 
@@ -24,7 +23,7 @@ class PendingDetailsFragment : Fragment() {
      * Built from the navigation arguments. Fails with IllegalStateException when none were
      * supplied.
      */
-    private val viewModel: PendingDetailsViewModel by NavArgsLazy(PendingDetailsViewModel::class) {
+    private val viewModel: PendingDetailsFragmentArgs by NavArgsLazy(PendingDetailsFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -34,19 +33,19 @@ class PendingDetailsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Throws ClassCastException if the host is not an AppCompatActivity.
-        val appCompatActivity = B() as AppCompatActivity
+        val appCompatActivity = requireActivity() as AppCompatActivity
         val supportActionBar = appCompatActivity.supportActionBar
         // Passes "suffix - description" built from the pending data.
-        supportActionBar?.y(
-            viewModel.pendingData.suffix + " - " + viewModel
-                .pendingData.description
+        supportActionBar?.setTitle(
+            viewModel.data.suffix + " - " + viewModel
+                .data.description
         )
         // Sets result 0 as soon as the view is created, so a result exists even without a click. A
         // click replaces it with -1 under the same key.
         setFragmentResult("PendingDetails", Bundle().apply { putInt("result", 0) })
         val composeView = ComposeView(requireContext())
         composeView.setTortanixContent {
-            HoldsPledgesAchDetailScreen(modifier = Modifier.f(), item = viewModel.pendingData, onClick = {
+            HoldsPledgesAchDetailScreen(modifier = Modifier.fillMaxSize(), data = viewModel.data, onDismissRequest = {
                 setFragmentResult("PendingDetails", Bundle().apply { putInt("result", -1) })
             })
         }

@@ -11,8 +11,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import icons.AppIcon
-import ui.components.FontAwesomeIconType
-import ui.components.LineItem
+import ui.components.FontAwesomeIcon
+import ui.components.ListLine
 
 @Composable
 fun Attachment(
@@ -34,10 +34,10 @@ fun Attachment(
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically
   ) {
-    FontAwesomeIconType(icon = AppIcon.File)
+    FontAwesomeIcon(icon = AppIcon.File)
     // weight(1f) gives the line item all width left after the icons, so trailingIcon always sits
     // at the row's right edge.
-    LineItem(
+    ListLine(
       text = filename,
       modifier = Modifier.weight(1f),
       subtitle = subtitle

@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
-import iconstyle.IconStyle
 import icons.AppIcon
-import ui.components.FontAwesomeIconType
-import ui.effects.ColorAlpha
+import theme.AppTheme
+import theme.withAlpha
+import ui.components.FontAwesomeIcon
 
 /**
  * Each lambda is stored once in this object, so every caller gets the same instance and no new
@@ -35,10 +35,10 @@ object LandeTorThreadComposables {
   }
 
   val circlePlusIconLambda: @Composable () -> Unit = {
-    FontAwesomeIconType(
+    FontAwesomeIcon(
       icon = AppIcon.CirclePlus,
       size = 28.dp,
-      colour = Color.c()
+      color = Color.White
     )
   }
 
@@ -47,10 +47,10 @@ object LandeTorThreadComposables {
   }
 
   val paperPlaneIconLambda: @Composable () -> Unit = {
-    FontAwesomeIconType(
+    FontAwesomeIcon(
       icon = AppIcon.PaperPlaneTop,
-      style = IconStyle.Standard,
-      colour = Color.c()
+      style = AppTheme.iconStyle,
+      color = Color.White
     )
   }
 
@@ -72,7 +72,7 @@ object LandeTorThreadComposables {
     Icon(
       imageVector = Icons.Filled.Delete,
       contentDescription = "Remove attachment",
-      tint = Color.f()
+      tint = Color.Gray
     )
   }
 
@@ -99,20 +99,20 @@ object LandeTorThreadComposables {
    * Shares its size, style and 0.9 alpha with cameraIconLambda, so change both together.
    */
   val fileIconLambda: @Composable () -> Unit = {
-    FontAwesomeIconType(
+    FontAwesomeIcon(
       icon = AppIcon.File,
       size = 18.dp,
-      style = IconStyle.Standard,
-      colour = ColorAlpha(MaterialTheme.colors.g(), 0.9f)
+      style = AppTheme.iconStyle,
+      color = MaterialTheme.colors.onSurface.withAlpha(0.9f)
     )
   }
 
   val cameraIconLambda: @Composable () -> Unit = {
-    FontAwesomeIconType(
+    FontAwesomeIcon(
       icon = AppIcon.Camera,
       size = 18.dp,
-      style = IconStyle.Standard,
-      colour = ColorAlpha(MaterialTheme.colors.g(), 0.9f)
+      style = AppTheme.iconStyle,
+      color = MaterialTheme.colors.onSurface.withAlpha(0.9f)
     )
   }
 }

@@ -46,22 +46,21 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.landetor.model.request.SecureMessageAttachmentUploadRequest
 import com.tortanix.android.ui.landetor.model.LandeTorViewModel
-import components.ErrorOverlay
-import components.ListItemPlaceholder
-import components.ListLineItem
-import components.MessageOverlay
-import extensions.navigate
-import extensions.showToast
-import extensions.toast
+import app.helpers.navigate
+import app.helpers.showToast
+import app.result.ResultState
+import androidx.compose.ui.graphics.Color
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import refresh.RefreshIndicator
-import theme.AppColors
-import theme.setThemedContent
+import theme.AppThemeColors
+import theme.setTortanixContent
 import dates.DateFormats
+import ui.components.DummyListLine
+import ui.components.ListLine
+import ui.components.TortanixOverlay
+import ui.components.material.FullScreenDialog
+import ui.components.material.drawOutlinedTextField
+import ui.effects.AppPullRefreshIndicator
 import utils.readFileFromUri
-import viewstate.ViewState
-import widgets.FormTextField
-import widgets.FullScreenDialog
 
 class LandeTorFragment : Fragment() {
 
@@ -79,7 +78,7 @@ class LandeTorFragment : Fragment() {
             // The whole file is read into memory with readBytes, so memory use grows with the file
             // size.
             readFileFromUri(uri, context, {
-                toast(translate("secureAttachments.upload.error"))
+                showToast(translate("secureAttachments.upload.error"))
             }) { filename, _, data ->
                 viewModel.newAttachments.add(SecureMessageAttachmentUploadRequest(filename, data.readBytes()))
             }
@@ -89,11 +88,11 @@ class LandeTorFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (activity as AppCompatActivity).supportActionBar?.title = translate("secureThreads.page.header")
         return ComposeView(requireContext()).apply {
-            setThemedContent {
+            setTortanixContent {
                 when (val viewState = viewModel.viewState) {
-                    is ViewState.Loading -> SecureMessagePlaceholder()
-                    is ViewState.Error -> SecureMessageErrorOverlay(viewState.error)
-                    ViewState.Loaded -> SecureMessageThreads()
+                    is ResultState.Message -> SecureMessagePlaceholder()
+                    is ResultState.Failure -> SecureMessageErrorOverlay(viewState.error)
+                    ResultState.Idle -> SecureMessageThreads()
                 }
             }
         }
@@ -111,17 +110,17 @@ class LandeTorFragment : Fragment() {
     private fun SecureMessagePlaceholder() {
         Column {
             (1..10).forEach { _ ->
-                ListItemPlaceholder(Modifier.padding(vertical = 8.dp), true)
+                DummyListLine(Modifier.padding(vertical = 8.dp), true)
             }
         }
     }
 
     @Composable
-    private fun SecureMessageErrorOverlay(error: TortanixError) {
+    private fun SecureMessageErrorOverlay(error: TortanixError?) {
         // Retry sets Loading before invalidating, so the placeholder replaces the error straight
         // away rather than after the reload.
-        ErrorOverlay(error, onRetry = {
-            viewModel.viewState = ViewState.Loading()
+        TortanixOverlay(error, onRetry = {
+            viewModel.viewState = ResultState.Message()
             viewModel.invalidateData()
         })
     }
@@ -134,7 +133,7 @@ class LandeTorFragment : Fragment() {
             // Pull-to-refresh wraps only a non-empty list; the empty state shows the message
             // alone.
             if (viewModel.threads.isEmpty()) {
-                MessageOverlay(text = translate("secureThreads.mobile.empty"))
+                TortanixOverlay(message = translate("secureThreads.mobile.empty"))
             } else {
                 val refreshing = viewModel.isRefreshing
                 val pullRefreshState = rememberPullRefreshState(refreshing, { viewModel.invalidateData() })
@@ -146,16 +145,16 @@ class LandeTorFragment : Fragment() {
                         // Items are keyed by thread id, which must be unique within the list
                         // because Compose rejects duplicate keys.
                         items(viewModel.threads, key = { it.id }) { thread ->
-                            ListLineItem(
+                            ListLine(
                                 thread.subject,
                                 Modifier.padding(vertical = 8.dp),
                                 subtitle = thread.threadDate.format(DateFormats.dateTime),
-                                titleColor = if (thread.isUnread) MaterialTheme.colors.primary else null,
-                                onClick = { navigate(LandeTorFragmentDirections.toSecureThread(thread)) }
+                                titleColor = if (thread.isUnread) MaterialTheme.colors.primary else Color.Unspecified,
+                                onClick = { navigate(MessageThreadDirections.actionToMessageThread(thread)) }
                             )
                         }
                     }
-                    RefreshIndicator(viewModel.isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
+                    AppPullRefreshIndicator(viewModel.isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
                 }
             }
 
@@ -164,7 +163,7 @@ class LandeTorFragment : Fragment() {
             FloatingActionButton(
                 onClick = {
                     viewModel.clearDialog()
-                    viewModel.dialogState.show()
+                    viewModel.dialogState.check()
                 },
                 modifier = Modifier
                     .padding(16.dp)
@@ -176,11 +175,11 @@ class LandeTorFragment : Fragment() {
 
             FullScreenDialog(
                 state = viewModel.dialogState,
-                onDismiss = { viewModel.dialogState.hide() },
+                onDismiss = { viewModel.dialogState.uncheck() },
                 title = { Text(translate("ui.compose")) },
                 navigationIcon = {
                     IconButton(
-                        onClick = { viewModel.dialogState.hide() },
+                        onClick = { viewModel.dialogState.uncheck() },
                         enabled = !viewModel.isCreating
                     ) {
                         Icon(Icons.Default.Close, contentDescription = null)
@@ -190,10 +189,10 @@ class LandeTorFragment : Fragment() {
                     IconButton(
                         onClick = {
                             viewModel.createThread({ context.showToast(it.toString()) }) { thread ->
-                                navigate(LandeTorFragmentDirections.toSecureThread(thread))
+                                navigate(MessageThreadDirections.actionToMessageThread(thread))
                                 // The dialog is hidden only on success. On failure it stays open
                                 // with the draft intact, and the error appears as a toast.
-                                viewModel.dialogState.hide()
+                                viewModel.dialogState.uncheck()
                             }
                         },
                         enabled = !viewModel.isCreating
@@ -207,7 +206,7 @@ class LandeTorFragment : Fragment() {
                     // Drawn after the form inside the Box, so the loading overlay sits on top of
                     // the fields while creating.
                     if (viewModel.isCreating) {
-                        MessageOverlay(isLoading = true)
+                        TortanixOverlay(isLoading = true)
                     }
                 }
             }
@@ -220,7 +219,7 @@ class LandeTorFragment : Fragment() {
             modifier = Modifier.padding(8.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
-            FormTextField(
+            drawOutlinedTextField(
                 value = viewModel.newSubject,
                 onValueChange = { viewModel.newSubject = it },
                 label = { Text(translate("secureAttachments.form.subject")) },
@@ -235,7 +234,7 @@ class LandeTorFragment : Fragment() {
 
             // Uses the Default IME action rather than Next, so the keyboard does not move focus
             // away from this multi-line field. It is limited to 10 visible lines.
-            FormTextField(
+            drawOutlinedTextField(
                 value = viewModel.newMessage,
                 onValueChange = { viewModel.newMessage = it },
                 label = { Text(translate("ui.message")) },
@@ -262,7 +261,7 @@ class LandeTorFragment : Fragment() {
                 // Keyed by attachment id. Removal matches this exact request, so deleting one
                 // entry leaves other files with the same name in place.
                 items(viewModel.newAttachments, key = { it.id }) { attachment ->
-                    Surface(color = AppColors.attachmentBackground) {
+                    Surface(color = AppThemeColors.attachmentBackground) {
                         Attachment(attachment.filename) {
                             IconButton(onClick = { viewModel.newAttachments.remove(attachment) }) {
                                 Icon(Icons.Default.Delete, contentDescription = null)

@@ -16,12 +16,11 @@ import androidx.navigation.fragment.navArgs
 import app.helpers.openLink
 import com.google.accompanist.web.AccompanistWebViewClient
 import com.google.accompanist.web.rememberWebViewStateWithHTMLData
-import fg.BroadcastMessageViewModel
-import theme.setThemedContent
+import theme.setTortanixContent
 
 class BroadcastMessageDetailFragment : Fragment() {
 
-    private val args: BroadcastMessageViewModel by navArgs()
+    private val args: BroadcastMessageDetailFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +42,7 @@ class BroadcastMessageDetailFragment : Fragment() {
                 )
             }
 
-            setThemedContent {
+            setTortanixContent {
                 val webViewState = rememberWebViewStateWithHTMLData(htmlContent)
                 // Remembered so the same client survives recomposition instead of being recreated
                 // on every pass.

@@ -19,15 +19,14 @@ import androidx.navigation.fragment.navArgs
 import app.helpers.formatCurrency
 import com.tortanix.android.networking.stores.messagecenter.model.response.LoanDueInfo
 import com.tortanix.android.networking.stores.summary.AccountSummaryStore
-import fg.LoanMessageViewModel
 import org.koin.android.ext.android.get
-import theme.setThemedContent
-import ui.components.InfoLine
+import theme.setTortanixContent
+import ui.components.ListLine
 import formatting.Formatters
 
 class LoanMessageDetailFragment : Fragment() {
 
-    private val args: LoanMessageViewModel by navArgs()
+    private val args: LoanMessageDetailFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,7 +37,7 @@ class LoanMessageDetailFragment : Fragment() {
             (if (args.pastDue) "Loans Past Due" else "Loans Due")
 
         return ComposeView(requireContext()).apply {
-            setThemedContent {
+            setTortanixContent {
                 LoanMessageDetail()
             }
         }
@@ -62,12 +61,12 @@ class LoanMessageDetailFragment : Fragment() {
             key = { loan: LoanDueInfo -> loan.suffix },
             contentType = { null }
         ) { loanInfo ->
-            InfoLine(
+            ListLine(
                 text = "${loanInfo.suffix} - ${loanInfo.description}",
                 modifier = Modifier.padding(vertical = 4.dp),
-                labelTextInfo = "Due Date: ${Formatters.formatDate(loanInfo.dueDate)}",
-                contentTextInfo = "Amount Due: ${loanInfo.payment.formatCurrency()}",
-                color = accountSummaryStore.summary?.composeColorForSuffix(loanInfo.suffix)
+                subtitle = "Due Date: ${Formatters.formatDate(loanInfo.dueDate)}",
+                subtitle2 = "Amount Due: ${formatCurrency(loanInfo.payment)}",
+                backgroundColor = accountSummaryStore.summary?.composeColorForSuffix(loanInfo.suffix)
             )
         }
     }

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.lazy.stickyHeader
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.ComposeView
@@ -25,10 +24,9 @@ import com.tortanix.android.ui.messagecenter.model.MessageCenterViewModel
 import components.headers.DummyThinHeader
 import components.headers.ThinHeader
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.TortanixTheme
-import ui.components.DummyTortanixLine
-import ui.components.TortanixErrorOverlay
-import ui.components.TortanixMessageLine
+import theme.setTortanixContent
+import ui.components.DummyListLine
+import ui.components.ListLine
 import ui.components.TortanixOverlay
 
 class MessageCenterFragment : Fragment() {
@@ -47,7 +45,7 @@ class MessageCenterFragment : Fragment() {
     ): View {
         (activity as AppCompatActivity).supportActionBar?.title = translate("messagecenter.title")
         return ComposeView(requireContext()).apply {
-            TortanixTheme {
+            setTortanixContent {
                 when {
                     viewModel.showPlaceholder -> showPlaceholder()
                     // The placeholder is checked before the error, so setting showPlaceholder
@@ -78,7 +76,7 @@ class MessageCenterFragment : Fragment() {
 
     @Composable
     private fun showMessageCenter() {
-        val messages = viewModel.messages.value
+        val messages = viewModel.messages
 
         // An empty list shows the no-data overlay instead of an empty LazyColumn.
         if (messages.isEmpty()) {
@@ -113,7 +111,7 @@ class MessageCenterFragment : Fragment() {
                         MessageLevel.WARNING -> translate(key = "message.center.warning.title")
                         else -> translate(key = "message.center.info.title")
                     }
-                    ThinHeader(title = headerText)
+                    ThinHeader(text = headerText)
                 }
 
                 // LazyColumn keys must be unique across the whole list, so two messages with the
@@ -133,47 +131,48 @@ class MessageCenterFragment : Fragment() {
     private fun composeMessage(message: MessageCenterMessage) {
         when (message) {
             is MessageCenterMessage.Broadcast -> {
-                TortanixMessageLine(
-                    title = message.title,
-                    color = message.level.composeColor,
+                ListLine(
+                    text = message.title,
+                    backgroundColor = message.level.composeColor,
                     onClick = { showBroadcastDialog(fragment = this@MessageCenterFragment, message = message) }
                 )
             }
             is MessageCenterMessage.InvalidLogins -> {
-                TortanixMessageLine(
-                    title = translate("message.center.invalid.login.attempts.title", message.invalidLogins),
-                    color = message.level.composeColor
+                ListLine(
+                    text = translate("message.center.invalid.login.attempts.title", message.invalidLogins),
+                    backgroundColor = message.level.composeColor
                 )
             }
             is MessageCenterMessage.LoanDue -> {
-                TortanixMessageLine(
-                    title = translate(key = "message.center.loans.upcoming.title"),
-                    color = message.level.composeColor,
+                ListLine(
+                    text = translate(key = "message.center.loans.upcoming.title"),
+                    backgroundColor = message.level.composeColor,
                     onClick = { showLoanDueDialog(fragment = this@MessageCenterFragment, message = message) }
                 )
             }
             is MessageCenterMessage.LoanPastDue -> {
-                TortanixMessageLine(
-                    title = translate(key = "message.center.loans.past.due.title"),
-                    color = message.level.composeColor,
+                ListLine(
+                    text = translate(key = "message.center.loans.past.due.title"),
+                    backgroundColor = message.level.composeColor,
                     onClick = { showLoanPastDueDialog(fragment = this@MessageCenterFragment, message = message) }
                 )
             }
             is MessageCenterMessage.SecureMessage -> {
-                TortanixMessageLine(
-                    title = translate(key = "message.center.secure.message.title"),
-                    color = message.level.composeColor,
+                ListLine(
+                    text = translate(key = "message.center.secure.message.title"),
+                    backgroundColor = message.level.composeColor,
                     onClick = { showSecureMessageDialog(fragment = this@MessageCenterFragment) }
                 )
             }
+            else -> {}
         }
     }
 
     @Composable
     private fun showErrorOverlay(error: TortanixError) {
-        TortanixErrorOverlay(
+        TortanixOverlay(
             error = error,
-            onClick = { retryLoad(fragment = this@MessageCenterFragment) }
+            onRetry = { retryLoad(fragment = this@MessageCenterFragment) }
         )
     }
 
@@ -187,7 +186,7 @@ class MessageCenterFragment : Fragment() {
             // total.
             repeat(3) {
                 DummyThinHeader()
-                repeat(5) { DummyTortanixLine() }
+                repeat(5) { DummyListLine() }
             }
         }
     }
@@ -199,26 +198,26 @@ class MessageCenterFragment : Fragment() {
         // ClassCastException here.
         val castedMessage = message as MessageCenterMessage.Broadcast
         fragment.navigate(
-            action = MessageCenterFragmentDirections.actionToBroadcastMessage(castedMessage.title, castedMessage.body)
+            action = MessageCenterDirections.actionToBroadcastMessage(castedMessage.title, castedMessage.body)
         )
     }
 
     private fun showLoanDueDialog(fragment: MessageCenterFragment, message: MessageCenterMessage) {
         val castedMessage = message as MessageCenterMessage.LoanDue
         fragment.navigate(
-            action = MessageCenterFragmentDirections.actionToLoanMessage(false, castedMessage.loans.toTypedArray())
+            action = MessageCenterDirections.actionToLoanMessage(false, castedMessage.loans.toTypedArray())
         )
     }
 
     private fun showLoanPastDueDialog(fragment: MessageCenterFragment, message: MessageCenterMessage) {
         val castedMessage = message as MessageCenterMessage.LoanPastDue
         fragment.navigate(
-            action = MessageCenterFragmentDirections.actionToLoanMessage(true, castedMessage.loans.toTypedArray())
+            action = MessageCenterDirections.actionToLoanMessage(true, castedMessage.loans.toTypedArray())
         )
     }
 
     private fun showSecureMessageDialog(fragment: MessageCenterFragment) {
-        fragment.navigate(MessageCenterFragmentDirections.actionToLandeTor())
+        fragment.navigate(MessageCenterDirections.actionToLandeTor())
     }
 
     /**

@@ -17,8 +17,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.sso.JavaScriptInterface
-import bl.c_2
-import bl.e_2
+import logcat.LogPriority
+import logcat.LogcatLogger
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.disclosures.Disclosure
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
@@ -27,7 +27,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.di.ResourceIds
 import app.disclosure.TortanixDisclosure
-import app.helpers.navigateSafe
+import app.helpers.navigateWithOptions
+import androidx.compose.runtime.remember
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -50,7 +51,7 @@ fun BeyondTransferInputScreen(
     val scaffoldState = rememberScaffoldState()
     val coroutineScope = rememberCoroutineScope()
 
-    val javaScriptInterface = JavaScriptInterface()
+    val javaScriptInterface = remember { JavaScriptInterface() }
 
     LaunchedEffect(disclosureViewModel) {
         disclosureViewModel.loadDisclosure(Disclosure.BeyondPayments)
@@ -60,12 +61,12 @@ fun BeyondTransferInputScreen(
         modifier = Modifier.fillMaxSize(),
         scaffoldState = scaffoldState,
     ) { innerPadding ->
-        val view = javaScriptInterface.getWebView()
+        val view = javaScriptInterface.webView
 
         // Messages posted by the Beyond page
         LaunchedEffect(view) {
             // Null events are skipped, and keys other than the two below are only logged.
-            javaScriptInterface.getEvents()
+            javaScriptInterface.events
                 .onEach { event ->
                     if (event == null) return@onEach
                     when (event.key) {
@@ -73,7 +74,7 @@ fun BeyondTransferInputScreen(
                             // The token is stored in the shared model before navigating, so the
                             // next step can read it.
                             model.updateBeyondToken(event.value)
-                            navController.navigateSafe(BeyondTransferInputNavigation.toNextStep())
+                            navController.navigateWithOptions(TransferReviewNavigation.createRoute())
                         }
 
                         "beyondError" -> {
@@ -87,10 +88,10 @@ fun BeyondTransferInputScreen(
                         }
                     }
 
-                    val priority = c_2.DEBUG
-                    val logger = e_2.a.a()
-                    if (logger.a(priority)) {
-                        logger.b(priority, "Beyond Webview", "key: ${event.key} -- value: ${event.value}")
+                    val priority = LogPriority.DEBUG
+                    val logger = LogcatLogger.logger
+                    if (logger.isLoggable(priority)) {
+                        logger.log(priority, "Beyond Webview", "key: ${event.key} -- value: ${event.value}")
                     }
                 }
                 .launchIn(coroutineScope)
@@ -98,10 +99,8 @@ fun BeyondTransferInputScreen(
 
         // Declining the disclosure leaves the screen by popping the back stack.
         TortanixDisclosure(
-            viewModel = disclosureViewModel,
-            onCancel = { isAccepted -> if (!isAccepted) navController.popBackStack() },
-            isCancelable = true,
-            isFullScreen = true,
+            model = disclosureViewModel,
+            onDismiss = { isAccepted -> if (!isAccepted) navController.popBackStack() },
         ) {
             LaunchedEffect(disclosureViewModel.id) { hide() }
             AndroidView(
@@ -119,10 +118,10 @@ fun BeyondTransferInputScreen(
                                 "window.init('${state.transferInquiry.beyondAPIKey}'," +
                                         " ${state.transferInquiry.beyondDevMode});",
                             ) {
-                                val priority = c_2.DEBUG
-                                val logger = e_2.a.a()
-                                if (logger.a(priority)) {
-                                    logger.b(priority, "Beyond Webview", "Initialization Complete")
+                                val priority = LogPriority.DEBUG
+                                val logger = LogcatLogger.logger
+                                if (logger.isLoggable(priority)) {
+                                    logger.log(priority, "Beyond Webview", "Initialization Complete")
                                 }
                             }
                         }
@@ -132,8 +131,8 @@ fun BeyondTransferInputScreen(
                 },
                 modifier = Modifier.padding(innerPadding),
                 update = {
-                    javaScriptInterface.attach(it)
-                    javaScriptInterface.initialize()
+                    javaScriptInterface.webView = it
+                    javaScriptInterface.attach()
                     it.loadUrl("file:///android_asset/beyond-webview/beyond.html")
                 },
             )

@@ -1,6 +1,21 @@
 package app.hra.navigation
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.AlertDialog
+import androidx.compose.material.Button
+import androidx.compose.material.Checkbox
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import app.helpers.navigateWithOptions
+import com.tortanix.android.networking.stores.disclosures.Disclosure
+import ui.components.material.SheetController
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.Scaffold
@@ -27,7 +42,7 @@ import dates.DateFormats
 import app.helpers.formatCurrency
 import app.helpers.maskString
 import ui.components.tortanixLine
-import ui.components.TortanixOverlayContent
+import ui.components.TortanixOverlay
 import org.koin.androidx.compose.koinViewModel
 import java.time.format.DateTimeFormatter
 
@@ -67,10 +82,10 @@ fun NewTransferReviewScreen(
         when {
             // This is checked before the null accounts, so a transfer still loading shows the
             // spinner rather than the alert.
-            state.loading || state.processing -> TortanixOverlayContent(showLoading = true)
+            state.loading || state.processing -> TortanixOverlay(isLoading = true)
             // Without both accounts there is nothing to review, so only an alert is shown.
             fromAccount == null || toAccount == null -> {
-                TortanixOverlayContent(displayAlert = true)
+                TortanixOverlay(showIcon = true)
             }
 
             else -> {
@@ -108,36 +123,36 @@ private fun ReviewTransferAccount(
     when (type) {
         is TransferAccountType.BeyondPayment -> {
             BeyondPaymentAccount(
-                type = type,
-                caption = translate("transfers.beyond.confirm.transferfrom.creditcard"),
+                payment = type,
+                description = translate("transfers.beyond.confirm.transferfrom.creditcard"),
                 contentPadding = PaddingValues(horizontal = 12.dp)
             )
         }
         is TransferAccountType.CreditCard -> {
             CreditCardAccount(
-                type = type,
-                caption = translate(
-                    id = "transfers.modal.confirm.message.credit_card",
-                    maskString(type.lastDigits)
+                card = type,
+                description = translate(
+                    key = "transfers.modal.confirm.message.credit_card",
+                    type.lastDigits.maskString()
                 ),
                 contentPadding = PaddingValues(horizontal = 12.dp)
             )
         }
         is TransferAccountType.ExternalAccount -> {
-            ExternalAccount(type = type, contentPadding = PaddingValues(horizontal = 12.dp))
+            ExternalAccount(account = type, contentPadding = PaddingValues(horizontal = 12.dp))
         }
         is TransferAccountType.LocalAccount -> {
             LocalAccount(
-                type = type,
-                selected = selected,
+                account = type,
+                showAvailable = selected,
                 backgroundColor = state.summary.composeColorForSuffix(type.account.suffix),
                 contentPadding = PaddingValues(horizontal = 12.dp)
             )
         }
         is TransferAccountType.OtherLocalAccount -> {
             OtherLocalAccount(
-                type = type,
-                label = translate("transfers.new_transfer.label.other"),
+                account = type,
+                description = translate("transfers.new_transfer.label.other"),
                 contentPadding = PaddingValues(horizontal = 12.dp)
             )
         }
@@ -180,7 +195,7 @@ private fun ReviewTransferAmount(
                     captionText = formatCurrency(paymentOption.amount),
                     text = dueDate?.let {
                         translate(
-                            id = "mobile.transfers.payment-option.amount-due",
+                            key = "mobile.transfers.payment-option.amount-due",
                             formatCurrency(paymentOption.amount),
                             it
                         )
@@ -265,6 +280,100 @@ private fun ReviewTransferScheduledInfo(info: ScheduledTransferInfo, modifier: M
         tortanixLine(
             caption = translate("transfers.scheduled.how-often"),
             captionText = translate(info.frequency.i18n)
+        )
+    }
+}
+
+/**
+ * The review body: both accounts, the amount lines, the schedule, and for a Beyond payment or an
+ * external (ACH) transfer the disclosure, which must be accepted before submitting. An external
+ * transfer is confirmed in a dialog first. On success the transfer success screen follows; a
+ * failed submit shows an error dialog.
+ */
+@Composable
+private fun SheetController.NewTransferReviewContent(
+    contentPadding: PaddingValues,
+    state: TransfersViewModel.State,
+    fromAccount: TransferAccountType,
+    neoDisclosureViewModel: NeoDisclosureViewModel,
+    toAccount: TransferAccountType,
+    model: TransfersViewModel,
+    navController: NavController,
+    agreeToDisclosureAccepted: MutableState<Boolean>,
+    error: MutableState<TortanixError?>,
+) {
+    val isBeyond = fromAccount is TransferAccountType.BeyondPayment
+    val isExternal = fromAccount is TransferAccountType.ExternalAccount || toAccount is TransferAccountType.ExternalAccount
+    val needsDisclosure = isBeyond || isExternal
+    var showAchDialog by remember { mutableStateOf(false) }
+    val submit = {
+        model.submitTransfer(
+            onError = { error.value = it },
+            onSuccess = { navController.navigateWithOptions(TransferRoutes.successRoute()) },
+        )
+    }
+
+    Column(
+        Modifier.padding(contentPadding).padding(vertical = 12.dp).verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        ReviewTransferAccount(state, fromAccount, true)
+        ReviewTransferAccount(state, toAccount, false)
+        ReviewTransferAmount(state, Modifier.padding(horizontal = 12.dp))
+        state.transferInProgress.scheduledTransferInfo?.let {
+            ReviewTransferScheduledInfo(it, Modifier.padding(horizontal = 12.dp))
+        }
+        if (needsDisclosure) {
+            Row(Modifier.padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Checkbox(
+                    checked = agreeToDisclosureAccepted.value,
+                    onCheckedChange = { agreeToDisclosureAccepted.value = it },
+                )
+                TextButton(
+                    onClick = {
+                        neoDisclosureViewModel.loadDisclosure(if (isBeyond) Disclosure.BeyondPayments else Disclosure.Ach)
+                        show()
+                    },
+                    content = if (isBeyond) NewTransferReviewComposables.viewDisclosureButton else NewTransferReviewComposables.achDisclosureButton,
+                )
+            }
+        }
+        Button(
+            onClick = { if (isExternal) showAchDialog = true else submit() },
+            modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth(),
+            enabled = !needsDisclosure || agreeToDisclosureAccepted.value,
+            content = NewTransferReviewComposables.submitButton,
+        )
+    }
+
+    if (showAchDialog) {
+        AlertDialog(
+            onDismissRequest = { showAchDialog = false },
+            title = NewTransferReviewComposables.achTitle,
+            text = NewTransferReviewComposables.achMessage,
+            confirmButton = {
+                TextButton(
+                    onClick = {
+                        showAchDialog = false
+                        submit()
+                    },
+                    content = NewTransferReviewComposables.submitDialogButton,
+                )
+            },
+            dismissButton = {
+                TextButton(onClick = { showAchDialog = false }, content = NewTransferReviewComposables.cancelButton)
+            },
+        )
+    }
+
+    error.value?.let {
+        AlertDialog(
+            onDismissRequest = { error.value = null },
+            title = NewTransferReviewComposables.submitErrorMessage,
+            text = { ErrorTextContent(it).renderContent() },
+            confirmButton = {
+                TextButton(onClick = { error.value = null }, content = NewTransferReviewComposables.okButton)
+            },
         )
     }
 }

@@ -11,10 +11,10 @@ import com.tortanix.android.networking.stores.transfers.model.TransferSuffixType
 import com.tortanix.android.ui.transfers.create.model.TransferAccountType
 import components.neoSuffixBody
 import components.neoSuffixFull
-import helpers.formatCurrency
-import helpers.maskString
+import app.helpers.formatCurrency
+import app.helpers.maskString
 import org.koin.compose.koinInject
-import theme.LocalTextStyles
+import theme.AppTheme
 
 @Composable
 fun BeyondPaymentAccount(
@@ -24,11 +24,11 @@ fun BeyondPaymentAccount(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     onClick: (() -> Unit)? = null,
 ) = neoSuffixFull(
-    label = LocalTextStyles.current.label,
+    label = AppTheme.label,
     value = description,
     onClick = onClick,
     modifier = modifier,
-    suffix = TransferAccountComposables.instance.creditCardSuffixIconSecond,
+    suffix = TransferAccountComposables.creditCardSuffixIconSecond,
     maxLines = 2,
     descriptionMaxLines = 2,
     maxAmount = payment?.maxAmount?.let {
@@ -46,13 +46,13 @@ fun CreditCardAccount(
     contentPadding: PaddingValues = PaddingValues(0.dp),
     onClick: (() -> Unit)? = null,
 ) = neoSuffixFull(
-    label = LocalTextStyles.current.label,
+    label = AppTheme.label,
     value = description,
     onClick = onClick,
     modifier = modifier,
     maxLines = 2,
     descriptionMaxLines = 2,
-    suffix = TransferAccountComposables.instance.creditCardSuffixIcon,
+    suffix = TransferAccountComposables.creditCardSuffixIcon,
     contentPadding = contentPadding,
 )
 
@@ -91,11 +91,11 @@ fun OtherLocalAccount(
     val maxAmount = account?.name?.takeIf { it.isNotBlank() }
 
     neoSuffixFull(
-        label = LocalTextStyles.current.label,
+        label = AppTheme.label,
         value = description,
         onClick = onClick,
         modifier = modifier,
-        suffix = TransferAccountComposables.instance.envelopeSuffixIcon,
+        suffix = TransferAccountComposables.envelopeSuffixIcon,
         suffixDescription = subtitle,
         maxAmount = maxAmount,
         descriptionMaxLines = 2,

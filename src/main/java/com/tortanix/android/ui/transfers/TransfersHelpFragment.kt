@@ -24,7 +24,7 @@ class TransfersHelpFragment : Fragment()
         actionBar?.title = translate("transfers.help.title")
         // The view is built in Compose, so no layout is inflated.
         val view = ComposeView(requireContext())
-        view.setTortanixContent { TransfersHelpComposables.EmptyContentView() }
+        view.setTortanixContent { TransfersHelpComposables.emptyContentLambda() }
         return view
     }
 }

@@ -40,18 +40,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import com.tortanix.android.NavGraphDirections
+import app.di.MfaNavDirections
 import com.tortanix.android.R
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.TortanixConfig
-import com.tortanix.android.navigation.safeNavigate
+import app.helpers.navigateWithOptions
 import com.tortanix.android.networking.error.TortanixError
-import com.tortanix.android.ui.adaptive.dialogSheetImpl
-import com.tortanix.android.ui.components.GiantButton
-import com.tortanix.android.ui.components.LoadingIndicator
+import ui.adaptive.AdaptiveSheet
+import ui.components.GiantButton
+import components.LoadingIndicator
 import ui.components.TortanixOverlay
-import com.tortanix.android.ui.error.ErrorHandler
-import com.tortanix.android.ui.icons.FontAwesomeIcon
+import de.palm.composestateevents.EventEffect
+import com.tortanix.android.ui.summary.ErrorEventEffect
+import icons.AppIcon
 import com.tortanix.android.ui.mfa.model.MFASettingKey
 import theme.AppTheme
 import theme.AppThemeColors
@@ -89,7 +90,7 @@ fun TransfersMenuScreen(
     )
     var tempErrorState by remember { mutableStateOf<TortanixError?>(null) }
 
-    ErrorHandler(menuState.error, menu::consumeError) { error ->
+    EventEffect(menuState.error, menu::consumeError) { error ->
         scaffoldState.snackbarHostState.showSnackbar(
             error.toString(),
             translate("button.dismiss"),
@@ -98,8 +99,8 @@ fun TransfersMenuScreen(
     }
     // Transfer errors are kept in local state rather than shown as a snackbar. Once consumed, the
     // error overlay stays up until the user retries.
-    ErrorHandler(transfersState.error, model::consumeError) { error ->
-        tempErrorState = error
+    ErrorEventEffect(transfersState.error, model::consumeError) { error ->
+        tempErrorState = error as? TortanixError
     }
 
     // Loading is checked first, so a full-screen spinner hides both the menu and any error
@@ -123,12 +124,12 @@ fun TransfersMenuScreen(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     GiantButton(
-                        FontAwesomeIcon.ArrowRightArrowLeft,
+                        AppIcon.ArrowRightArrowLeft,
                         Modifier.testTag("start_transfer").fillMaxWidth(),
                         translate("transfers.navigation.new_transfer"),
                         onClick = {
                             model.initializeNewTransfer()
-                            navController.safeNavigate(TransfersMenuFragmentDirections.actionTransfersMenuToCreateTransfer())
+                            navController.navigateWithOptions(TransfersNavigation.toStartTransfer())
                         }
                     )
                     if (config.public.features.transfers.allowBeyondMenuLink) {
@@ -137,7 +138,7 @@ fun TransfersMenuScreen(
                                 model.initializeNewTransfer(
                                     TransferInProgress(TransferAccountType.BeyondPayment())
                                 )
-                                navController.safeNavigate(TransfersMenuFragmentDirections.actionTransfersMenuToCreateTransfer())
+                                navController.navigateWithOptions(TransfersNavigation.toStartTransfer())
                             },
                             modifier = Modifier.fillMaxWidth(),
                             colors = buttonColors
@@ -148,7 +149,7 @@ fun TransfersMenuScreen(
                     if (config.public.features.transfers.scheduledTransfers) {
                         Button(
                             onClick = {
-                                navController.safeNavigate(TransfersMenuFragmentDirections.actionTransfersMenuToScheduledTransfers())
+                                navController.navigateWithOptions(TransfersNavigation.toManageScheduledTransfers())
                             },
                             modifier = Modifier.fillMaxWidth(),
                             colors = buttonColors
@@ -164,14 +165,14 @@ fun TransfersMenuScreen(
                             Button(
                                 onClick = {
                                     menu.checkAuthentication { requiresMfa ->
-                                        navController.safeNavigate(
+                                        navController.navigateWithOptions(
                                             if (requiresMfa) {
                                                 // This call matches the one for the
                                                 // external-transfer button except for the last
                                                 // argument.
-                                                NavGraphDirections.actionGlobalMfaSettings(MFASettingKey.EXTERNAL_TRANSFERS, true, 9001)
+                                                MfaNavDirections.actionGlobalMfaPrompt(MFASettingKey.EXTERNAL_TRANSFERS, true, 9002)
                                             } else {
-                                                TransfersMenuFragmentDirections.actionTransfersMenuToExternalAccounts()
+                                                TransfersNavigation.toManageExternalAccounts()
                                             }
                                         )
                                     }
@@ -184,11 +185,11 @@ fun TransfersMenuScreen(
                             Button(
                                 onClick = {
                                     menu.checkAuthentication { requiresMfa ->
-                                        navController.safeNavigate(
+                                        navController.navigateWithOptions(
                                             if (requiresMfa) {
-                                                NavGraphDirections.actionGlobalMfaSettings(MFASettingKey.EXTERNAL_TRANSFERS, true, 9002)
+                                                MfaNavDirections.actionGlobalMfaPrompt(MFASettingKey.EXTERNAL_TRANSFERS, true, 9001)
                                             } else {
-                                                TransfersMenuFragmentDirections.actionTransfersMenuToExternalTransfer()
+                                                TransfersNavigation.toManageExternalTransfers()
                                             }
                                         )
                                     }
@@ -210,7 +211,7 @@ fun TransfersMenuScreen(
                     }
                     Button(
                         onClick = {
-                            navController.safeNavigate(TransfersMenuFragmentDirections.actionTransfersMenuToTransferHistory())
+                            navController.navigateWithOptions(TransfersNavigation.toHelpPage())
                         },
                         modifier = Modifier.fillMaxWidth(),
                         colors = buttonColors
@@ -223,8 +224,8 @@ fun TransfersMenuScreen(
         // The dialog is drawn outside the Scaffold but inside this branch, so it is not shown
         // while loading or while the error overlay is up.
         if (menuState.dialog == TransfersMenuViewModel.Dialog.SetupExternalTransfers) {
-            dialogSheetImpl(
-                onDismiss = menu::dismissDialog,
+            AdaptiveSheet(
+                onDismissRequest = menu::dismissDialog,
                 title = { Text(translate("transfers.setup.ach_transfers.title")) },
                 content = {
                     Column(
@@ -238,7 +239,7 @@ fun TransfersMenuScreen(
                         )
                         // A blank configured number falls back to the institution's general phone
                         // number.
-                        var requestACHOPhoneNumber = config.public.features.transfers.requestACHOPhoneNumber
+                        var requestACHOPhoneNumber: String? = config.public.features.transfers.requestACHOPhoneNumber
                         // Fall back to the institution's general phone number
                         if (requestACHOPhoneNumber.isBlank()) {
                             requestACHOPhoneNumber = config.public.base.cuinfo.phone
@@ -282,7 +283,7 @@ private fun PhoneNumber(phoneNumber: String, modifier: Modifier = Modifier) {
                 fontSize = 22.sp
             )
         ) {
-            append(FontAwesomeIcon.Phone.unicode)
+            append(AppIcon.Phone.unicode)
         }
         append("   ")
         withStyle(SpanStyle(fontSize = 22.sp, textDecoration = TextDecoration.Underline)) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.tortanix.android.config.app.translate
 import app.hra.navigation.BeyondTransferInputScreen
-import theme.setTortanixDialogContent
+import theme.setTortanixContent
 
 /**
  * Hosts the beyond-transfer input screen in Compose and sets the action bar title.
@@ -27,7 +27,7 @@ class BeyondTransferInputFragment : Fragment() {
         (activity.supportActionBar)?.title = translate("transfers.beyond.title")
 
         return ComposeView(requireContext()).apply {
-            setTortanixDialogContent {
+            setTortanixContent {
                 BeyondTransferInputScreen(findNavController())
             }
         }

@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.tortanix.android.config.app.translate
-import screens.NewTransferDetailsScreen
-import theme.setTortanixDialogContent
+import app.hra.navigation.NewTransferDetailsScreen
+import theme.setTortanixContent
 
 /**
  * Hosts the new-transfer details screen and uses the same title key as NewTransferFragment.
@@ -26,7 +26,7 @@ class NewTransferDetailsFragment : Fragment() {
         (activity.supportActionBar)?.title = translate("transfers.new_transfer.title")
 
         return ComposeView(requireContext()).apply {
-            setTortanixDialogContent {
+            setTortanixContent {
                 NewTransferDetailsScreen(findNavController())
             }
         }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.tortanix.android.config.app.translate
-import theme.setTortanixDialogContent
+import theme.setTortanixContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -48,9 +48,10 @@ import com.tortanix.android.ui.transfers.create.model.TransferAccountType
 import com.tortanix.android.ui.transfers.create.model.toTransferAccountType
 import com.tortanix.android.ui.transfers.model.TransfersViewModel
 import ui.components.material.OutlinedTextFieldWithError
-import components.OutlinedTextFieldWithErrorEntry
-import formatting.amountVisualTransformation
-import navigation.navigateSafely
+import ui.text.amountVisualTransformation
+import app.helpers.navigateWithOptions
+import app.hra.navigation.PaymentOption
+import app.hra.navigation.TransferNavigation
 import org.koin.androidx.compose.koinViewModel
 import app.ui.preference.SelectionPreference
 import com.tortanix.android.R
@@ -70,7 +71,7 @@ class NewTransferFragment : Fragment() {
         (activity.supportActionBar)?.title = translate("transfers.new_transfer.title")
 
         return ComposeView(requireContext()).apply {
-            setTortanixDialogContent {
+            setTortanixContent {
                 NewTransferScreen(findNavController())
             }
         }
@@ -83,7 +84,7 @@ private fun CreditCardInput(text: String, lastDigitsRequired: Int, modifier: Mod
         // Keeps only the digits before the first non-digit, then the last lastDigitsRequired of
         // them. With 4 required, typing a fifth digit into "1234" gives "2345". The field stays in
         // error until it holds exactly that many digits.
-        OutlinedTextFieldWithErrorEntry(
+        OutlinedTextFieldWithError(
             value = text,
             onValueChange = { input ->
                 val lastDigits = input.takeWhile { it.isDigit() }.takeLast(lastDigitsRequired)
@@ -129,14 +130,15 @@ private fun TransferAmount(type: TransferAccountType?, amount: BigDecimal, onAmo
                 type.account.paymentOptions,
                 {
                     Box(Modifier.padding(4.dp).weight(1f)) {
-                        LoanPaymentOptionItem(type, it)
+                        PaymentOption(type, it)
                     }
                 },
                 { Text(translate("transfers.local.payment_options.title")) },
-                selectedContent = if (option == null) null else {
-                    { LoanPaymentOptionItem(type, option, Modifier.padding(start = 4.dp)) }
+                summary = if (option == null) {
+                    { Text(translate("transfers.local.payment_options.placeholder")) }
+                } else {
+                    { PaymentOption(type, option, Modifier.padding(start = 4.dp)) }
                 },
-                placeholder = { Text(translate("transfers.local.payment_options.placeholder")) },
                 contentPadding = PaddingValues(12.dp)
             ) {
                 // The field states are remembered once and are not keyed on the amounts, so
@@ -217,7 +219,7 @@ private fun TransferAmount(type: TransferAccountType?, amount: BigDecimal, onAmo
 private fun OtherLocalAccountInput(text: String, onTextChange: (String) -> Unit, subAccount: String, onSubAccountChange: (String) -> Unit, modifier: Modifier = Modifier, lastNameRequired: Boolean = true, name: String = "", onNameChange: (String) -> Unit = {}) {
     Column(modifier) {
         // Keeps the digits before the first non-digit, so pasting "12-34" stores "12".
-        OutlinedTextFieldWithErrorEntry(
+        OutlinedTextFieldWithError(
             value = text,
             onValueChange = { input ->
                 onTextChange(input.takeWhile { it.isDigit() })
@@ -228,7 +230,7 @@ private fun OtherLocalAccountInput(text: String, onTextChange: (String) -> Unit,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Next),
             singleLine = true
         )
-        OutlinedTextFieldWithErrorEntry(
+        OutlinedTextFieldWithError(
             value = subAccount,
             onValueChange = { input ->
                 onSubAccountChange(input.takeWhile { it.isDigit() })
@@ -241,7 +243,7 @@ private fun OtherLocalAccountInput(text: String, onTextChange: (String) -> Unit,
         )
         // The name field is shown only when required, matching the check in NewTransferScreen.
         if (lastNameRequired) {
-            OutlinedTextFieldWithErrorEntry(
+            OutlinedTextFieldWithError(
                 value = name,
                 onValueChange = onNameChange,
                 modifier = Modifier.padding(horizontal = 12.dp).fillMaxWidth(),
@@ -377,7 +379,7 @@ fun NewTransferScreen(
                         val zero = BigDecimal.ZERO
                         model.amount = zero
                         model.extraAmount = zero
-                        model.paymentOption = it
+                        model.setPaymentOption(it)
                     },
                     extraAmount = model.extraAmount,
                     onExtraAmountChange = { model.extraAmount = it }
@@ -397,9 +399,9 @@ fun NewTransferScreen(
                     if (state.transferInProgress.fromAccount is TransferAccountType.BeyondPayment) {
                         // Only a BeyondPayment source goes to its own flow; every other source
                         // goes to review.
-                        navController.navigateSafely(NewTransferFragmentDirections.actionNewTransferToBeyondPayment())
+                        navController.navigateWithOptions(TransferNavigation.toBeyondTransferInput())
                     } else {
-                        navController.navigateSafely(NewTransferFragmentDirections.actionNewTransferToReview())
+                        navController.navigateWithOptions(TransferNavigation.toNewDetails())
                     }
                 },
                 modifier = Modifier

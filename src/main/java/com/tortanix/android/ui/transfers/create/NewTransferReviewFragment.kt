@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.tortanix.android.config.app.translate
-import screens.NewTransferReviewScreen
-import theme.setTortanixDialogContent
+import app.hra.navigation.NewTransferReviewScreen
+import theme.setTortanixContent
 
 /**
  * Hosts the transfer review screen in a ComposeView.
@@ -25,7 +25,7 @@ class NewTransferReviewFragment : Fragment() {
         // findNavController runs inside the composition, so this fragment must sit in a NavHost or
         // the screen throws.
         return ComposeView(requireContext()).apply {
-            setTortanixDialogContent {
+            setTortanixContent {
                 NewTransferReviewScreen(findNavController())
             }
         }

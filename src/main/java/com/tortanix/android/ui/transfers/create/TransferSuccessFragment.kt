@@ -13,8 +13,8 @@ import com.tortanix.android.ui.transfers.create.model.TransferAccountType
 import com.tortanix.android.ui.transfers.model.TransfersViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.tortanix.android.R
-import screens.TransferSuccessScreen
-import theme.setTortanixDialogContent
+import app.hra.navigation.TransferSuccessScreen
+import theme.setTortanixContent
 
 /**
  * Reads the in-progress transfer from the view model shared across the transfers graph.
@@ -48,7 +48,7 @@ class TransferSuccessFragment : Fragment() {
         )
 
         return ComposeView(requireContext()).apply {
-            setTortanixDialogContent {
+            setTortanixContent {
                 TransferSuccessScreen(findNavController(), viewModel)
             }
         }

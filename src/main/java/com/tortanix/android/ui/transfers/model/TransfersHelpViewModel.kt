@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class TransfersHelpViewModel(
+class TransfersHelpViewModel(
     private val summaryApi: AccountSummaryAPI,
     private val transferApi: TransferAPI,
 ): ViewModel() {

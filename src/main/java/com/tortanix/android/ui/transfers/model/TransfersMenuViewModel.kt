@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class TransfersMenuViewModel(
+class TransfersMenuViewModel(
     private val mfaApi: MultiFactorAuthenticationAPI,
 ): ViewModel() {
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import app.sso.JavaScriptInterface
 import logcat.LogPriority
-import logcat.LogcatLogger
+import logcat.logcat
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.disclosures.Disclosure
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
@@ -88,11 +88,7 @@ fun BeyondTransferInputScreen(
                         }
                     }
 
-                    val priority = LogPriority.DEBUG
-                    val logger = LogcatLogger.logger
-                    if (logger.isLoggable(priority)) {
-                        logger.log(priority, "Beyond Webview", "key: ${event.key} -- value: ${event.value}")
-                    }
+                    logcat("Beyond Webview", LogPriority.DEBUG) { "key: ${event.key} -- value: ${event.value}" }
                 }
                 .launchIn(coroutineScope)
         }
@@ -118,11 +114,7 @@ fun BeyondTransferInputScreen(
                                 "window.init('${state.transferInquiry.beyondAPIKey}'," +
                                         " ${state.transferInquiry.beyondDevMode});",
                             ) {
-                                val priority = LogPriority.DEBUG
-                                val logger = LogcatLogger.logger
-                                if (logger.isLoggable(priority)) {
-                                    logger.log(priority, "Beyond Webview", "Initialization Complete")
-                                }
+                                logcat("Beyond Webview", LogPriority.DEBUG) { "Initialization Complete" }
                             }
                         }
                         // JavaScript is needed for window.init and for the page's messages.

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.stickyHeader
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.transfers.model.TransfersViewModel
@@ -24,9 +24,9 @@ import com.tortanix.android.ui.transfers.scheduled.model.ScheduledTransferDetail
 import components.headers.ThinHeader
 import app.summary.subaccount.HistoryItem
 import app.summary.subaccount.HistoryItemDefaults
-import ui.components.TortanixOverlayContent
-import ui.adaptive.dialogSheetImpl
-import ui.effects.TortanixPullRefreshIndicator
+import ui.components.TortanixOverlay
+import ui.adaptive.AdaptiveSheet
+import ui.effects.AppPullRefreshIndicator
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import java.time.format.DateTimeFormatter
@@ -34,6 +34,7 @@ import java.time.format.DateTimeFormatter
 /**
  * Screen for user to manage their scheduled transfers.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ManageScheduledTransfersScreen(
     model: ManageScheduledTransfersViewModel = koinViewModel(),
@@ -47,7 +48,7 @@ fun ManageScheduledTransfersScreen(
     // every recomposition.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = state.refreshing,
-        onRefresh = remember(model) { { model.fetchData(refresh = true) } }
+        onRefresh = remember(model) { { model.fetchData(refreshing = true) } }
     )
 
     Scaffold(scaffoldState = scaffoldState) { contentPadding ->
@@ -55,7 +56,7 @@ fun ManageScheduledTransfersScreen(
             // Order matters: loading wins over any list, and the empty-state message shows only
             // when not loading and there are no transfers.
             when {
-                state.loading -> TortanixOverlayContent(loading = true)
+                state.loading -> TortanixOverlay(isLoading = true)
 
                 state.scheduledTransfers.transfers.isNotEmpty() -> {
                     LazyColumn(contentPadding = contentPadding) {
@@ -89,7 +90,7 @@ fun ManageScheduledTransfersScreen(
                                     onClick = remember(model, transfer) { { model.openDetail(transfer) } },
                                     to,
                                     amount,
-                                    secondaryText = from,
+                                    description2 = from,
                                     colors = HistoryItemDefaults.colors(
                                         primaryColor = LocalContentColor.current,
                                         secondaryColor = LocalContentColor.current,
@@ -99,12 +100,12 @@ fun ManageScheduledTransfersScreen(
                         }
                     }
                 }
-                else -> TortanixOverlayContent(content = translate("mobile.transfers.manage-scheduled-transfers.no-transfers"))
+                else -> TortanixOverlay(message = translate("mobile.transfers.manage-scheduled-transfers.no-transfers"))
             }
 
 
             // Placed last in the Box so it draws above the list or overlay.
-            TortanixPullRefreshIndicator(
+            AppPullRefreshIndicator(
                 refreshing = state.refreshing,
                 state = pullRefreshState,
                 Modifier.align(Alignment.TopCenter)
@@ -113,7 +114,7 @@ fun ManageScheduledTransfersScreen(
 
         when (val dialog = state.dialog) {
             is ManageScheduledTransfersViewModel.Dialog.ScheduledTransferDetails -> {
-                dialogSheetImpl(
+                AdaptiveSheet(
                     remember(model) { model::dismissDialog },
                     Modifier.heightIn(max = 648.dp),
                     { }
@@ -127,13 +128,14 @@ fun ManageScheduledTransfersScreen(
                     )
 
                     ScheduledTransferDetailDialog(
-                        viewModel = scheduledTransferViewModel,
+                        model = scheduledTransferViewModel,
                         transfersState = transfersState,
-                        onSuccessfulDismiss = remember(model) { { model.dismissDialog(); model.fetchData() } },
-                        onDismiss = remember(model) { { model.dismissDialog(); model.fetchData() } }
+                        onEditSuccess = remember(model) { { model.dismissDialog(); model.fetchData() } },
+                        onDeleteSuccess = remember(model) { { model.dismissDialog(); model.fetchData() } }
                     )
                 }
             }
+            null -> {}
         }
     }
 }

@@ -242,7 +242,7 @@ fun TransfersMenuScreen(
                         var requestACHOPhoneNumber: String? = config.public.features.transfers.requestACHOPhoneNumber
                         // Fall back to the institution's general phone number
                         if (requestACHOPhoneNumber.isBlank()) {
-                            requestACHOPhoneNumber = config.public.base.cuinfo.phone
+                            requestACHOPhoneNumber = config.public.base.cuinfo?.phone
                         }
                         // The number is shown only when it is non-null after the fallback.
                         if (requestACHOPhoneNumber != null) {

@@ -100,7 +100,7 @@ private fun CreditCardInput(text: String, lastDigitsRequired: Int, modifier: Mod
 }
 
 @Composable
-private fun TransferAmount(type: TransferAccountType?, amount: BigDecimal, onAmountChange: (BigDecimal) -> Unit, enabled: Boolean, modifier: Modifier = Modifier, option: LoanPaymentOption? = null, onOptionPicked: (LoanPaymentOption) -> Unit = {}, extraAmount: BigDecimal = BigDecimal.ZERO, onExtraAmountChange: (BigDecimal) -> Unit = {}) {
+private fun TransferAmount(type: TransferAccountType?, amount: BigDecimal, onAmountChange: (BigDecimal) -> Unit, enabled: Boolean, modifier: Modifier = Modifier, option: LoanPaymentOption? = null, onOptionPicked: (LoanPaymentOption?) -> Unit = {}, extraAmount: BigDecimal = BigDecimal.ZERO, onExtraAmountChange: (BigDecimal) -> Unit = {}) {
     // The payment option decides which of the two amount fields is shown
     val showAmount = when (option?.type) {
         null, LoanPaymentOptionType.SPECIFY_AMOUNT -> true
@@ -130,7 +130,7 @@ private fun TransferAmount(type: TransferAccountType?, amount: BigDecimal, onAmo
                 type.account.paymentOptions,
                 {
                     Box(Modifier.padding(4.dp).weight(1f)) {
-                        PaymentOption(type, it)
+                        PaymentOption(type, it!!)
                     }
                 },
                 { Text(translate("transfers.local.payment_options.title")) },

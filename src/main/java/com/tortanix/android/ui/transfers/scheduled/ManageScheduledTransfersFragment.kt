@@ -40,7 +40,7 @@ class ManageScheduledTransfersFragment : Fragment() {
                         scope = currentKoinScope()
                     )
                 ManageScheduledTransfersScreen(
-                    transfersViewModel = transfersViewModel
+                    transfersModel = transfersViewModel
                 )
             }
         }

@@ -54,7 +54,7 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import app.helpers.formatCurrency
-import app.ui.error.HandleErrorEffect
+import de.palm.composestateevents.EventEffect
 import app.ui.preference.DatePreference
 import app.ui.preference.SelectionPreference
 import org.koin.compose.koinInject
@@ -80,16 +80,13 @@ fun ExternalTransferDetailDialog(
 
     // Errors from state.error appear as a long snackbar showing the error's toString text.
     // model::consumeError is passed as onConsume.
-    state.error.HandleErrorEffect(
-        onConsume = model::consumeError,
-        onError = { error ->
+    EventEffect(state.error, model::consumeError) { error ->
             snackbarHostState.showSnackbar(
                 message = error.toString(),
                 actionLabel = translate("button.dismiss"),
                 duration = SnackbarDuration.Long,
             )
-        },
-    )
+    }
 
 
     Scaffold(
@@ -116,7 +113,7 @@ fun ExternalTransferDetailDialog(
                     )
                     ListItem(
                         text = { Text(translate("mobile.externalTransfer.dialog.amount")) },
-                        secondaryText = { Text(transfer.amount.formatCurrency()) },
+                        secondaryText = { Text(formatCurrency(transfer.amount)) },
                     )
 
                     // isBlank covers empty and whitespace-only text, so neither produces a row
@@ -134,7 +131,7 @@ fun ExternalTransferDetailDialog(
                     // from this dialog during a running one.
                     SelectionPreference(
                         value = transfer.frequency,
-                        options = TransferFrequency.entries.associateWith { translate(it.i18n) },
+                        items = TransferFrequency.entries.associateWith { translate(it.i18n) },
                         title = translate("mobile.externalTransfer.dialog.frequency"),
                         summary = translate(transfer.frequency.i18n),
                         enabled = !transfersState.processing,
@@ -151,7 +148,7 @@ fun ExternalTransferDetailDialog(
                         title = translate("mobile.externalTransfer.dialog.process-date"),
                         summary = transfer.processingDate.format(DateTimeFormatter.ofPattern("MMM dd, yyyy")),
                         enabled = !transfersState.processing,
-                        datePickerState = rememberDatePickerState(
+                        textFieldOptions = rememberDatePickerState(
                             initialSelectedDateMillis = transfer.processingDate
                                 .atStartOfDay(ZoneId.systemDefault())
                                 .toInstant()
@@ -183,7 +180,7 @@ fun ExternalTransferDetailDialog(
                                 }
                             },
                         ),
-                        icon = { Icon(Icons.Default.DateRange, contentDescription = null) },
+                        leadingContent = { Icon(Icons.Default.DateRange, contentDescription = null) },
                         onValueChange = { date ->
                             transfer = transfer.copy(
                                 processingDate = date
@@ -244,9 +241,9 @@ fun ExternalTransferDetailDialog(
                         enabled = !transfersState.processing,
                         onClick = {
                             externalTransfersModel.editExternalTransfer(
-                                transfer = transfer,
-                                handleError = model::handleError,
-                                onClose = onDismissRequest,
+                                editedTransfer = transfer,
+                                onError = model::handleError,
+                                onSuccess = onDismissRequest,
                             )
                         },
                     ) { Text(translate("button.save")) }
@@ -276,8 +273,8 @@ fun ExternalTransferDetailDialog(
                     onClick = {
                         externalTransfersModel.deleteExternalTransfer(
                             id = state.initialTransfer.id,
-                            handleError = model::handleError,
-                            onClose = onDismissRequest,
+                            onError = model::handleError,
+                            onSuccess = onDismissRequest,
                         )
                     },
                 ) { Text(translate("button.delete")) }

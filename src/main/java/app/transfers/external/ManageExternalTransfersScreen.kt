@@ -38,11 +38,11 @@ import java.time.format.DateTimeFormatter
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import com.tortanix.android.R
-import ui.adaptive.DialogSheet
+import ui.adaptive.AdaptiveSheet
 import ui.components.TortanixOverlay
-import ui.components.TortanixOverlayContent
-import ui.effects.TortanixPullRefreshIndicator
-import ui.error.HandleErrorEvent
+import ui.effects.AppPullRefreshIndicator
+import de.palm.composestateevents.EventEffect
+import com.tortanix.android.ui.summary.ErrorEventEffect
 
 /**
  * The shared transfers model is scoped to the transfers navigation graph's back stack entry, so it
@@ -61,7 +61,7 @@ fun ManageExternalTransfersScreen(
     // A pull always forces a reload, and the spinner follows the shared model's refreshing flag.
     val pullRefreshState = rememberPullRefreshState(
         refreshing = transferState.refreshing,
-        onRefresh = { model.getExternalTransfers(force = true) }
+        onRefresh = { model.getExternalTransfers(isRefreshing = true) }
     )
 
     // Errors of the list screen are shown as an overlay with a retry button
@@ -70,12 +70,12 @@ fun ManageExternalTransfersScreen(
         mutableStateOf(null as TortanixError?)
     }
 
-    HandleErrorEvent(error = state.error, consume = model::consumeError) {
+    EventEffect(state.error, model::consumeError) {
         errorState = it
     }
 
     // Errors from the shared model go to a long snackbar instead, so the list stays visible.
-    HandleErrorEvent(error = transferState.error, consume = transfersModel::consumeError) { error ->
+    ErrorEventEffect(transferState.error, transfersModel::consumeError) { error ->
         snackbarHostState.showSnackbar(error.toString(), translate("button.dismiss"), SnackbarDuration.Long)
     }
 
@@ -88,10 +88,10 @@ fun ManageExternalTransfersScreen(
             // Order matters: loading hides any error, an error hides the list, and an empty list
             // falls through to the no-transfers message.
             when {
-                state.loading -> TortanixOverlayContent(loading = true)
-                errorState != null -> TortanixOverlay(error = errorState, onButtonClick = {
+                state.loading -> TortanixOverlay(isLoading = true)
+                errorState != null -> TortanixOverlay(error = errorState, onRetry = {
                     errorState = null
-                    model.getExternalTransfers(force = false)
+                    model.getExternalTransfers(isRefreshing = false)
                 })
                 state.inquiry.transfers.isNotEmpty() -> {
                     val listState = rememberLazyListState()
@@ -107,7 +107,7 @@ fun ManageExternalTransfersScreen(
                                 val formatter = DateTimeFormatter.ofPattern("MMM dd, yyyy")
 
                                 ThinHeader(
-                                    title = date.format(formatter)
+                                    text = date.format(formatter)
                                 )
                             }
 
@@ -115,25 +115,25 @@ fun ManageExternalTransfersScreen(
                                 val transfer = transfers[it]
                                 HistoryItem(
                                     onClick = { model.openDetailDialog(transfer) },
-                                    title = translate("mobile.externalTransfer.dialog.to") + " " + transfer.to,
+                                    description = translate("mobile.externalTransfer.dialog.to") + " " + transfer.to,
                                     amount = transfer.amount,
-                                    topLine = translate("mobile.externalTransfer.dialog.from") + " " + transfer.from,
+                                    description2 = translate("mobile.externalTransfer.dialog.from") + " " + transfer.from,
                                     colors = HistoryItemDefaults.colors(
-                                        contentColor = LocalContentColor.current,
-                                        amountColor = LocalContentColor.current
+                                        primaryColor = LocalContentColor.current,
+                                        secondaryColor = LocalContentColor.current
                                     )
                                 )
                             }
                         }
                     }
                 }
-                else -> TortanixOverlayContent(
-                    body = translate("mobile.transfers.manage-external-transfers.no-transfers")
+                else -> TortanixOverlay(
+                    message = translate("mobile.transfers.manage-external-transfers.no-transfers")
                 )
             }
 
             // The indicator is drawn after the content so it sits on top within the Box.
-            TortanixPullRefreshIndicator(
+            AppPullRefreshIndicator(
                 refreshing = transferState.refreshing,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter)
@@ -145,19 +145,18 @@ fun ManageExternalTransfersScreen(
             when (val dialog = state.dialog) {
                 is ManageExternalTransfersViewModel.Dialog.ExternalTransferDetails -> {
                     // The sheet's height is capped at 648dp.
-                    DialogSheet(
+                    AdaptiveSheet(
                         onDismissRequest = model::dismissDialog,
                         modifier = Modifier.heightIn(max = 648.dp),
-                        style = DialogSheetStyle.default(),
                         content = {
                             ExternalTransferDetailDialog(
-                                state = transferState,
+                                transfersState = transferState,
                                 model = koinViewModel(
                                     key = dialog.externalTransfer.hashCode().toString(),
                                     parameters = { parametersOf(dialog.externalTransfer) }
                                 ),
-                                transfersModel = model,
-                                onBackClick = model::dismissDialog
+                                externalTransfersModel = model,
+                                onDismissRequest = model::dismissDialog
                             )
                         }
                     )

@@ -32,23 +32,22 @@ import com.tortanix.android.networking.stores.transfers.model.ExternalAccountSta
 import com.tortanix.android.ui.transfers.external.account.model.EditExternalAccountViewModel
 import com.tortanix.android.ui.transfers.external.account.model.ManageExternalAccountsViewModel
 import com.tortanix.android.ui.transfers.model.TransfersViewModel
-import components.ErrorScreen
-import components.ListRow
-import components.PlaceholderScreen
-import dialogs.dialogSheetImpl
-import errors.ErrorEvent
-import extensions.masked
-import extensions.navigateTo
+import ui.components.TortanixOverlay
+import ui.components.ListLine
+import ui.adaptive.AdaptiveSheet
+import de.palm.composestateevents.EventEffect
+import app.helpers.maskString
+import app.helpers.navigateWithOptions
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import com.tortanix.android.R
-import sections.SectionHeader
+import components.headers.ThinHeader
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ManageExternalAccountsScreen(
     navController: NavController,
-    model: ManageExternalAccountsViewModel = koinViewModel(viewModelStoreOwner = checkNotNull(navController.D())),
+    model: ManageExternalAccountsViewModel = koinViewModel(viewModelStoreOwner = checkNotNull(navController.currentBackStackEntry)),
     transfersModel: TransfersViewModel = koinViewModel(viewModelStoreOwner = navController.getBackStackEntry(R.id.nav_graph_transfers)),
 ) {
     val state by model.state.collectAsStateWithLifecycle()
@@ -57,7 +56,7 @@ fun ManageExternalAccountsScreen(
     // until the user retries.
     val error = remember { mutableStateOf<TortanixError?>(null) }
 
-    ErrorEvent(state.error, model::consumeError) { e ->
+    EventEffect(state.error, model::consumeError) { e ->
         error.value = e
     }
 
@@ -65,9 +64,9 @@ fun ManageExternalAccountsScreen(
         // Branch order sets priority: loading hides any error, and both checks come before the
         // eligibility checks.
         state.loading ->
-            PlaceholderScreen(loading = true)
+            TortanixOverlay(isLoading = true)
         error.value != null ->
-            ErrorScreen(error.value) {
+            TortanixOverlay(error.value) {
                 // Clear the error first, or the error branch keeps winning after the reload.
                 error.value = null
                 model.getExternalAccounts(false)
@@ -75,19 +74,19 @@ fun ManageExternalAccountsScreen(
         // Probation is checked before permission, so only the probation message is shown when both
         // fail.
         !state.inquiry.accountIsPastProbationaryPeriod ->
-            PlaceholderScreen(text = translate("externalAccounts.not.past.probation"))
+            TortanixOverlay(message = translate("externalAccounts.not.past.probation"))
         state.inquiry.accountCanManageExternalTransfers.not() ->
-            PlaceholderScreen(text = translate("externalAccounts.not.permitted"))
+            TortanixOverlay(message = translate("externalAccounts.not.permitted"))
         else ->
             Scaffold(
                 floatingActionButton = {
                     FloatingActionButton(
-                        onClick = { navController.navigateTo(ManageExternalAccountsDirections.actionAddExternalAccount()) },
+                        onClick = { navController.navigateWithOptions(ExternalAccountNavigation.addExternalAccountAction()) },
                         modifier =
                         Modifier.semantics {
                             contentDescription = translate("transfers.mobile.external-account.content-description.add-button")
                         },
-                        backgroundColor = MaterialTheme.colors.j(),
+                        backgroundColor = MaterialTheme.colors.primary,
                     ) {
                         // No description here, because the button's semantics already provide one.
                         Icon(Icons.Default.Add, null)
@@ -98,7 +97,7 @@ fun ManageExternalAccountsScreen(
                     // The empty message sits inside the Scaffold, so the add button stays
                     // available.
                     state.inquiry.accounts.isEmpty() ->
-                        PlaceholderScreen(text = translate("externalAccounts.accounts.empty"))
+                        TortanixOverlay(message = translate("externalAccounts.accounts.empty"))
                     else -> LazyColumn(contentPadding = paddings) {
                         // Sorting before groupBy makes sections follow ExternalAccountStatus
                         // declaration order, since groupBy keeps first-seen key order. With
@@ -113,7 +112,7 @@ fun ManageExternalAccountsScreen(
                                 // stickyHeader is why the function opts into
                                 // ExperimentalFoundationApi.
                                 stickyHeader {
-                                    SectionHeader(
+                                    ThinHeader(
                                         translate(
                                             when (key) {
                                                 ExternalAccountStatus.VERIFIED -> "mobile.externalAccounts.status.verified"
@@ -126,10 +125,10 @@ fun ManageExternalAccountsScreen(
                                 }
                                 items(section.count()) { i ->
                                     val destination = section[i]
-                                    ListRow(
-                                        heading = destination.description,
-                                        secondary = "${translate("externalAccounts.account_verify.routing")}: ${destination.routingTransit}",
-                                        tertiary = "${translate("externalAccounts.account_verify.account")}: ${destination.account.masked()}",
+                                    ListLine(
+                                        text = destination.description,
+                                        subtitle = "${translate("externalAccounts.account_verify.routing")}: ${destination.routingTransit}",
+                                        subtitle2 = "${translate("externalAccounts.account_verify.account")}: ${destination.account.maskString()}",
                                         onClick = { model.showEditAccountDialog(destination) },
                                     )
                                 }
@@ -147,14 +146,14 @@ fun ManageExternalAccountsScreen(
                             // read through a delegate.
                             it.id == (state.dialog as ManageExternalAccountsViewModel.Dialog.EditAccount).id
                         }?.let {
-                            dialogSheetImpl(
+                            AdaptiveSheet(
                                 onDismissRequest = model::dismissDialog,
                                 modifier = Modifier.heightIn(max = 648.dp),
                                 title = {
                                     Text(
                                         text = it.description,
                                         modifier = Modifier.fillMaxWidth(),
-                                        textAlign = TextAlign.a(),
+                                        textAlign = TextAlign.Center,
                                     )
                                 },
                             ) {
@@ -179,7 +178,7 @@ fun ManageExternalAccountsScreen(
                                     // The bar is drawn over the edit screen while shared transfer
                                     // work runs.
                                     if(transfersState.processing) {
-                                        LinearProgressIndicator(modifier = Modifier.align(Alignment.m()).fillMaxWidth())
+                                        LinearProgressIndicator(modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth())
                                     }
                                 }
                             }

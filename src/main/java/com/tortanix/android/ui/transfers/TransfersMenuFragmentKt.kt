@@ -241,8 +241,8 @@ fun TransfersMenuScreen(
                         // number.
                         var requestACHOPhoneNumber: String? = config.public.features.transfers.requestACHOPhoneNumber
                         // Fall back to the institution's general phone number
-                        if (requestACHOPhoneNumber.isBlank()) {
-                            requestACHOPhoneNumber = config.public.base.cuinfo?.phone
+                        if (requestACHOPhoneNumber.isNullOrBlank()) {
+                            requestACHOPhoneNumber = config.public.base.cuinfo.phone
                         }
                         // The number is shown only when it is non-null after the fallback.
                         if (requestACHOPhoneNumber != null) {

@@ -32,17 +32,16 @@ import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.disclosures.Disclosure
 import com.tortanix.android.ui.billpay.model.BillpayViewModel
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
-import components.GiantButton
-import components.MobicintErrorOverlay
+import ui.components.GiantButton
 import ui.components.TortanixOverlay
 import app.disclosure.TortanixDisclosure
 import icons.AppIcon
-import navigation.navigate
+import app.helpers.navigate
 import org.koin.androidx.compose.koinViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.result.ResultState
 import theme.AppThemeColors
-import theme.setThemedContent
+import theme.setTortanixContent
 
 class BillpayMenuFragment : Fragment() {
     // Shared with the rest of the bill pay flow through the activity
@@ -56,7 +55,7 @@ class BillpayMenuFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar?.title = "mobile.menu.billpay".translate()
 
         return ComposeView(requireContext()).apply {
-            setThemedContent {
+            setTortanixContent {
                 // Message is treated as the loading state, and any state other than Message or
                 // Failure shows the menu.
                 when (val state = viewModel.viewState) {
@@ -94,7 +93,7 @@ class BillpayMenuFragment : Fragment() {
             }
 
             else -> {
-                MobicintErrorOverlay(
+                TortanixOverlay(
                     error = error,
                     onRetry = {
                         // Show the loading state again before retrying the login
@@ -111,10 +110,8 @@ class BillpayMenuFragment : Fragment() {
         val neoDisclosureViewModel: NeoDisclosureViewModel = koinViewModel()
 
         TortanixDisclosure(
-            disclosureViewModel = neoDisclosureViewModel,
-            onDisclosureResult = ::onDisclosureResult,
-            isModal = true,
-            scrollable = true,
+            model = neoDisclosureViewModel,
+            onDismiss = ::onDisclosureResult,
             content = {
                 Box(
                     modifier = Modifier
@@ -193,8 +190,8 @@ class BillpayMenuFragment : Fragment() {
         // starting a payment from the menu.
         viewModel.selectedPayee = null
         navigate(
-            BillpayMenuDirections.actionToMakePayment(
-                addNewPayment = false
+            BillpayMenuDirections.toBillpaySelectPayee(
+                isP2P = false
             )
         )
     }
@@ -204,7 +201,7 @@ class BillpayMenuFragment : Fragment() {
      */
     private fun onPayeesClick() {
         navigate(
-            BillpayMenuDirections.actionToPayees()
+            BillpayMenuDirections.toBillpayPayee()
         )
     }
 
@@ -214,7 +211,7 @@ class BillpayMenuFragment : Fragment() {
         viewModel.selectedPayee = null
         viewModel.selectedPayment = null
         navigate(
-            BillpayMenuDirections.actionToNewPayment(
+            BillpayMenuDirections.toBillpayHistory(
                 null
             )
         )
@@ -225,7 +222,7 @@ class BillpayMenuFragment : Fragment() {
         viewModel.selectedPayee = null
         viewModel.selectedPayment = null
         navigate(
-            BillpayMenuDirections.actionToScheduledPayments(null)
+            BillpayMenuDirections.toBillpayScheduled(null)
         )
     }
 

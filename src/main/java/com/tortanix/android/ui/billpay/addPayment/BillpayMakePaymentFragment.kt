@@ -73,16 +73,16 @@ class BillpayMakePaymentFragment : Fragment() {
      * Kept so onPause can close a picker opened by MakePaymentForm; it is set through
      * onDatePickerShown.
      */
-    private var datePicker: MaterialDatePicker<Long>? = null
+    internal var datePicker: MaterialDatePicker<Long>? = null
     /**
      * Shared with the activity: capabilities, the preselected payee and the in-flight submission
      * come from here, not from this fragment.
      */
-    private val viewModel: BillpayViewModel by activityViewModel()
+    internal val viewModel: BillpayViewModel by activityViewModel()
     /**
      * Scoped to this fragment rather than the activity.
      */
-    private val makePaymentViewModel: BillpayMakePaymentViewModel by viewModel()
+    internal val makePaymentViewModel: BillpayMakePaymentViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

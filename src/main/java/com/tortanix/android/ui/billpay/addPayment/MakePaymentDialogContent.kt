@@ -33,8 +33,8 @@ import com.tortanix.android.networking.error.toState
 import com.tortanix.android.networking.stores.billpay.model.BillPayModelType
 import com.tortanix.android.networking.stores.billpay.model.BillPayNewPayment
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
-import extensions.mask
-import extensions.navigate
+import app.helpers.maskString
+import app.helpers.navigate
 import ui.components.material.OutlinedDropdownMenu
 import ui.components.material.OutlinedTextFieldWithError
 import ui.components.material.SegmentedButtonState
@@ -66,7 +66,7 @@ class MakePaymentDialogContent(
             LineComponent(
                 title = translate("mobile.billpay.add-payment.payee"),
                 value = payee.nickname ?: payee.name,
-                subtitle = payee.accountNumber?.mask()
+                subtitle = payee.accountNumber?.maskString()
             )
 
             val accounts = fragment.makePaymentViewModel.accounts
@@ -76,7 +76,7 @@ class MakePaymentDialogContent(
                 values = accounts,
                 selected = selectedAccount,
                 onSelectedChange = {
-                    fragment.makePaymentViewModel.setSelectedAccount(it)
+                    fragment.makePaymentViewModel.selectedAccount = it
                 },
                 modifier = Modifier.fillMaxWidth(),
                 label = selectAccountTitle)
@@ -99,7 +99,7 @@ class MakePaymentDialogContent(
                 onValueChange = {
                     val filtered = it.filter { ch -> ch.isDigit() }
                     // Keep only the digits, without leading zeros
-                    fragment.makePaymentViewModel.setAmountText(filtered.trimStart('0'))
+                    fragment.makePaymentViewModel.amountText = filtered.trimStart('0')
                 },
                 modifier = Modifier.fillMaxWidth(),
                 isError = isAmountInvalid,
@@ -152,7 +152,7 @@ class MakePaymentDialogContent(
                         Instant.ofEpochMilli(dateLongMS!!),
                         ZoneOffset.UTC
                     ).toLocalDate()
-                    fragment.makePaymentViewModel.setPaymentDate(fragment.makePaymentViewModel.validDates.find {
+                    fragment.makePaymentViewModel.paymentDate = (fragment.makePaymentViewModel.validDates.find {
                         date == it.getDateForPaymentModel(fragment.viewModel.paymentModel)
                     })
                 }
@@ -200,8 +200,8 @@ class MakePaymentDialogContent(
             val onSubmit: () -> Unit = {
                 if (fragment.viewModel.inFlightSubmission?.isActive != true) {
                     // Resets the view state before the new request starts.
-                    fragment.makePaymentViewModel.setViewState(ResultState.Message())
-                    fragment.viewModel.setInFlightSubmission(
+                    fragment.makePaymentViewModel.viewState = (ResultState.Message())
+                    fragment.viewModel.inFlightSubmission = (
                         fragment.makePaymentViewModel.schedulePayment(
                             BillPayNewPayment(
                                 fragment.makePaymentViewModel.amount,
@@ -215,15 +215,15 @@ class MakePaymentDialogContent(
                                 fragment.makePaymentViewModel.invalidateData(
                                     fragment.viewModel.capabilities.p2pPayments
                                 )
-                                segmentedButtonState.dismiss()
-                                fragment.navigate(BillpayMakePaymentFragmentDirections.actionPaymentScheduled(null))
+                                segmentedButtonState.uncheck()
+                                fragment.navigate(BillpayMakePaymentFragmentDirections.actionBillpaySelectPayeeToBillpayScheduled(null))
                             }, {
                                 // On failure, the error becomes the view state and the dialog
                                 // closes without navigating.
-                                fragment.makePaymentViewModel.setViewState(
+                                fragment.makePaymentViewModel.viewState = (
                                     it.toState()
                                 )
-                                segmentedButtonState.dismiss()
+                                segmentedButtonState.uncheck()
                             })
                     )
                 }

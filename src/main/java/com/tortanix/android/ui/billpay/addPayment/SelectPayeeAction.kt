@@ -14,10 +14,10 @@ internal class SelectPayeeAction(
      * first() throws otherwise.
      */
     override fun invoke() {
-        param1.viewModel.selectedPayee = param2
-        param1.viewModel.selectedAccount = param1.viewModel.accounts.first()
-        param1.viewModel.amountText = ""
-        param1.viewModel.fetchPaymentDatesForPayee(param2)
+        param1.makePaymentViewModel.selectedPayee = param2
+        param1.makePaymentViewModel.selectedAccount = param1.makePaymentViewModel.accounts.first()
+        param1.makePaymentViewModel.amountText = ""
+        param1.makePaymentViewModel.fetchPaymentDatesForPayee(param2)
         param3.check()
     }
 }

@@ -13,12 +13,12 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.rdc.model.DepositProcessTracker
 import com.otaliastudios.cameraview.PictureResult
 import app.databinding.RemoteDepositCameraBinding
-import gesture.Gesture
-import gesture.GestureAction
-import helpers.scale
-import helpers.toGrayscale
-import helpers.toJpegBytes
-import listener.CameraListener
+import com.otaliastudios.cameraview.gesture.Gesture
+import com.otaliastudios.cameraview.gesture.GestureAction
+import app.helpers.scale
+import app.helpers.toGrayscale
+import app.helpers.toJpegBytes
+import com.otaliastudios.cameraview.CameraListener
 import org.koin.android.ext.android.inject
 import app.di.Color2
 

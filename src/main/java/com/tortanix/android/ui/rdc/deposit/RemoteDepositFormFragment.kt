@@ -20,18 +20,18 @@ import com.tortanix.android.ui.generic.model.MRPickerSelection
 import com.tortanix.android.ui.rdc.model.DepositProcessTracker
 import com.tortanix.android.utils.MFragment
 import app.databinding.RemoteDepositFormBinding
-import formatting.FormatUtils
+import formatting.CurrencyFormatter
+import app.helpers.formatCurrency
+import androidx.core.widget.doAfterTextChanged
 import app.helpers.AlertAction
-import helpers.fadeIn
-import helpers.fadeOut
-import helpers.navigate
-import helpers.setFragmentResultListeners
+import app.helpers.fadeIn
+import app.helpers.fadeOut
+import app.helpers.navigate
+import app.helpers.setFragmentResultListeners
 import helpers.setHideKeyboardOnDoneAction
-import helpers.showAlert
-import helpers.showToast
+import app.helpers.showAlert
+import app.helpers.showToast
 import helpers.toAmount
-import helpers.viewScope
-import im.a as textChanges
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
@@ -55,14 +55,14 @@ class RemoteDepositFormFragment : MFragment<RemoteDepositFormBinding>() {
 
         // Back collapses the input form first; otherwise the captured check is discarded
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            if (binding.inputContainer.isVisible) showInputView() else discardCheck()
+            if (getBinding().inputContainer.isVisible) showInputView() else discardCheck()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         (activity as AppCompatActivity).supportActionBar?.title = translate("mobile.rdc.form.title")
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -72,7 +72,7 @@ class RemoteDepositFormFragment : MFragment<RemoteDepositFormBinding>() {
 
         // A picker result stores the chosen suffix index, refreshes the label and then reveals the
         // input form.
-        setFragmentResultListeners("MRPickerFragment") { _, bundle ->
+        setFragmentResultListeners(arrayOf("MRPickerFragment")) { _, bundle ->
             bundle.getParcelable<MRPickerData>("selection")?.let {
                 processTracker.depositInfo.suffixIndex = it.selection.index
                 updateSuffixLabel()
@@ -80,7 +80,7 @@ class RemoteDepositFormFragment : MFragment<RemoteDepositFormBinding>() {
             }
         }
 
-        binding.apply {
+        getBinding().apply {
             suffixPicker.setOnClickListener { showSuffixPicker() }
             retakeButton.setOnClickListener { discardCheck() }
             verifyImageButton.setOnClickListener { showCheckVerified() }
@@ -90,35 +90,35 @@ class RemoteDepositFormFragment : MFragment<RemoteDepositFormBinding>() {
 
         populateForm()
 
-        binding.confirmationInfo.setTranslatedText("mobile.rdc.pre-process-confirmation-info")
+        getBinding().confirmationInfo.setTranslatedText("mobile.rdc.pre-process-confirmation-info")
 
-        binding.amountLayout.hint = translate("checkDeposit.deposit.confirm.amount.label")
-        binding.descriptionLayout.hint = translate("checkDeposit.deposit.confirm.description.label")
+        getBinding().amountLayout.hint = translate("checkDeposit.deposit.confirm.amount.label")
+        getBinding().descriptionLayout.hint = translate("checkDeposit.deposit.confirm.description.label")
 
         // Every edit is written straight into the tracker, so validation and the restored form
         // always see the latest typed values.
-        binding.amountText.textChanges().onEach { processTracker.depositInfo.amount = it.toAmount() }.launchIn(viewScope)
-        binding.descriptionText.textChanges().onEach { processTracker.depositInfo.description = it.toString() }.launchIn(viewScope)
+        getBinding().amountText.doAfterTextChanged { processTracker.depositInfo.amount = it.toAmount() }
+        getBinding().descriptionText.doAfterTextChanged { processTracker.depositInfo.description = it.toString() }
 
     }
 
     private fun populateForm() {
         // Requires a non-null pre-process response; this fragment is only usable after a check has
         // been pre-processed.
-        binding.checkFrontImage.setImageBitmap(
-            FormatUtils.decodeImageBytes(processTracker.preProcessResponse!!.frontImage, 2)
+        getBinding().checkFrontImage.setImageBitmap(
+            CurrencyFormatter.decodeBitmap(processTracker.preProcessResponse!!.frontImage, 2)
         )
-        binding.checkBackImage.setImageBitmap(
-            FormatUtils.decodeImageBytes(processTracker.preProcessResponse!!.backImage, 2)
+        getBinding().checkBackImage.setImageBitmap(
+            CurrencyFormatter.decodeBitmap(processTracker.preProcessResponse!!.backImage, 2)
         )
 
         // Restores values kept in the tracker. This runs before the text-change flows are attached
         // in onViewCreated.
-        if (processTracker.depositInfo.amount != null) binding.amountText.setText(processTracker.depositInfo.amount.toString())
-        if (processTracker.depositInfo.description != null) binding.descriptionText.setText(processTracker.depositInfo.description)
+        if (processTracker.depositInfo.amount != null) getBinding().amountText.setText(processTracker.depositInfo.amount.toString())
+        if (processTracker.depositInfo.description != null) getBinding().descriptionText.setText(processTracker.depositInfo.description)
 
         updateSuffixLabel()
-        binding.amountText.setHideKeyboardOnDoneAction()
+        getBinding().amountText.setHideKeyboardOnDoneAction()
     }
 
     /**
@@ -136,16 +136,16 @@ class RemoteDepositFormFragment : MFragment<RemoteDepositFormBinding>() {
         // Submission state is reset before navigating, so the submit screen does not reuse a
         // previous attempt.
         processTracker.resetDepositSubmission()
-        navigate(RemoteDepositFragmentDirections.actionToSubmit())
+        navigate(RemoteDepositFragmentDirections.toDepositVerification())
     }
 
     fun updateSuffixLabel() {
         if (depositAccounts.isNotEmpty()) {
             // A suffixIndex of -1 means no suffix has been chosen. Any other value is used
             // directly as an index into depositAccounts.
-            if (processTracker.depositInfo.suffixIndex == -1) binding.suffixPicker.setLine2Text("Select a suffix")
+            if (processTracker.depositInfo.suffixIndex == -1) getBinding().suffixPicker.line2Text = "Select a suffix"
             else {
-                binding.suffixPicker.setLine2Text(depositAccounts[processTracker.depositInfo.suffixIndex].toString())
+                getBinding().suffixPicker.line2Text = depositAccounts[processTracker.depositInfo.suffixIndex].toString()
             }
         }
 
@@ -159,7 +159,7 @@ class RemoteDepositFormFragment : MFragment<RemoteDepositFormBinding>() {
         )
         // Passes the current suffixIndex so the picker opens with the existing choice selected.
         data.selection = MRPickerSelection(0, processTracker.depositInfo.suffixIndex)
-        navigate(RemoteDepositFragmentDirections.actionToPicker(data))
+        navigate(RemoteDepositFragmentDirections.toTortanixPicker(data))
     }
 
     /**
@@ -171,47 +171,47 @@ class RemoteDepositFormFragment : MFragment<RemoteDepositFormBinding>() {
             title = "Amount Verification",
             message = message,
             cancelable = false,
-            positiveAction = AlertAction("Continue") { _, _ -> submitDeposit() },
-            negativeAction = AlertAction("Cancel")
+            positiveButton = AlertAction("Continue") { _, _ -> submitDeposit() },
+            negativeButton = AlertAction("Cancel")
         )
     }
 
     fun showCheckVerified() {
         // Animates the image moving aside and the containers fading
-        TransitionManager.beginDelayedTransition(binding.checkFrontImage.parent as ViewGroup)
+        TransitionManager.beginDelayedTransition(getBinding().checkFrontImage.parent as ViewGroup)
         // The params are assigned back so the gravity change is applied. The cast assumes the
         // image sits in a FrameLayout.
-        binding.checkFrontImage.layoutParams = (binding.checkFrontImage.layoutParams as FrameLayout.LayoutParams).apply {
+        getBinding().checkFrontImage.layoutParams = (getBinding().checkFrontImage.layoutParams as FrameLayout.LayoutParams).apply {
             gravity = Gravity.START
         }
-        binding.verifyCheckMark.fadeIn()
-        binding.backContainer.fadeOut()
-        binding.inputContainer.fadeIn()
-        binding.checkFrontImage.setBackgroundResource(Color2.fingerprint_success)
+        getBinding().verifyCheckMark.fadeIn()
+        getBinding().backContainer.fadeOut()
+        getBinding().inputContainer.fadeIn()
+        getBinding().checkFrontImage.setBackgroundResource(Color2.fingerprint_success)
     }
 
     fun showInputView() {
-        TransitionManager.beginDelayedTransition(binding.checkFrontImage.parent as ViewGroup)
-        binding.checkFrontImage.layoutParams = (binding.checkFrontImage.layoutParams as FrameLayout.LayoutParams).apply {
+        TransitionManager.beginDelayedTransition(getBinding().checkFrontImage.parent as ViewGroup)
+        getBinding().checkFrontImage.layoutParams = (getBinding().checkFrontImage.layoutParams as FrameLayout.LayoutParams).apply {
             gravity = Gravity.CENTER
         }
-        binding.backContainer.fadeIn()
-        binding.inputContainer.fadeOut()
-        binding.verifyCheckMark.fadeOut()
-        binding.checkFrontImage.setBackgroundResource(Color2.background_gray)
+        getBinding().backContainer.fadeIn()
+        getBinding().inputContainer.fadeOut()
+        getBinding().verifyCheckMark.fadeOut()
+        getBinding().checkFrontImage.setBackgroundResource(Color2.background_gray)
 
     }
 
     fun validateAndSubmit() {
 
-        binding.amountText.setHideKeyboardOnDoneAction()
+        getBinding().amountText.setHideKeyboardOnDoneAction()
 
         // Checks run in order and only the first failure is shown. An amount of 0.005 is below
         // 0.01 and is rejected. The per-check maximum applies only when the account defines one.
         if (processTracker.depositInfo.suffixIndex == -1) showToast("Please select a suffix to deposit into", Toast.LENGTH_LONG)
         else if (processTracker.depositInfo.amount == null || (processTracker.depositInfo.amount?.toDouble() ?: 0.0) < 0.01) showToast("Please enter a valid amount greater than zero", Toast.LENGTH_LONG)
         else if (processTracker.depositInfo.amount != null && inquiryResponse.accountMaximums.maxCheckAmount != null && processTracker.depositInfo.amount!! > inquiryResponse.accountMaximums.maxCheckAmount) {
-            showToast(translate("mobile.rdc.limit.exceeds.check-amount", FormatUtils.formatCurrency(inquiryResponse.accountMaximums.maxCheckAmount)), Toast.LENGTH_LONG)
+            showToast(translate("mobile.rdc.limit.exceeds.check-amount", formatCurrency(inquiryResponse.accountMaximums.maxCheckAmount)), Toast.LENGTH_LONG)
         } else {
             checkAmountAndSubmit()
         }

@@ -11,10 +11,10 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.deposit.DepositInfoStore
 import com.tortanix.android.ui.rdc.model.RemoteDepositLimitViewModel
 import com.tortanix.android.utils.MFragment
-import limits.RemoteDepositLimitsScreen
+import app.rdc.deposit.RemoteDepositLimitsScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.setThemedContent
+import theme.setTortanixContent
 
 class RemoteDepositLimitsFragment : MFragment<GenericRecyclerBinding>() {
     private val depositInfoStore: DepositInfoStore by inject()
@@ -37,7 +37,7 @@ class RemoteDepositLimitsFragment : MFragment<GenericRecyclerBinding>() {
         }
         // This Compose view is returned as the fragment's whole view.
         return ComposeView(requireContext()).apply {
-            setThemedContent {
+            setTortanixContent {
                 RemoteDepositLimitsScreen(viewModel, depositInfoStore)
             }
         }

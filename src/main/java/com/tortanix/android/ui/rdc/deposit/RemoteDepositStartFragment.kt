@@ -15,7 +15,7 @@ import app.helpers.AlertAction
 import app.helpers.navigate
 import app.helpers.showAlert
 import app.helpers.showToast
-import app.helpers.viewScope
+import androidx.lifecycle.lifecycleScope
 import formatting.CurrencyFormatter
 import com.tortanix.android.AppDirections
 import com.tortanix.android.config.app.AppConfig
@@ -93,7 +93,7 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         (activity as AppCompatActivity).supportActionBar?.setTitle(translate("mobile.rdc.title"))
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -112,30 +112,30 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
         // Without any camera the no-data overlay is shown, but the rest of the screen is still
         // wired up.
         if (!requireContext().packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            binding.networkOverlay.setNoDataMessageText(translate("mobile.rdc.error.no-camera"))
-            binding.networkOverlay.setNoData(true)
+            getBinding().networkOverlay.noDataMessageText = translate("mobile.rdc.error.no-camera")
+            getBinding().networkOverlay.noData = true
         }
 
         setupView()
 
-        binding.checkFrontLayout.setOnClickListener(this)
-        binding.checkBackLayout.setOnClickListener(this)
+        getBinding().checkFrontLayout.setOnClickListener(this)
+        getBinding().checkBackLayout.setOnClickListener(this)
 
         if (inquiryResponse.hasLimits()) {
-            binding.viewLimitsButton.setOnClickListener { onViewLimitsClicked(it) }
-            binding.viewLimitsButton.setTranslatedText("mobile.rdc.limit.button.label")
+            getBinding().viewLimitsButton.setOnClickListener { onViewLimitsClicked(it) }
+            getBinding().viewLimitsButton.setTranslatedText("mobile.rdc.limit.button.label")
         } else {
-            binding.viewLimitsButton.visibility = View.GONE
+            getBinding().viewLimitsButton.visibility = View.GONE
         }
 
-        binding.nextButton.setOnClickListener { onTakePictureClicked(it) }
+        getBinding().nextButton.setOnClickListener { onTakePictureClicked(it) }
 
-        binding.takePictureFrontPrompt.setTranslatedText("Take Picture of Check")
-        binding.takePictureBackPrompt.setTranslatedText("Take Picture of Check")
+        getBinding().takePictureFrontPrompt.setTranslatedText("Take Picture of Check")
+        getBinding().takePictureBackPrompt.setTranslatedText("Take Picture of Check")
     }
 
     private fun onViewLimitsClicked(it: View) {
-        navigate(DepositFragmentDirections.factory.actionViewLimits())
+        navigate(DepositFragmentDirections.actionStartDepositToDepositLimits())
     }
 
     private fun onTakePictureClicked(it: View) {
@@ -144,13 +144,13 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
 
     private fun setupView() {
         if (appConfig.showAuditImages) {
-            binding.ncuaImage.visibility = View.VISIBLE
+            getBinding().ncuaImage.visibility = View.VISIBLE
         }
 
         updateCheckImages()
 
-        binding.remoteDepositCheckFrontLabel.setTranslatedText("business.deposit.scan.review.frontlabel")
-        binding.remoteDepositCheckBackLabel.setTranslatedText("business.deposit.scan.review.backlabel")
+        getBinding().remoteDepositCheckFrontLabel.setTranslatedText("business.deposit.scan.review.frontlabel")
+        getBinding().remoteDepositCheckBackLabel.setTranslatedText("business.deposit.scan.review.backlabel")
 
         // The instructions take priority on a first visit. Otherwise, if the view is rebuilt while
         // the tracker still holds a pre-process submission, its flow is collected again.
@@ -166,11 +166,11 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
 
     override fun onClick(view: View) {
         when (view) {
-            binding.checkFrontLayout -> {
+            getBinding().checkFrontLayout -> {
                 openCapture(false)
             }
 
-            binding.checkBackLayout -> {
+            getBinding().checkBackLayout -> {
                 openCapture(true)
             }
         }
@@ -179,7 +179,7 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
     override fun inflateBinding(inflater: LayoutInflater) = RemoteDepositStartBinding.inflate(inflater)
 
     private fun openCapture(isBackImage: Boolean) {
-        navigate(DepositFragmentDirections.factory.actionCheckCapture(isBackImage), null)
+        navigate(DepositFragmentDirections.actionStartDepositToDepositCamera(isBackImage), null)
     }
 
     /**
@@ -211,17 +211,17 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
     }
 
     private fun preProcessSubmission(submission: DepositSubmission.PreProcessDepositSubmission) {
-        binding.networkOverlay.setLoading(true)
+        getBinding().networkOverlay.loading = true
 
         // Each emission of the flow goes to collectResult, and the collection is tied to
         // viewScope.
         submission.flo
             .onEach(this::collectResult)
-            .launchIn(viewScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun collectResult(result: Try<RemoteDepositPreProcessResponse, TortanixError>) {
-        if (result.isSuccessful) {
+        if (result.isSuccessful()) {
             val response = result.success
 
             submitting = false
@@ -237,10 +237,10 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
                 depositProcessTracker.depositInfo.amount = response.amount
             }
 
-            navigate(DepositFragmentDirections.factory.actionDepositForm())
+            navigate(DepositFragmentDirections.actionStartDepositToDepositForm())
         }
 
-        if (result.isError) {
+        if (result.isError()) {
             val error = result.error
 
             submitting = false
@@ -252,7 +252,7 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
                 title = translate("checkDeposit.deposit.error.message"),
                 message = error.toString(),
                 false,
-                primary = AlertAction("OK") { _, _ ->
+                positiveButton = AlertAction("OK") { _, _ ->
                     onErrorDialogClick(error)
                 }
             )
@@ -269,27 +269,27 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
 
     fun updateCheckImages() {
         if (depositProcessTracker.depositInfo.checkFrontBytes != null) {
-            binding.checkFrontImage.setImageBitmap(
+            getBinding().checkFrontImage.setImageBitmap(
                 CurrencyFormatter.decodeBitmap(depositProcessTracker.depositInfo.checkFrontBytes!!, 2)
             )
-            binding.takePictureFrontPrompt.visibility = View.GONE
-            binding.checkFrontImage.visibility = View.VISIBLE
+            getBinding().takePictureFrontPrompt.visibility = View.GONE
+            getBinding().checkFrontImage.visibility = View.VISIBLE
         } else {
             // Clears the previous bitmap so a discarded image is not kept in the view.
-            binding.checkFrontImage.setImageResource(android.R.color.transparent)
-            binding.takePictureFrontPrompt.visibility = View.VISIBLE
-            binding.checkFrontImage.visibility = View.GONE
+            getBinding().checkFrontImage.setImageResource(android.R.color.transparent)
+            getBinding().takePictureFrontPrompt.visibility = View.VISIBLE
+            getBinding().checkFrontImage.visibility = View.GONE
         }
         if (depositProcessTracker.depositInfo.checkBackBytes != null) {
-            binding.checkBackImage.setImageBitmap(
+            getBinding().checkBackImage.setImageBitmap(
                 CurrencyFormatter.decodeBitmap(depositProcessTracker.depositInfo.checkBackBytes!!, 2)
             )
-            binding.takePictureBackPrompt.visibility = View.GONE
-            binding.checkBackImage.visibility = View.VISIBLE
+            getBinding().takePictureBackPrompt.visibility = View.GONE
+            getBinding().checkBackImage.visibility = View.VISIBLE
         } else {
-            binding.checkBackImage.setImageResource(android.R.color.transparent)
-            binding.takePictureBackPrompt.visibility = View.VISIBLE
-            binding.checkBackImage.visibility = View.GONE
+            getBinding().checkBackImage.setImageResource(android.R.color.transparent)
+            getBinding().takePictureBackPrompt.visibility = View.VISIBLE
+            getBinding().checkBackImage.visibility = View.GONE
         }
     }
 
@@ -310,16 +310,16 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
         depositInfoStore.hasSeenInstructions = true
 
         navigate(
-            AppDirections.actions.disclosurePage(
+            AppDirections.disclosurePage(
                 true,
                 false,
-                disclosure = Disclosure.RemoteDepositInstructions,
-                actionButton = "Okay",
+                disclosureId = Disclosure.RemoteDepositInstructions,
+                agreeText = "Okay",
             )
         )
 
         // Also reached from the bad-image error path after setLoading(true), so the overlay is
         // turned off here.
-        binding.networkOverlay.setLoading(false)
+        getBinding().networkOverlay.loading = false
     }
 }

@@ -26,9 +26,9 @@ import com.tortanix.android.utils.MFragment
 import app.databinding.RemoteDepositVerificationBinding
 import formatting.CurrencyFormatter
 import app.helpers.AlertAction
-import helpers.fragmentScope
-import helpers.navigate
-import helpers.showAlert
+import androidx.lifecycle.lifecycleScope
+import app.helpers.navigate
+import app.helpers.showAlert
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         (activity as AppCompatActivity).supportActionBar?.title =
             translate("mobile.rdc.verification.title")
 
@@ -67,16 +67,16 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The audit image is shown or hidden once, from config, before any network work starts.
-        binding.ncuaImg.isVisible = appConfig.showAuditImages
+        getBinding().ncuaImage.isVisible = appConfig.showAuditImages
 
-        fragmentScope.launch {
-            binding.networkOverlay.setLoading(true)
+        lifecycleScope.launch {
+            getBinding().networkOverlay.loading = true
 
             // A failed disclosure fetch still resumes the deposit; only the disclaimer button's
             // visibility depends on it, and it is shown only if RemoteDeposit is in the list.
             when (val result = disclosureStore.disclosureList.getData()) {
                 is Try.Success -> {
-                    binding.rdcVerificationDisclaimerButton.isVisible =
+                    getBinding().rdcVerificationDisclaimerButton.isVisible =
                         result.success.find { it == Disclosure.RemoteDeposit } != null
                     resumeProcessedDeposit()
                 }
@@ -97,7 +97,7 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
                 depositProcessTracker.depositSubmission as DepositSubmission.ProcessedDepositSubmission
             )
         } else {
-            binding.networkOverlay.setLoading(false)
+            getBinding().networkOverlay.loading = false
         }
     }
 
@@ -107,9 +107,9 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
         // A description that is null, empty or only whitespace hides the row instead of showing a
         // blank line.
         if (description?.trim().isNullOrBlank().not()) {
-            binding.rdcVerificationDescription.setLine2Text(description)
+            getBinding().rdcVerificationDescription.line2Text = description.orEmpty()
         } else {
-            binding.rdcVerificationDescription.visibility = View.GONE
+            getBinding().rdcVerificationDescription.visibility = View.GONE
         }
 
         // Requires the inquiry to be loaded and suffixIndex to be in range, or this throws. toInt
@@ -118,22 +118,21 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
         val suffix = depositAccounts!![suffixIndex].toString()
         suffixNumber = depositAccounts!![suffixIndex].suffix.toInt()
 
-        binding.rdcVerificationSuffix.setLine2Text(suffix)
-        binding.rdcVerificationAmount.setLine2Text(
-            formatCurrency(amount)
-        )
+        getBinding().rdcVerificationSuffix.line2Text = suffix
+        getBinding().rdcVerificationAmount.line2Text =
+            formatCurrency(amount, true)
 
         loadCheckImages()
 
-        binding.rdcVerificationDepositButton.setOnClickListener {
+        getBinding().rdcVerificationDepositButton.setOnClickListener {
             showConfirmDialog()
         }
-        binding.rdcVerificationDepositButton.setTranslatedText("checkDeposit.deposit.confirm.title")
+        getBinding().rdcVerificationDepositButton.setTranslatedText("checkDeposit.deposit.confirm.title")
 
-        binding.rdcVerificationDisclaimerButton.setOnClickListener {
+        getBinding().rdcVerificationDisclaimerButton.setOnClickListener {
             showDisclaimer()
         }
-        binding.rdcVerificationDisclaimerButton.setLine1Text(translate("checkDeposit.deposit.disclaimer.title"))
+        getBinding().rdcVerificationDisclaimerButton.line1Text = translate("checkDeposit.deposit.disclaimer.title")
     }
 
     /**
@@ -141,13 +140,13 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
      * screen binds.
      */
     private fun loadCheckImages() {
-        binding.rdcVerificationCheckFront.setImageBitmap(
+        getBinding().rdcVerificationCheckFront.setImageBitmap(
             CurrencyFormatter.decodeBitmap(
                 depositProcessTracker.preProcessResponse!!.frontImage,
                 2
             )
         )
-        binding.rdcVerificationCheckBack.setImageBitmap(
+        getBinding().rdcVerificationCheckBack.setImageBitmap(
             CurrencyFormatter.decodeBitmap(
                 depositProcessTracker.preProcessResponse!!.backImage,
                 2
@@ -163,20 +162,20 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
 
         // Uses the already formatted on-screen text, so the dialog matches exactly what the user
         // sees.
-        val amountText = binding.rdcVerificationAmount.line2Text
-        val suffixText = binding.rdcVerificationSuffix.line2Text
+        val amountText = getBinding().rdcVerificationAmount.line2Text
+        val suffixText = getBinding().rdcVerificationSuffix.line2Text
         showAlert(
             title = translate("checkDeposit.deposit.confirm.button"),
             message =
             "Deposit $amountText to suffix $suffixText? By tapping deposit you signify that you agree to the deposit disclaimer.",
             cancelable = false,
-            ok = AlertAction("Deposit") { _, _ ->
+            positiveButton = AlertAction("Deposit") { _, _ ->
                 depositProcessTracker.resetDepositSubmission()
                 // The tracker's earlier submission is reset just before this, so a resumed view
                 // follows the new submission rather than a stale one.
                 submitDeposit()
             },
-            cancel = AlertAction("Cancel") { _, _ ->
+            negativeButton = AlertAction("Cancel") { _, _ ->
                 isSubmitting = false
             }
         )
@@ -185,10 +184,10 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
     private fun showDisclaimer() {
         navigate(
             AppDirections.disclosurePage(
-                isRequired = true,
-                isAgreed = false,
-                disclosure = Disclosure.RemoteDeposit,
-                confirmButtonText = "Okay",
+                agreeOnly = true,
+                agreementRequired = false,
+                disclosureId = Disclosure.RemoteDeposit,
+                agreeText = "Okay",
             )
         )
     }
@@ -200,7 +199,7 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
     fun submitDeposit() {
         val request =
             RemoteDepositSubmitProcessedCheckRequest(
-                preProcessId = depositProcessTracker.preProcessResponse!!.uuid,
+                uuid = depositProcessTracker.preProcessResponse!!.uuid,
                 amount = depositProcessTracker.depositInfo.amount!!,
                 suffix = suffixNumber.toString(),
                 description = depositProcessTracker.depositInfo.description,
@@ -210,9 +209,9 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
 
 
     private fun handleProcessedSubmission(submission: DepositSubmission.ProcessedDepositSubmission) {
-        binding.networkOverlay.setLoading(true)
+        getBinding().networkOverlay.loading = true
         submission.flo.onEach { result ->
-            if (result.isSuccessful) {
+            if (result.isSuccessful()) {
                 // After a successful deposit both stores are cleared; bindDepositDetails reads
                 // inquiryResponse with !!, so this screen can't be rebound until it is loaded
                 // again.
@@ -222,18 +221,18 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
                 depositInfoStore.clear()
 
                 navigate(
-                    DepositVerificationDirections.actionDepositVerificationToPostDepositVerification(
-                        pendingDeposit = depositValue.amountEntered,
-                        availableBalance = depositValue.amountHeld
+                    DepositVerificationDirections.actionDepositVerificationToDepositSuccess(
+                        amountEntered = depositValue.amountEntered,
+                        amountHeld = depositValue.amountHeld
                     )
                 )
             }
             // A separate check, not an else. Each emission is tested for success and for error on
             // its own.
-            if (result.isError) {
+            if (result.isError()) {
                 val error = result.error as TortanixError
                 isSubmitting = false
-                binding.networkOverlay.setLoading(false)
+                getBinding().networkOverlay.loading = false
 
                 // Only the check amount limit error gets a translated message with the maximum
                 // filled in. Any other error shows its toString().
@@ -253,16 +252,16 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
                     title = "Error",
                     message = message,
                     cancelable = false,
-                    ok =
+                    positiveButton =
                         AlertAction("OK") { _, _ ->
-                            navigate(DepositVerificationDirections.actionDepositVerificationToRemoteDepositHome2())
+                            navigate(DepositVerificationDirections.action())
                         },
                 )
             }
-        }.launchIn(fragmentScope)
+        }.launchIn(lifecycleScope)
     }
 
-    companion object
+    companion object {}
 
     override fun inflateBinding(inflater: LayoutInflater): RemoteDepositVerificationBinding {
         return RemoteDepositVerificationBinding.inflate(inflater)

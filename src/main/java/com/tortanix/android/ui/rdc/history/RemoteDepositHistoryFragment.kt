@@ -18,10 +18,10 @@ import theme.setTortanixContent
 class RemoteDepositHistoryFragment
   : MFragment<GenericRecyclerBinding>() {
   private val viewModel by viewModel<RemoteDepositHistoryViewModel>()
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // This runs every time the view is created, including on return from the back stack, with
     // refresh set to false.
-    this.viewModel.loadHistory(refresh = false)
+    this.viewModel.loadHistory(refreshing = false)
     (activity as AppCompatActivity).supportActionBar?.title = translate("mobile.rdc.history.title")
     // The screen is drawn with Compose. This view is returned instead of the inflated binding, and
     // super.onCreateView is not called.
@@ -36,7 +36,7 @@ class RemoteDepositHistoryFragment
     super.onStart()
     // The navigator is set again each time the fragment starts, so the view model always uses the
     // current controller.
-    this.viewModel.setNavigator(this.findNavController())
+    this.viewModel.navigator = this.findNavController()
 
   }
 

@@ -2,38 +2,38 @@ package dorrilor.screens
 
 import androidx.compose.runtime.Composable
 import com.tortanix.android.config.app.translate
-import d1.z3_2
-import q0.n1_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 
 /**
- * Every slot needs an n1_2 receiver; keys resolve through translate on each composition.
+ * Every slot needs a RowScope receiver; keys resolve through translate on each composition.
  */
 object DorriLorComposables {
-  val disclosureShowTextButton: @Composable n1_2.() -> Unit = {
-    z3_2.b(translate("dorriLor.disclosure.show"))
+  val disclosureShowTextButton: @Composable RowScope.() -> Unit = {
+    Text(translate("dorriLor.disclosure.show"))
   }
 
-  val optOutAllButton: @Composable n1_2.() -> Unit = {
-    z3_2.b(translate("dorriLor.opt.all.out.button"))
+  val optOutAllButton: @Composable RowScope.() -> Unit = {
+    Text(translate("dorriLor.opt.all.out.button"))
   }
 
-  val optInAllButton: @Composable n1_2.() -> Unit = {
-    z3_2.b(translate("dorriLor.opt.all.in.button"))
+  val optInAllButton: @Composable RowScope.() -> Unit = {
+    Text(translate("dorriLor.opt.all.in.button"))
   }
 
-  val cancelTextButton: @Composable n1_2.() -> Unit = {
-    z3_2.b(translate("button.cancel"))
+  val cancelTextButton: @Composable RowScope.() -> Unit = {
+    Text(translate("button.cancel"))
   }
 
   /**
    * Same key as disclosureShowTextButton, so both show identical text; changing one key leaves the
    * other as is.
    */
-  val disclosureShowButton: @Composable n1_2.() -> Unit = {
-    z3_2.b(translate("dorriLor.disclosure.show"))
+  val disclosureShowButton: @Composable RowScope.() -> Unit = {
+    Text(translate("dorriLor.disclosure.show"))
   }
 
-  val submitButton: @Composable n1_2.() -> Unit = {
-    z3_2.b(translate("button.submit"))
+  val submitButton: @Composable RowScope.() -> Unit = {
+    Text(translate("button.submit"))
   }
 }

@@ -63,8 +63,8 @@ fun RegEScreen(
                 navigator = navigator,
                 onDisclosureClicked = {
                     disclosureState.loadDisclosureWithHTMLData(
-                        header = translate("dorriLor.disclosure.title"),
-                        html = model.disclosureData
+                        title = translate("dorriLor.disclosure.title"),
+                        body = model.disclosureData
                     )
                     onDisclosureClicked()
                 }
@@ -74,8 +74,8 @@ fun RegEScreen(
                 navigator = navigator,
                 onDisclosureClicked = {
                     disclosureState.loadDisclosureWithHTMLData(
-                        header = translate("dorriLor.disclosure.title"),
-                        html = model.disclosureData
+                        title = translate("dorriLor.disclosure.title"),
+                        body = model.disclosureData
                     )
                     onDisclosureClicked()
                 }

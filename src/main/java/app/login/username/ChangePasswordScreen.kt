@@ -26,13 +26,13 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import colors.withAlpha
+import theme.withAlpha
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
-import errorhandling.ErrorEventHandler
+import de.palm.composestateevents.EventEffect
 import ui.components.UpdateSecureInfo
-import secureinfo.rememberSecureInfoState
-import toast.showToast
+import ui.components.rememberUpdateSecureInfoState
+import app.helpers.showToast
 
 @Composable
 fun LoginChangePasswordScreen(
@@ -41,11 +41,11 @@ fun LoginChangePasswordScreen(
     onSuccess: () -> Unit
 ) {
     val state by model.state.collectAsState()
-    val updateState = rememberSecureInfoState()
+    val updateState = rememberUpdateSecureInfoState()
     val context = LocalContext.current
 
     // Shows each pending error as a toast and marks it as consumed
-    ErrorEventHandler(state.error, model::consumeError) { error: TortanixError ->
+    EventEffect(state.errorEvent, model::consumeError) { error: TortanixError ->
         context.showToast(error.toString())
     }
 
@@ -53,7 +53,7 @@ fun LoginChangePasswordScreen(
     // UpdateSecureInfo, and calls onSuccess only through the view model.
     fun changePassword() {
         model.changePassword(
-            state = updateState,
+            secureInfoState = updateState,
             onSuccess = onSuccess
         )
     }
@@ -97,19 +97,18 @@ fun LoginChangePasswordScreen(
                 }
             }
             // The input fields are hidden while a request is running.
-            UpdateSecureInfo(
+            if (!state.loading) UpdateSecureInfo(
                 state = updateState,
-                withConfirmation = true,
-                visible = !state.loading,
-                newLabel = { Text(text = "loginprocess.changepassword.newpassword".translate()) },
-                confirmLabel = { Text(text = "loginprocess.changepassword.repeatpassword".translate()) }
+                readOnly = false,
+                newValueSupportingText = "loginprocess.changepassword.newpassword".translate(),
+                confirmValueSupportingText = "loginprocess.changepassword.repeatpassword".translate()
             )
             // Enabled only when updateState reports valid input and no request is running, so a
             // second submit cannot start while one is in flight.
             Button(
                 onClick = { changePassword() },
                 modifier = Modifier.align(Alignment.End),
-                enabled = updateState.isValid && !state.loading
+                enabled = updateState.canSubmit() && !state.loading
             ) {
                 Text(text = "loginprocess.changepassword.submit".translate())
             }

@@ -24,21 +24,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tortanix.android.config.app.translate
-import errorevent.HandleErrorEvent
-import helpers.showToast
+import com.tortanix.android.ui.summary.ErrorEventEffect
+import app.helpers.showToast
 import ui.components.UpdateSecureInfo
-import secureinfo.rememberSecureInfoState
+import ui.components.rememberUpdateSecureInfoState
 import theme.withAlpha
 
 @Composable
 fun LoginChangeUsernameScreen(model: UsernameChangeViewModel, onSuccess: () -> Unit) {
     val state by model.state.collectAsState()
     // Holds the entered username and its confirmation; it is passed to changeUsername on submit.
-    val secureInfoState = rememberSecureInfoState()
+    val secureInfoState = rememberUpdateSecureInfoState()
     val context = LocalContext.current
 
     // Each error is shown as a toast and then cleared through model.consumeError().
-    state.errorEvent.HandleErrorEvent(
+    ErrorEventEffect(
+        state.errorEvent,
         onConsumed = { model.consumeError() },
         onError = { error -> context.showToast(error.toString()) }
     )
@@ -105,24 +106,24 @@ fun LoginChangeUsernameScreen(model: UsernameChangeViewModel, onSuccess: () -> U
             // while a request is in flight.
             UpdateSecureInfo(
                 state = secureInfoState,
-                isPassword = false,
-                enabled = !state.isLoading,
-                label = { Text(translate("loginprocess.changeusername.username")) },
-                confirmLabel = { Text(translate("loginprocess.changeusername.confirmusername")) }
+                readOnly = false,
+                enabled = !state.loading,
+                newValueSupportingText = translate("loginprocess.changeusername.username"),
+                confirmValueSupportingText = translate("loginprocess.changeusername.confirmusername")
             )
             // Disabled while a request is loading, so the change cannot be submitted a second time
             // before the first finishes.
             Button(
                 onClick = { model.changeUsername(secureInfoState, onSuccess) },
                 modifier = Modifier.align(Alignment.End),
-                enabled = secureInfoState.canSubmit() && !state.isLoading
+                enabled = secureInfoState.canSubmit() && !state.loading
             ) {
                 Text(translate("loginprocess.changeusername.button"))
             }
         }
         // Declared after the Column inside the Box, so the progress indicator is drawn on top of
         // the form.
-        if (state.isLoading) {
+        if (state.loading) {
             CircularProgressIndicator(
                 modifier = Modifier
                     .align(Alignment.Center)

@@ -9,10 +9,10 @@ import androidx.navigation.fragment.findNavController
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
 import app.helpers.AlertAction
-import helpers.navigate
-import helpers.showAlert
+import app.helpers.navigate
+import app.helpers.showAlert
 import org.koin.androidx.compose.koinViewModel
-import app.login.username.ChangePasswordScreen
+import app.login.username.LoginChangePasswordScreen
 import app.login.username.PasswordViewModel
 
 /**
@@ -30,9 +30,9 @@ internal class LoginChangePasswordContent(private val fragment: LoginChangePassw
                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
             }
         )
-        ChangePasswordScreen(
-            viewModel = viewModel,
-            onNavigate = { navigateToPasswordSecurity(fragment, it) },
+        LoginChangePasswordScreen(
+            model = viewModel,
+            onSecurityInfoClicked = { navigateToPasswordSecurity(fragment, it) },
             onSuccess = { showPasswordChangedDialog(fragment) }
         )
 
@@ -40,7 +40,7 @@ internal class LoginChangePasswordContent(private val fragment: LoginChangePassw
     companion object {
         private fun navigateToPasswordSecurity(fragment: LoginChangePasswordFragment, requestCode: Int) {
             // Opens password-security as an embedded page with a translated title.
-            fragment.navigate(LoginChangeNavDirections.toTortanixSso(
+            fragment.navigate(ChangePasswordDirections.actionLoginChangePasswordToNavGraphSso(
                 SessionRedirectTarget.Tortanix("password-security"),
                 "page.title.password-security".translate(),
                 true
@@ -57,9 +57,9 @@ internal class LoginChangePasswordContent(private val fragment: LoginChangePassw
             fragment.showAlert(
                 "login.change.password.success".translate(),
                 "mobile.settings.password-changed".translate(),
-                okayAlertAction = AlertAction("button.dismiss".translate()),
-                handlerOk = {
-                    fragment.findNavController().Y()
+                positiveButton = AlertAction("button.dismiss".translate()),
+                listener = {
+                    fragment.findNavController().popBackStack()
                 }
             )
         }

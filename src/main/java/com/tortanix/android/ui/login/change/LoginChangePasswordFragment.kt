@@ -1,6 +1,5 @@
 package com.tortanix.android.ui.login.change
 
-import a3.e1_2
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,11 +8,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import com.tortanix.android.config.app.translate
-import d1.a
+import androidx.compose.ui.platform.ComposeView
 import theme.setTortanixContent
 
 class LoginChangePasswordFragment : Fragment() {
-    companion object
+    companion object {}
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -31,11 +30,9 @@ class LoginChangePasswordFragment : Fragment() {
         setFragmentResult("LoginChangePassword", result)
 
         val localContext = requireContext()
-        return e1_2(localContext).also {
+        return ComposeView(localContext).also {
             it.setTortanixContent {
-                a {
                     LoginChangePasswordContent(this@LoginChangePasswordFragment).Content()
-                }
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import com.tortanix.android.config.app.translate
 import app.helpers.AlertAction
-import helpers.showAlert
+import app.helpers.showAlert
 import org.koin.androidx.compose.koinViewModel
 import app.login.username.LoginChangeUsernameScreen
 import app.login.username.UsernameChangeViewModel
@@ -29,7 +29,7 @@ internal class LoginChangeUsernameContent(private val fragment: LoginChangeUsern
         )
 
         LoginChangeUsernameScreen(
-            viewModel = viewModel,
+            model = viewModel,
             onSuccess = { showUsernameChangedDialog(fragment) }
         )
     }
@@ -45,9 +45,9 @@ internal class LoginChangeUsernameContent(private val fragment: LoginChangeUsern
             fragment.showAlert(
                 "login.change.username.success".translate(),
                 "mobile.settings.username-changed".translate(),
-                okayAlertAction = AlertAction("button.dismiss".translate()),
-                handlerOk = {
-                    fragment.findNavController().Y()
+                positiveButton = AlertAction("button.dismiss".translate()),
+                listener = {
+                    fragment.findNavController().popBackStack()
                 }
             )
         }

@@ -1,6 +1,5 @@
 package com.tortanix.android.ui.login.change
 
-import a3.e1_2
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import com.tortanix.android.config.app.translate
-import d1.a
+import androidx.compose.ui.platform.ComposeView
 import theme.setTortanixContent
 
 class LoginChangeUsernameFragment : Fragment() {
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,11 +32,9 @@ class LoginChangeUsernameFragment : Fragment() {
         setFragmentResult("LoginChangeUsername", result)
 
         val localContext = requireContext()
-        return e1_2(localContext).also {
+        return ComposeView(localContext).also {
             it.setTortanixContent {
-                a {
                     LoginChangeUsernameContent(this@LoginChangeUsernameFragment).Content()
-                }
             }
         }
     }

@@ -23,7 +23,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import dorrilor.screens.RegEScreen
 import theme.setTortanixContent
 import ui.components.TortanixOverlay
-import ui.components.TortanixOverlayContent
 
 class RegESettingsFragment : Fragment() {
     /**
@@ -43,23 +42,23 @@ class RegESettingsFragment : Fragment() {
                 // Message shows a loading overlay and Failure shows its error; every other state
                 // shows content.
                 when (val state = viewModel.networkState) {
-                    is ResultState.Message -> TortanixOverlayContent(isLoading = true)
+                    is ResultState.Message -> TortanixOverlay(isLoading = true)
                     is ResultState.Failure -> TortanixOverlay(error = state.error)
                     else -> {
                         // With no suffixes the screen is replaced by a message, so RegEScreen only
                         // appears with at least one subaccount.
                         if (viewModel.regE.suffixes.isEmpty()) {
-                            TortanixOverlayContent(errorMessage = translate("settings.dorriLor.subaccounts.empty"))
+                            TortanixOverlay(message = translate("settings.dorriLor.subaccounts.empty"))
                         } else {
                             TortanixDisclosure(
                                 model = disclosureViewModel,
-                                toggle = {}
+                                onDismiss = {}
                             ) {
                                 RegEScreen(
-                                    viewModel = viewModel,
-                                    disclosureViewModel = disclosureViewModel,
-                                    navController = composeView.findNavController()
-                                ) { hide() }
+                                    model = viewModel,
+                                    disclosureState = disclosureViewModel,
+                                    navigator = composeView.findNavController()
+                                ) { show() }
 
                                 // Both dismissing and OK reset the flag, so the dialog does not
                                 // reappear on recomposition.
@@ -88,6 +87,6 @@ class RegESettingsFragment : Fragment() {
 
         // Runs each time the view is created, so returning to this fragment fetches again.
         viewModel.fetchDorriLor(findNavController())
-        viewModel.setPostLogin(false)
+        viewModel.isPostLogin = false
     }
 }

@@ -19,9 +19,8 @@ import com.tortanix.android.ui.loginProcess.postLogin.dorriLor.model.DorriLorVie
 import app.disclosure.TortanixDisclosure
 import app.result.ResultState
 import org.koin.androidx.compose.koinViewModel
-import overlay.MobicintErrorOverlay
 import ui.components.TortanixOverlay
-import regulation.RegEScreen
+import dorrilor.screens.RegEScreen
 import app.di.Menu2
 import app.di.ResourceIds
 import theme.setTortanixContent
@@ -79,21 +78,21 @@ class PostLoginRegEFragment : Fragment() {
                     val neoVm = koinViewModel<NeoDisclosureViewModel>()
 
                     TortanixDisclosure(
-                        disclosureViewModel = neoVm,
+                        model = neoVm,
                         // agreeing needs no extra handling on this screen
-                        onDisclosureAgree = { _ -> }
+                        onDismiss = { _ -> }
                     ) {
                         RegEScreen(
-                            viewModel = viewModel,
-                            neoDisclosureViewModel = neoVm,
-                            navController = this@apply.findNavController(),
-                            dismissFun = { hide() }
+                            model = viewModel,
+                            disclosureState = neoVm,
+                            navigator = this@apply.findNavController(),
+                            onDisclosureClicked = { show() }
                         )
 
                         // Drawn after RegEScreen so the overlay sits on top of it; any other state
                         // adds nothing.
                         when (val state = viewModel.networkState) {
-                            is ResultState.Failure -> MobicintErrorOverlay(
+                            is ResultState.Failure -> TortanixOverlay(
                                 error = state.error
                             )
 

@@ -17,13 +17,14 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.loginProcess.postLogin.emailVerification.model.EmailVerificationViewModel
-import components.ErrorOverlay
-import components.LoadingOverlay
-import helpers.navigate
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import ui.components.TortanixOverlay
+import app.helpers.navigate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.tortanix.android.R
 import app.result.ResultState
-import screens.EmailVerificationScreen
+import ui.emailverification.EmailVerificationScreen
 import theme.setTortanixContent
 
 class EmailVerificationFragment : Fragment() {
@@ -64,8 +65,8 @@ class EmailVerificationFragment : Fragment() {
                     // Drawn after the screen so the overlays sit on top. Message shows as a
                     // full-screen loader, and Idle shows nothing.
                     when (val networkState = viewModel.networkState) {
-                        is ResultState.Message -> LoadingOverlay(fullScreen = true)
-                        is ResultState.Error -> ErrorOverlay(networkState.error)
+                        is ResultState.Message -> TortanixOverlay(modifier = Modifier.fillMaxSize(), isLoading = true)
+                        is ResultState.Failure -> TortanixOverlay(networkState.error)
                         else -> {}
                     }
                 }

@@ -62,21 +62,20 @@ import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import com.tortanix.android.ui.quickaccess.model.QuickAccessSettingsViewModel
 import com.tortanix.android.ui.settings.editsuffix.model.toComposeColor
 import ui.components.TortanixOverlay
-import components.MobicintOverlayContent
-import components.mobicintLine
+import ui.components.tortanixLine
 import ui.components.material.TortanixAlertDialog
-import dialogs.rememberMobicintAlertDialogState
+import ui.components.material.rememberTortanixAlertDialogState
 import app.disclosure.TortanixDisclosure
-import headers.PhatHeader
-import headers.ThinHeader
-import helpers.navigate
+import components.headers.PhatHeader
+import components.headers.ThinHeader
+import app.helpers.navigate
 import icons.AppIcon
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.result.ResultState
 import ui.summary.components.NeoSuffixComponent
-import theme.AppColors
-import theme.AppTypography
+import theme.AppTheme
+import theme.AppThemeColors
 import theme.setTortanixContent
 
 class QuickAccessSettingsFragment : Fragment() {
@@ -89,7 +88,7 @@ class QuickAccessSettingsFragment : Fragment() {
         parametersOf(viewModel<NeoDisclosureViewModel>())
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,7 +102,7 @@ class QuickAccessSettingsFragment : Fragment() {
                 // The Message state is shown as a loading overlay. Idle is the only state that
                 // shows the settings page.
                 when (val state = viewModel.viewState) {
-                    is ResultState.Message -> MobicintOverlayContent(isLoading = true)
+                    is ResultState.Message -> TortanixOverlay(isLoading = true)
                     is ResultState.Failure -> QuickAccessErrorOverlay(error = state.error)
                     ResultState.Idle -> QuickAccessSettingsPage()
                 }
@@ -112,30 +111,28 @@ class QuickAccessSettingsFragment : Fragment() {
     }
 
     @Composable
-    private fun QuickAccessErrorOverlay(error: TortanixError) {
+    private fun QuickAccessErrorOverlay(error: TortanixError?) {
         // The overlay's primary button leaves the screen instead of retrying.
         TortanixOverlay(
             error = error,
-            handlePrimaryBtnFnc = { findNavController().navigateUp() }
+            onRetry = { findNavController().navigateUp() }
         )
     }
 
     @Composable
     private fun QuickAccessSettingsPage() {
         val ctx = LocalContext.current
-        val alertState = rememberMobicintAlertDialogState()
+        val alertState = rememberTortanixAlertDialogState()
         val neoDisclosureModel = viewModel.disclosureModel
 
         // When the disclosure reports that it is not ready, the screen is left at once.
         TortanixDisclosure(
             model = neoDisclosureModel,
-            setIsReady = { isReady ->
+            onDismiss = { isReady ->
                 if (!isReady) {
                     findNavController().navigateUp()
                 }
-            },
-            shouldHideOnClose = true,
-            footer = true
+            }
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
                 Column(modifier = Modifier.fillMaxWidth()) {
@@ -165,17 +162,17 @@ class QuickAccessSettingsFragment : Fragment() {
                                     // starts at once. Either way the job is kept in
                                     // viewModel.enrollJob, and the instructions screen opens from
                                     // the enroll callback.
-                                    true -> when (QuickAccessImpl.isEnrolled) {
+                                    true -> when (QuickAccessImpl.isEnrolled()) {
                                         true -> alertState.show(
                                             title = translate("mobile.quick-access.settings.already-enrolled-dialog.title"),
                                             message = translate("quick-access.unenrolled-user-warning.message"),
-                                            dismissBtnTxt = translate("mobile.quick-access.settings.already-enrolled-dialog.dismiss"),
-                                            handleDismiss = { alertState.dismiss() },
-                                            primaryBtnTxt = translate("mobile.quick-access.settings.already-enrolled-dialog.confirm"),
+                                            dismissLabel = translate("mobile.quick-access.settings.already-enrolled-dialog.dismiss"),
+                                            dismissAction = { alertState.dismiss() },
+                                            confirmLabel = translate("mobile.quick-access.settings.already-enrolled-dialog.confirm"),
                                             // run enroll
-                                            handlePrimaryBtnFnc = {
+                                            onConfirm = {
                                                 viewModel.enrollJob = viewModel.enroll(ctx) {
-                                                    navigate(QuickAccessSettingsFragmentDirections.actionToInstructions())
+                                                    navigate(QuickAccessNavigation.actionToQuickSummaryInfo())
                                                 }
                                                 alertState.dismiss()
                                             }
@@ -183,35 +180,35 @@ class QuickAccessSettingsFragment : Fragment() {
 
                                         // run enroll
                                         else -> viewModel.enrollJob = viewModel.enroll(ctx) {
-                                            navigate(QuickAccessSettingsFragmentDirections.actionToInstructions())
+                                            navigate(QuickAccessNavigation.actionToQuickSummaryInfo())
                                         }
                                     }
 
                                     // Unenrolling happens only from the warning's confirm button.
-                                    false -> alertState.showWarning(
+                                    false -> alertState.show(
                                         title = translate("mobile.quick-access.settings.disable-quick-access.title"),
                                         message = translate("mobile.quick-access.settings.disable-quick-access.message"),
-                                        dismissBtnTxt = translate("mobile.quick-access.settings.disable-quick-access.dismiss"),
-                                        handleDismiss = { alertState.dismiss() },
-                                        primaryBtnTxt = translate("mobile.quick-access.settings.disable-quick-access.confirm"),
-                                        handlePrimaryBtnFnc = { viewModel.unenroll(ctx); alertState.dismiss() }
+                                        dismissLabel = translate("mobile.quick-access.settings.disable-quick-access.dismiss"),
+                                        dismissAction = { alertState.dismiss() },
+                                        confirmLabel = translate("mobile.quick-access.settings.disable-quick-access.confirm"),
+                                        onConfirm = { viewModel.unenroll(ctx); alertState.dismiss() }
                                     )
                                 }
                             },
                             enabled = true,
-                            colors = SwitchDefaults.colors(uncheckedThumbColor = AppColors.uncheckedThumb)
+                            colors = SwitchDefaults.colors(uncheckedThumbColor = AppThemeColors.uncheckedThumb)
                         )
                     }
                     // enrolled user
-                    if (QuickAccessImpl.isEnrolled && QuickAccessImpl.hasValidToken) {
+                    if (QuickAccessImpl.isEnrolled() && QuickAccessImpl.hasValidToken) {
                         /* ============== INFO SECTION ============= */
                         Spacer(modifier = Modifier.height(8.dp))
                         Divider(modifier = Modifier.fillMaxWidth())
                         Spacer(modifier = Modifier.height(8.dp))
                         PhatHeader(translate("mobile.quick-access.settings.info.header"))
-                        mobicintLine(
+                        tortanixLine(
                             text = translate("mobile.quick-access.settings.info.instructions"),
-                            onClick = { navigate(QuickAccessSettingsFragmentDirections.actionToInstructions()) }
+                            onClick = { navigate(QuickAccessNavigation.actionToQuickSummaryInfo()) }
                         )
                         /* ============== SUFFIX SECTION ============= */
                         Spacer(modifier = Modifier.height(8.dp))
@@ -219,7 +216,7 @@ class QuickAccessSettingsFragment : Fragment() {
                         Spacer(modifier = Modifier.height(8.dp))
 
                         PhatHeader(translate("mobile.quick-access.settings.suffix.header"))
-                        mobicintLine(
+                        tortanixLine(
                             text = translate("mobile.quick-access.settings.suffix.selection"),
                             onClick = { viewModel.showSuffixSelectionDialog() }
                         )
@@ -286,7 +283,7 @@ class QuickAccessSettingsFragment : Fragment() {
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(top = 16.dp, bottom = 8.dp),
-                        style = AppTypography.label
+                        style = AppTheme.label
                     )
                     // weight(1f) lets the list take the space left over by the header and buttons,
                     // so the buttons stay visible however many suffixes there are.
@@ -339,12 +336,12 @@ class QuickAccessSettingsFragment : Fragment() {
                                             modifier = Modifier.weight(1f),
                                             verticalAlignment = Alignment.CenterVertically
                                         ) {
-                                            Text(text = info.description, style = AppTypography.body)
+                                            Text(text = info.description, style = AppTheme.body)
                                             Spacer(modifier = Modifier.width(4.dp))
                                             Text(
                                                 text = buildAnnotatedString {
                                                     withStyle(
-                                                        AppTypography.iconFont.toSpanStyle().copy(
+                                                        AppTheme.iconTextStyle.toSpanStyle().copy(
                                                             fontSize = 9.sp,
                                                             baselineShift = BaselineShift(0.16f)
                                                         )
@@ -362,7 +359,7 @@ class QuickAccessSettingsFragment : Fragment() {
                                                 modifier = Modifier.align(Alignment.Bottom),
                                                 fontSize = 10.sp,
                                                 softWrap = false,
-                                                style = AppTypography.label.copy(baselineShift = BaselineShift(0.17f))
+                                                style = AppTheme.label.copy(baselineShift = BaselineShift(0.17f))
                                             )
                                         }
                                         // With onCheckedChange set to null the checkbox only

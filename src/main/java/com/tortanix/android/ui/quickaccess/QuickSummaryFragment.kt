@@ -43,13 +43,13 @@ import com.tortanix.android.ui.quickaccess.model.QuickSummaryViewModel
 import com.tortanix.android.ui.settings.editsuffix.model.toComposeColor
 import components.MobicintHistoryRow
 import ui.summary.components.NeoSuffixComponent
-import format.Formatter
+import app.helpers.formatCurrency
+import formatting.Formatters
 import java.math.BigDecimal
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.components.TortanixOverlay
-import overlay.MobicintOverlayContent
 import app.result.ResultState
 import theme.setTortanixContent
 
@@ -76,7 +76,7 @@ class QuickSummaryFragment : Fragment() {
         composeView.setTortanixContent {
             when (val state = viewModel.viewState) {
                 is ResultState.Failure -> showErrorOverlay(state.error)
-                is ResultState.Message -> MobicintOverlayContent(isLoading = true)
+                is ResultState.Message -> TortanixOverlay(isLoading = true)
                 ResultState.Idle -> showPage()
             }
         }
@@ -90,19 +90,19 @@ class QuickSummaryFragment : Fragment() {
     }
 
     @Composable
-    fun showErrorOverlay(error: TortanixError) {
-        TortanixOverlay(error = error, onPositiveClick = {})
+    fun showErrorOverlay(error: TortanixError?) {
+        TortanixOverlay(error = error, onRetry = {})
     }
 
     @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
     @Composable
     fun showPage() {
         if (QuickAccessImpl.invalidatedToken || !QuickAccessImpl.isEnrolled()) {
-            MobicintOverlayContent(message = translate("mobile.quick-access.quick-summary.invalid-token-message"))
+            TortanixOverlay(message = translate("mobile.quick-access.quick-summary.invalid-token-message"))
             return
         }
         if (QuickAccessImpl.suffixList.isEmpty()) {
-            MobicintOverlayContent(message = translate("mobile.quick-access.quick-summary.no-data"))
+            TortanixOverlay(message = translate("mobile.quick-access.quick-summary.no-data"))
             return
         }
         val context = LocalContext.current
@@ -136,12 +136,12 @@ class QuickSummaryFragment : Fragment() {
                                         SuffixType.SHARE -> {
                                             translate(
                                                 "mobile.quick-access.quick-summary.summary.available",
-                                                Formatter.formatCurrency(suffixInfo.balance)
+                                                formatCurrency(suffixInfo.balance)
                                             )
                                         }
                                         else -> translate(
                                             "mobile.quick-access.quick-summary.summary.balance",
-                                            Formatter.formatCurrency(suffixInfo.balance)
+                                            formatCurrency(suffixInfo.balance)
                                         )
                                     }
                                     append(summaryString)
@@ -151,13 +151,13 @@ class QuickSummaryFragment : Fragment() {
                                             delinquentAmount?.let { amount ->
                                                 translate(
                                                     "mobile.quick-access.quick-summary.summary.loan.delinquent",
-                                                    Formatter.formatCurrency(amount),
-                                                    Formatter.formatDate(dueDate)
+                                                    formatCurrency(amount),
+                                                    Formatters.formatDate(dueDate)
                                                 )
                                             } ?: translate(
                                                 "mobile.quick-access.quick-summary.summary.loan.due",
-                                                Formatter.formatCurrency(paymentAmount),
-                                                Formatter.formatDate(dueDate)
+                                                formatCurrency(paymentAmount),
+                                                Formatters.formatDate(dueDate)
                                             )
                                         }
                                         append(nextPayment)
@@ -178,7 +178,7 @@ class QuickSummaryFragment : Fragment() {
                         CircularProgressIndicator()
                     }
                     is ResultState.Failure -> item {
-                        TortanixOverlay(error = historyState.error, onPositiveClick = {
+                        TortanixOverlay(error = historyState.error, onRetry = {
                             viewModel.invalidateHistory(context, false)
                         })
                     }
@@ -211,7 +211,7 @@ class QuickSummaryFragment : Fragment() {
                                     description = history.description,
                                     suffix = history.suffix,
                                     amount = history.amount,
-                                    date = Formatter.formatDate(
+                                    date = Formatters.formatDate(
                                         if (viewModel.showEffectiveDateInHistoryTable) history.effectiveDate else history.transactionDate
                                     )
                                 )
@@ -231,7 +231,7 @@ class QuickSummaryFragment : Fragment() {
             )
             QuickAccessImpl.quickSummaryData?.lastUpdate?.let {
                 Text(
-                    text = "Last Update: ${Formatter.formatDate(it, "M/d/yy h:mm a")}",
+                    text = "Last Update: ${Formatters.formatDate(it, "M/d/yy h:mm a")}",
                     modifier = Modifier.fillMaxWidth().align(Alignment.BottomCenter).background(Color.White),
                     color = Color(0xFF9E9E9E),
                     textAlign = TextAlign.Center

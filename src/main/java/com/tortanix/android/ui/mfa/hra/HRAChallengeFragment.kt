@@ -34,12 +34,12 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SheetValue
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -78,25 +78,25 @@ import com.tortanix.android.networking.stores.mfa.model.MFAEmailSecureContact
 import com.tortanix.android.ui.login.model.LogoutReason
 import com.tortanix.android.ui.mfa.hra.model.HRAChallengeViewModel
 import com.tortanix.android.ui.mfa.model.MFAEMailMode
-import components.FontAwesomeIcon
-import ui.components.ImageCard
+import ui.components.FontAwesomeIcon
+import ui.components.HRAImageCard
 import ui.components.TortanixOverlay
 import ui.components.OneTimePassword
 import components.SelectEmailLink
 import app.hra.composables.HraComposableSingletons
-import extensions.navigate
-import extensions.showToast
-import headers.ThinHeader
-import icons.FontAwesome
-import modifiers.loadingPlaceholder
+import app.helpers.navigate
+import app.helpers.showToast
+import components.headers.ThinHeader
+import icons.AppIcon
+import ui.effects.appPlaceholder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result.ResultState
-import theme.TortanixColors
-import theme.TortanixTypography
-import theme.tortanixContent
-import widgets.MobicintModalBottomSheet
-import widgets.OutlinedTextFieldWithErrorText
+import theme.AppThemeColors
+import theme.AppTheme
+import theme.setTortanixContent
+import ui.components.material.ModalBottomSheet
+import ui.components.material.OutlinedTextFieldWithError
 import ui.components.material.SheetController
 
 class HRAChallengeFragment : Fragment() {
@@ -139,7 +139,7 @@ class HRAChallengeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         (activity as AppCompatActivity).supportActionBar?.title = translate("hra.auth.challenge.title")
         val composeView = ComposeView(requireContext())
-        composeView.tortanixContent {
+        composeView.setTortanixContent {
             // While viewState is a Message, only the loading overlay is drawn in place of the
             // challenge.
             if (viewModel.viewState is ResultState.Message) {
@@ -160,18 +160,18 @@ class HRAChallengeFragment : Fragment() {
         }
     }
 
-    @OptIn(ExperimentalMaterial3Api::class)
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun HRAChallengeScreen() {
         val context = LocalContext.current
         Surface {
             // The sheet opens already expanded only when image selection is in use and no image
             // has been picked yet. With skipPartiallyExpanded it is either fully open or hidden.
-            val state = rememberModalBottomSheetState(initialValue = if (viewModel.useImageSelect && viewModel.authData.imageChoice.isBlank()) SheetValue.Expanded else SheetValue.Hidden, skipPartiallyExpanded = true)
-            MobicintModalBottomSheet(
+            val state = rememberModalBottomSheetState(initialValue = if (viewModel.useImageSelect && viewModel.authData.imageChoice.isBlank()) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
+            ModalBottomSheet(
                 sheetContent = { ImageSelectionSheet(this) },
                 sheetState = state,
-                header = HraComposableSingletons.sheetHeader,
+                header = { Text(text = translate("hra.auth.imageSelection.info")) },
                 content = { ChallengeContent(context, this) }
             )
         }
@@ -201,7 +201,7 @@ class HRAChallengeFragment : Fragment() {
             items(images) { image ->
                 val imageByteArray = Base64.decode(image.content, Base64.DEFAULT)
                 val bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
-                ImageCard(
+                HRAImageCard(
                     BitmapPainter(bitmap.asImageBitmap()),
                     onClick = {
                         viewModel.authData.imageChoice = image.id
@@ -244,7 +244,7 @@ class HRAChallengeFragment : Fragment() {
                         horizontalArrangement = Arrangement.spacedBy(16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        ImageCard(
+                        HRAImageCard(
                             securityImagePainter ?: ColorPainter(Color.LightGray),
                             Modifier.size(96.dp),
                             onClick = {
@@ -255,10 +255,10 @@ class HRAChallengeFragment : Fragment() {
                         )
                         if (useImageSelect) {
                             FontAwesomeIcon(
-                                FontAwesome.AngleRight,
+                                AppIcon.AngleRight,
                                 size = 24.dp,
-                                style = TortanixTypography.icon,
-                                color = TortanixColors.primary,
+                                style = AppTheme.iconStyle,
+                                color = AppThemeColors.primary,
                                 onClick = {
                                     if (useImageSelect) {
                                         sheetController.show()
@@ -299,14 +299,14 @@ class HRAChallengeFragment : Fragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .heightIn(min = 64.dp)
-                            .loadingPlaceholder(captchaPainter == null),
+                            .appPlaceholder(captchaPainter == null),
                         contentScale = ContentScale.Fit
                     )
-                    OutlinedTextFieldWithErrorText(
+                    OutlinedTextFieldWithError(
                         value = authData.captcha,
                         onValueChange = { authData.captcha = it },
                         modifier = Modifier.fillMaxWidth(),
-                        label = HraComposableSingletons.captchaLabel,
+                        label = HraComposableSingletons.lambda2,
                         isError = !isCaptchaValid,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Password,
@@ -321,11 +321,11 @@ class HRAChallengeFragment : Fragment() {
                 }
                 if (captchaVerification) {
                     ThinHeader(translate("hra.auth.captcha.verification.label"), Modifier.offset(x = -16.dp))
-                    OutlinedTextFieldWithErrorText(
+                    OutlinedTextFieldWithError(
                         value = authData.captchaVerification,
                         onValueChange = { authData.captchaVerification = it },
                         modifier = Modifier.fillMaxWidth(),
-                        label = HraComposableSingletons.captchaVerificationLabel,
+                        label = HraComposableSingletons.lambda3,
                         isError = isCaptchaVerificationValid,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Password,
@@ -346,11 +346,11 @@ class HRAChallengeFragment : Fragment() {
                         // Copies the displayed question into the auth data unless one is already
                         // set, so the submitted answer is paired with the question shown.
                         authData.secQuestion = if (viewModel.authData.secQuestion.isBlank()) it else viewModel.authData.secQuestion
-                        OutlinedTextFieldWithErrorText(
+                        OutlinedTextFieldWithError(
                             value = authData.secAnswer,
                             onValueChange = { authData.secAnswer = it },
                             modifier = Modifier.fillMaxWidth(),
-                            label = HraComposableSingletons.securityAnswerLabel,
+                            label = HraComposableSingletons.lambda4,
                             isError = !isSecurityAnswerValid,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Password,
@@ -369,11 +369,11 @@ class HRAChallengeFragment : Fragment() {
                 val deviceName = Settings.Global.getString(context.contentResolver, Settings.Global.DEVICE_NAME) ?: Build.MODEL
                 if (register) {
                     ThinHeader(translate("hra.auth.device.registration.device.name"), Modifier.offset(x = -16.dp))
-                    OutlinedTextFieldWithErrorText(
+                    OutlinedTextFieldWithError(
                         value = viewModel.deviceName,
                         onValueChange = { viewModel.deviceName = it },
                         modifier = Modifier.fillMaxWidth(),
-                        placeholder = { Text(deviceName) },
+                        label = { Text(deviceName) },
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                         keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                         singleLine = true
@@ -387,7 +387,7 @@ class HRAChallengeFragment : Fragment() {
                         .padding(top = 8.dp, bottom = 16.dp),
                     enabled = submitButtonEnabled,
                     shape = RoundedCornerShape(50),
-                    content = HraComposableSingletons.submitButtonContent
+                    content = { Text(text = translate("hra.auth.submitbutton")) }
                 )
             }
         }
@@ -418,7 +418,7 @@ class HRAChallengeFragment : Fragment() {
 
     private fun openMfaChallenge() {
         // Opens the e-mail MFA flow in challenge mode with the current auth info.
-        navigate(HraChallengeDirections.actions(MFAEMailMode.CHALLENGE, viewModel.authInfo))
+        navigate(HraChallengeDirections.toMfaEmail(MFAEMailMode.CHALLENGE, viewModel.authInfo))
     }
 
     companion object

@@ -62,26 +62,25 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import com.tortanix.android.app.helpers.showToast
+import app.helpers.showToast
 import app.result.ResultState
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.mfa.model.ChallengeQuestionState
-import com.tortanix.android.theme.TortanixColors
-import com.tortanix.android.theme.TortanixTypography
-import com.tortanix.android.theme.setTortanixContent
-import com.tortanix.android.ui.components.ChallengeQuestionContent
-import ui.components.ImageCard
-import com.tortanix.android.ui.components.TortanixIcon
+import theme.AppThemeColors
+import theme.AppTheme
+import theme.setTortanixContent
+import ui.components.ChallengeQuestion
+import ui.components.HRAImageCard
+import ui.components.FontAwesomeIcon
 import ui.components.TortanixOverlay
-import com.tortanix.android.ui.components.TortanixOverlayContent
-import com.tortanix.android.ui.components.ThinHeader
-import com.tortanix.android.ui.components.material.TortanixModalBottomSheet
+import components.headers.ThinHeader
+import ui.components.material.ModalBottomSheet
 import ui.components.material.OutlinedTextFieldWithError
 import ui.components.material.SheetController
-import com.tortanix.android.ui.effects.tortanixPlaceholder
+import ui.effects.appPlaceholder
 import ui.hra.enrollment.EnrollmentComposables
-import com.tortanix.android.ui.icons.TortanixIconType
+import icons.AppIcon
 import com.tortanix.android.ui.mfa.hra.enrollment.model.HRAEnrollmentViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -114,7 +113,7 @@ class HRAEnrollmentFragment : Fragment() {
                 // Message is rendered as the loading overlay and Failure as the error overlay.
                 // Every other state, success included, shows the form.
                 when (val viewState = viewModel.viewState) {
-                    is ResultState.Message -> TortanixOverlayContent(isLoading = true)
+                    is ResultState.Message -> TortanixOverlay(isLoading = true)
                     is ResultState.Failure -> errorOverlay(viewState.error)
                     else -> enrollmentPage()
                 }
@@ -146,7 +145,7 @@ class HRAEnrollmentFragment : Fragment() {
                                else ModalBottomSheetValue.Hidden,
                 skipHalfExpanded = true
             )
-            TortanixModalBottomSheet(
+            ModalBottomSheet(
                 sheetContent = { imageSelectSheetContent(this) },
                 sheetState = imageSelectState,
                 dragHandle = EnrollmentComposables.modalBottomSheetContent
@@ -200,9 +199,9 @@ class HRAEnrollmentFragment : Fragment() {
                     val imageBytes = Base64.decode(image.content, 0)
                     val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                     val imagePainter = BitmapPainter(bitmap.asImageBitmap())
-                    ImageCard(
+                    HRAImageCard(
                         imagePainter,
-                        action = {
+                        onClick = {
                             viewModel.securityImage = image
                             sheet.show()
                         }
@@ -227,7 +226,7 @@ class HRAEnrollmentFragment : Fragment() {
 
             if (viewModel.useImageSelect) {
                 ThinHeader(
-                    title = translate("hra.enroll.image.title"),
+                    text = translate("hra.enroll.image.title"),
                     modifier = Modifier.offset(x = -16.dp)
                 )
 
@@ -256,18 +255,18 @@ class HRAEnrollmentFragment : Fragment() {
                         horizontalArrangement = Arrangement.spacedBy(16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        ImageCard(
+                        HRAImageCard(
                             selectedImagePainter,
                             Modifier.size(96.dp),
-                            action = { sheet.hide() }
+                            onClick = { sheet.hide() }
                         )
 
-                        TortanixIcon(
-                            TortanixIconType.AngleRight,
+                        FontAwesomeIcon(
+                            AppIcon.AngleRight,
                             size = 24.dp,
-                            style = TortanixTypography.iconStyle,
-                            color = TortanixColors.iconColor,
-                            action = { sheet.hide() }
+                            style = AppTheme.iconStyle,
+                            color = AppThemeColors.iconColor,
+                            onClick = { sheet.hide() }
                         )
                     }
                 }
@@ -277,7 +276,7 @@ class HRAEnrollmentFragment : Fragment() {
             // questions and captcha can appear.
             if (viewModel.useEmailAuth) {
                 ThinHeader(
-                    title = translate("hra.enroll.contact.title"),
+                    text = translate("hra.enroll.contact.title"),
                     modifier = Modifier.offset(x = -16.dp)
                 )
 
@@ -326,13 +325,13 @@ class HRAEnrollmentFragment : Fragment() {
                 // The duplicate check runs per entry. If two entries both hold "A", both are
                 // flagged, because each one counts itself and the other.
                 viewModel.challengeQuestions.forEachIndexed { index, question ->
-                    ChallengeQuestionContent(index, availableQuestions, question) { hasDuplicateQuestion(question) }
+                    ChallengeQuestion(index, availableQuestions, question) { hasDuplicateQuestion(question) }
                 }
             }
 
             if (viewModel.useCaptcha) {
                 ThinHeader(
-                    title = translate("hra.enroll.captcha.title"),
+                    text = translate("hra.enroll.captcha.title"),
                     modifier = Modifier.offset(x = -16.dp)
                 )
 
@@ -358,7 +357,7 @@ class HRAEnrollmentFragment : Fragment() {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .heightIn(min = 64.dp)
-                                .tortanixPlaceholder(viewModel.showCaptchaPlaceholder),
+                                .appPlaceholder(viewModel.showCaptchaPlaceholder),
                             painter = captchaPreview,
                             contentScale = ContentScale.Fit,
                             contentDescription = null
@@ -389,7 +388,7 @@ class HRAEnrollmentFragment : Fragment() {
 
             if (viewModel.useCaptchaVerification) {
                 ThinHeader(
-                    title = translate("hra.enroll.captchaVerification.title"),
+                    text = translate("hra.enroll.captchaVerification.title"),
                     modifier = Modifier.offset(x = -16.dp)
                 )
 
@@ -428,8 +427,8 @@ class HRAEnrollmentFragment : Fragment() {
     }
 
     @Composable
-    private fun errorOverlay(e: TortanixError) {
-        TortanixOverlay(e, action = ::onRetry)
+    private fun errorOverlay(e: TortanixError?) {
+        TortanixOverlay(e, onRetry = ::onRetry)
     }
 
     /**

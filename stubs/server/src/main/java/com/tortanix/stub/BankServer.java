@@ -129,7 +129,7 @@ public final class BankServer {
 
     private void api(HttpExchange ex, List<String> seg) throws IOException {
         synchronized (bank) {
-            if (transfersApi(ex, seg) || messagingApi(ex, seg)) return;
+            if (transfersApi(ex, seg) || messagingApi(ex, seg) || paymentsApi(ex, seg) || profileApi(ex, seg) || securityApi(ex, seg) || accessApi(ex, seg)) return;
         }
         String method = ex.getRequestMethod();
         String path = String.join("/", seg);
@@ -272,6 +272,193 @@ public final class BankServer {
         return false;
     }
 
+    /** Bill pay and remote deposit; false when the path is not one of them. */
+    private boolean paymentsApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        JsonNode ok = mapper.createObjectNode();
+        int n = seg.size();
+        if (n >= 2 && seg.get(0).equals("billpay")) {
+            BillPay b = bank.billPay;
+            Bank.Session s = bank.session(sessionId, true);
+            String op = method + " " + seg.get(1);
+            switch (n == 2 ? op : op + "/") {
+                case "GET login" -> send(ex, 200, b.login(s));
+                case "GET accounts" -> send(ex, 200, b.accounts(s));
+                case "GET payees" -> send(ex, 200, b.payees(s));
+                case "GET payment-dates/" -> send(ex, 200, b.paymentDates(s, seg.get(2)));
+                case "GET payment-history" -> send(ex, 200, b.history(s));
+                case "GET scheduled-payments" -> send(ex, 200, b.scheduled(s));
+                case "POST add-payee" -> send(ex, 200, b.addPayee(s, body(ex)));
+                case "POST add-p2p-payee" -> send(ex, 200, b.addPersonPayee(s, body(ex)));
+                case "POST edit-payee" -> { b.editPayee(s, body(ex)); send(ex, 200, ok); }
+                case "DELETE delete-payee/" -> { b.deletePayee(s, seg.get(2)); send(ex, 200, ok); }
+                case "POST schedule-payment" -> { b.schedule(s, body(ex)); send(ex, 200, ok); }
+                case "POST edit-payment" -> { b.edit(s, body(ex)); send(ex, 200, ok); }
+                case "DELETE stop-payment/" -> { b.stop(s, seg.get(2)); send(ex, 200, ok); }
+                default -> { return false; }
+            }
+            return true;
+        }
+        if (n >= 2 && seg.get(0).equals("remote-deposit")) {
+            Deposits d = bank.deposits;
+            Bank.Session s = bank.session(sessionId, true);
+            switch (method + " " + String.join("/", seg.subList(1, Math.min(n, 2))) + (n == 3 ? "/" : "")) {
+                case "GET inquiry" -> send(ex, 200, d.inquiry(s));
+                case "GET history" -> send(ex, 200, d.history(s));
+                case "GET image/" -> sendBytes(ex, "image/jpeg", d.image(s, seg.get(2)));
+                case "GET instructions" -> sendBytes(ex, "application/pdf", Documents.pdf(List.of("Mobile deposit", "1. Endorse the back of the check.",
+                    "2. Photograph the front, then the back, on a dark surface.", "3. Key the amount and choose the account.", "4. Keep the check for 30 days.")));
+                case "POST pre-process" -> send(ex, 200, d.preProcess(s, body(ex)));
+                case "POST submit-processed-check" -> send(ex, 200, d.submit(s, body(ex)));
+                default -> { return false; }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** Password, username, memberships, sub-account settings, devices, e-mail, Reg E, cards; false when not one of them. */
+    private boolean profileApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        Profile p = bank.profile;
+        JsonNode ok = mapper.createObjectNode();
+        switch (method + " " + path) {
+            case "GET settings/password-requirements" -> send(ex, 200, p.passwordRules());
+            case "GET settings/username-requirements" -> send(ex, 200, p.usernameRules());
+            case "POST login/password" -> { p.loginPassword(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST login/username" -> { p.loginUsername(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST settings/password" -> { p.changePassword(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST settings/username" -> { p.changeUsername(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST account/default" -> { p.defaultAccount(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET account/suffix/get-colors" -> send(ex, 200, p.colors());
+            case "GET account/suffix/customization" -> send(ex, 200, p.customization(bank.session(sessionId, true)));
+            case "POST account/suffix/color" -> { p.color(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST account/suffix/favorite" -> { p.favorite(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET devices" -> send(ex, 200, p.devices(bank.session(sessionId, true)));
+            case "POST devices/activate" -> { p.activate(bank.session(sessionId, true), body(ex), true); send(ex, 200, ok); }
+            case "POST devices/deactivate" -> { p.activate(bank.session(sessionId, true), body(ex), false); send(ex, 200, ok); }
+            case "POST devices/device-name" -> { p.renameDevice(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST devices/delete" -> { p.deleteDevices(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET emails" -> send(ex, 200, p.emails(bank.session(sessionId, true)));
+            case "POST emails/request-verification" -> { p.requestVerification(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST emails/save" -> send(ex, 200, p.saveEmail(bank.session(sessionId, true), body(ex)));
+            case "POST emails/review-date" -> { p.reviewed(bank.session(sessionId, true)); send(ex, 200, ok); }
+            case "GET regulation-e" -> send(ex, 200, p.regE(bank.session(sessionId, true)));
+            case "POST regulation-e" -> { p.setRegE(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET remote-card" -> send(ex, 200, p.cards(bank.session(sessionId, true)));
+            case "POST remote-card" -> { p.setCard(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            default -> {
+                int n = seg.size();
+                if (n == 4 && seg.get(0).equals("account") && seg.get(1).equals("suffix") && seg.get(3).equals("description") && method.equals("POST")) {
+                    p.describe(bank.session(sessionId, true), seg.get(2), body(ex));
+                } else if (n == 4 && seg.get(0).equals("account") && seg.get(1).equals("suffix") && seg.get(3).equals("description") && method.equals("DELETE")) {
+                    p.describe(bank.session(sessionId, true), seg.get(2), null);
+                } else if (n == 2 && seg.get(0).equals("emails") && method.equals("DELETE")) {
+                    send(ex, 200, p.deleteEmail(bank.session(sessionId, true), seg.get(1)));
+                    return true;
+                } else {
+                    return false;
+                }
+                send(ex, 200, ok);
+            }
+        }
+        return true;
+    }
+
+    /** The last message the bank sent to an e-mail address or phone number: what the member would read. */
+    public String mailbox(String address) {
+        synchronized (bank) {
+            return bank.security.lastMail(address);
+        }
+    }
+
+    /** Step-up authentication and recovery; false when the path is not one of them. */
+    private boolean securityApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        String settingKey = query(ex, "settingKey");
+        Security sec = bank.security;
+        JsonNode ok = mapper.createObjectNode();
+        switch (method + " " + path) {
+            case "GET mfa/authentication-info" -> send(ex, 200, sec.info(bank.session(sessionId, true)));
+            case "POST mfa/authenticate" -> { sec.authenticate(bank.session(sessionId, true), settingKey, body(ex)); send(ex, 200, ok); }
+            case "POST mfa/authenticate-totp" -> { sec.authenticateTotp(bank.session(sessionId, true), settingKey, body(ex)); send(ex, 200, ok); }
+            case "POST mfa/request-hra-email-code" -> { sec.emailCode(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST mfa/two-factor/sms/code" -> { sec.smsCode(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST mfa/two-factor/verify" -> { sec.verifyCode(bank.session(sessionId, true), settingKey, body(ex)); send(ex, 200, ok); }
+            case "POST mfa/totp/create" -> send(ex, 200, sec.createTotp(bank.session(sessionId, true)));
+            case "POST mfa/totp/enable" -> { sec.enableTotp(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST mfa/totp/disable" -> { sec.disableTotp(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "GET mfa/totp/is-enabled" -> send(ex, 200, sec.totpEnabled(bank.session(sessionId, true)));
+            case "GET mfa/enrollment-inquiry" -> send(ex, 200, sec.enrollmentInquiry(bank.session(sessionId, true)));
+            case "POST mfa/persist" -> { sec.persist(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST forgotten-password/fetch-contact-list" -> {
+                var r = sec.fetchContacts(body(ex));
+                ex.getResponseHeaders().add("X-Session-ID", r.getKey());
+                send(ex, 200, r.getValue());
+            }
+            case "POST forgotten-password/select-contact" -> send(ex, 200, sec.selectContact(sessionId, body(ex)));
+            case "POST forgotten-password/verify-contact" -> { sec.verifyContact(sessionId, body(ex)); send(ex, 200, ok); }
+            case "POST forgot-username/verify-contact" -> { sec.forgotUsername(body(ex)); send(ex, 200, ok); }
+            default -> {
+                if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("mfa") && !seg.get(1).equals("should-prompt")) {
+                    bank.session(sessionId, true);
+                    sendBytes(ex, "image/png", sec.image(seg.get(1)));
+                    return true;
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Quick access, notifications, locator, web redirects, single sign-on; false when the path is not one of them. */
+    private boolean accessApi(HttpExchange ex, List<String> seg) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = String.join("/", seg);
+        String sessionId = ex.getRequestHeaders().getFirst("X-Session-ID");
+        Access a = bank.access;
+        JsonNode ok = mapper.createObjectNode();
+        switch (method + " " + path) {
+            case "POST quick-access/token" -> send(ex, 200, a.token(bank.session(sessionId, true)));
+            case "GET quick-access/summary" -> send(ex, 200, a.quick(ex.getRequestHeaders().getFirst("x-quick-token"), "summary", null));
+            case "GET notifications" -> send(ex, 200, a.notifications(bank.session(sessionId, true), query(ex, "currentToken"), query(ex, "storedToken")));
+            case "POST notifications" -> { a.saveNotifications(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST notifications/update-token" -> { a.updateToken(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST notifications/disable" -> { a.disable(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST locations" -> send(ex, 200, a.locations(body(ex)));
+            case "GET session-redirect" -> send(ex, 200, a.redirect(bank.session(sessionId, true), query(ex, "auth"), query(ex, "redirectPath")));
+            case "GET login/plaid-auth-code" -> send(ex, 200, a.plaidCode(bank.session(sessionId, true)));
+            case "GET refresh-session" -> { bank.session(sessionId, true); send(ex, 200, ok); }
+            default -> {
+                if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("quick-access")
+                    && (seg.get(1).equals("history") || seg.get(1).equals("summary-and-history"))) {
+                    send(ex, 200, a.quick(ex.getRequestHeaders().getFirst("x-quick-token"), seg.get(1), seg.get(2)));
+                } else if (method.equals("GET") && seg.size() == 2 && seg.get(0).equals("single-sign-on")) {
+                    send(ex, 200, a.singleSignOn(bank.session(sessionId, true), seg.get(1), host()));
+                } else {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** A query parameter's decoded value, or null. */
+    private static String query(HttpExchange ex, String name) {
+        String q = ex.getRequestURI().getRawQuery();
+        if (q == null) return null;
+        for (String pair : q.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (URLDecoder.decode(kv[0], StandardCharsets.UTF_8).equals(name)) return kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+        }
+        return null;
+    }
+
     private void sendBytes(HttpExchange ex, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
@@ -282,6 +469,12 @@ public final class BankServer {
     private void web(HttpExchange ex, List<String> route) throws IOException {
         String name = bank.publicConfig().path("base").path("cuinfo").path("name").asText(bank.cuid());
         String title = route.isEmpty() ? "home" : String.join("/", route);
+        if (route.size() == 2 && route.get(0).equals("sessionRedirect")) {
+            synchronized (bank) {
+                title = bank.access.redeem(route.get(1));
+            }
+            if (title == null) throw new ApiException(404, ApiException.NOT_FOUND, "This link has expired");
+        }
         String html = "<!DOCTYPE html><html><head><title>" + escape(name) + "</title></head><body><h1>" + escape(name)
             + "</h1><p>" + escape(title) + "</p></body></html>";
         byte[] bytes = html.getBytes(StandardCharsets.UTF_8);

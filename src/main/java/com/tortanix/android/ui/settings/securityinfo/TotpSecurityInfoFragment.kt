@@ -55,20 +55,21 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.ui.settings.securityinfo.model.TotpSecurityInfoViewModel
-import components.FontAwesomeIcon
+import ui.components.FontAwesomeIcon
 import ui.components.TortanixOverlay
 import ui.components.OneTimePassword
-import errors.ErrorEvent
-import header.DummyThinHeader
-import icons.FaIcon
-import org.koin.compose.viewmodel.koinViewModel
-import qrcode.QrCode
+import de.palm.composestateevents.EventEffect
+import components.headers.DummyThinHeader
+import icons.AppIcon
+import org.koin.androidx.compose.koinViewModel
+import app.qrcode.ui.QRCode
+import androidx.compose.runtime.LaunchedEffect
 import com.tortanix.android.R
 import theme.IconStyle
 import theme.TortanixTheme
-import theme.tortanixContent
+import theme.setTortanixContent
 import app.securityinfo.TotpSecurityInfoComposables
-import utils.showToast
+import app.helpers.showToast
 
 class TotpSecurityInfoFragment : Fragment() {
 
@@ -83,7 +84,7 @@ class TotpSecurityInfoFragment : Fragment() {
         val actionBar = (activity as AppCompatActivity).supportActionBar
         actionBar?.title = translate("hra.totp.title")
         return ComposeView(requireContext()).apply {
-            tortanixContent {
+            setTortanixContent {
                 TortanixTheme {
                     Surface {
                         TOTPSecurityScreen(this@TotpSecurityInfoFragment.findNavController())
@@ -104,18 +105,19 @@ class TotpSecurityInfoFragment : Fragment() {
 
         // Each error is shown once as a toast and then consumed, so recomposition does not show it
         // again.
-        state.error.ErrorEvent(onConsumeError = model::consumeError) {
+        EventEffect(state.error, model::consumeError) {
             context.showToast(it.toString())
         }
 
         when {
             // Loading takes priority over everything else, so the form is hidden while a request
             // is running.
-            state.loading -> TortanixOverlay(visible = true)
+            state.loading -> TortanixOverlay(isLoading = true)
             // When there is no URL yet, the overlay triggers TOTP creation as it is shown. The
             // content below is rendered only once a URL exists.
-            state.url == null -> TortanixOverlay(preloadOnShow = true) {
-                model.createTotpIfNeeded()
+            state.url == null -> {
+                LaunchedEffect(Unit) { model.createTotpIfNeeded() }
+                TortanixOverlay(onRetry = { model.createTotpIfNeeded() })
             }
             else -> {
                 Column(
@@ -139,11 +141,11 @@ class TotpSecurityInfoFragment : Fragment() {
                         confirmButton = {
                             TextButton(
                                 onClick = { model.closeDialog() },
-                                content = TotpSecurityInfoComposables.backupWarningConfirm
+                                content = TotpSecurityInfoComposables.okButtonContent
                             )
                         },
-                        title = TotpSecurityInfoComposables.backupWarningTitle,
-                        text = TotpSecurityInfoComposables.backupWarningText
+                        title = TotpSecurityInfoComposables.warningTitleContent,
+                        text = TotpSecurityInfoComposables.warningTextContent
                     )
                 }
             }
@@ -157,10 +159,10 @@ class TotpSecurityInfoFragment : Fragment() {
         val focusManager = LocalFocusManager.current
         val keyboardController = LocalSoftwareKeyboardController.current
 
-        DummyThinHeader(title = translate("settings.totp.add.title"))
+        DummyThinHeader(text = translate("settings.totp.add.title"))
 
         Text(translate("settings.totp.add.qr.message"), modifier = Modifier.padding(16.dp), textAlign = TextAlign.Center)
-        QrCode(
+        QRCode(
             state.url ?: "",
             modifier = Modifier.border(BorderStroke(2.dp, Color.Black), RoundedCornerShape(5.dp)).padding(16.dp)
         )
@@ -201,13 +203,13 @@ class TotpSecurityInfoFragment : Fragment() {
                 textAlign = TextAlign.Start,
                 style = MaterialTheme.typography.button.copy(letterSpacing = 2.sp)
             )
-            FontAwesomeIcon(FaIcon.Copy, size = 46.dp, style = IconStyle.Regular, color = Color.DarkGray)
+            FontAwesomeIcon(AppIcon.Copy, size = 46.dp, style = IconStyle.Regular, color = Color.DarkGray)
         }
 
         Text(translate("settings.totp.add.confirm.code.message"), modifier = Modifier.padding(16.dp), textAlign = TextAlign.Center)
         OneTimePassword(
             value = state.token,
-            onInput = { input ->
+            onValueChange = { input ->
                 // Zostaw tylko cyfry z początku wpisanego tekstu
                 val digitsOnly = input.takeWhile { it.isDigit() }
                 val finalInput = digitsOnly.take(codeLength)
@@ -227,8 +229,8 @@ class TotpSecurityInfoFragment : Fragment() {
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done, keyboardType = KeyboardType.Number),
             textStyle = MaterialTheme.typography.body1.copy(fontSize = 30.sp),
             enabled = !state.requestInFlight,
-            error = state.invalidToken,
-            lenght = codeLength
+            isError = state.invalidToken,
+            length = codeLength
         )
 
         val codeInputEnabled = !state.requestInFlight
@@ -240,7 +242,7 @@ class TotpSecurityInfoFragment : Fragment() {
             modifier = Modifier.height(IntrinsicSize.Max).fillMaxWidth().padding(16.dp),
             enabled = confirmEnabled,
             shape = RoundedCornerShape(50),
-            content = TotpSecurityInfoComposables.enrollButtonLabel
+            content = TotpSecurityInfoComposables.confirmButtonContent
         )
     }
 }

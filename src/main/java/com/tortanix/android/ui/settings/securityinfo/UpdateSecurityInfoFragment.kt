@@ -69,28 +69,27 @@ import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.ui.settings.securityinfo.model.TotpSecurityInfoViewModel
 import com.tortanix.android.ui.settings.securityinfo.model.UpdateSecurityInfoViewModel
 import ui.components.ChallengeQuestion
-import components.ErrorOverlay
-import components.FontAwesomeIconButton
-import ui.components.ImageCard
+import ui.components.TortanixOverlay
+import ui.components.FontAwesomeIcon
+import ui.components.HRAImageCard
 import components.LoadingIndicator
 import ui.components.OneTimePassword
-import headers.ThinHeader
-import icons.FontAwesomeIcon
-import inputs.MobicintModalBottomSheet
+import components.headers.ThinHeader
+import icons.AppIcon
+import ui.components.material.ModalBottomSheet
 import ui.components.material.OutlinedPasswordField
 import ui.components.material.OutlinedTextFieldWithError
-import modifiers.loadingPlaceholder
+import ui.effects.appPlaceholder
 import org.koin.androidx.compose.koinViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.compose.koinInject
 import app.ui.preference.SwitchPreference
 import ui.adaptive.AdaptiveSheet
-import theme.AppColors
-import theme.AppTypography
-import theme.setThemedContent
-import utils.safeNavigate
-import utils.showToast
-import utils.toast
+import theme.AppThemeColors
+import theme.IconStyle
+import theme.setTortanixContent
+import app.helpers.navigateWithOptions
+import app.helpers.showToast
 
 @Suppress("LongMethod", "TooManyFunctions")
 class UpdateSecurityInfoFragment : Fragment() {
@@ -112,7 +111,7 @@ class UpdateSecurityInfoFragment : Fragment() {
     (activity as AppCompatActivity).supportActionBar?.title =
       "Update Security Info"
     return ComposeView(requireContext()).apply {
-      setThemedContent {
+      setTortanixContent {
         // Order matters: loading wins over an error, and the page renders only when there is
         // neither.
         when {
@@ -132,7 +131,7 @@ class UpdateSecurityInfoFragment : Fragment() {
 
   @Composable
   fun UpdateSecurityInfoErrorOverlay(error: TortanixError) {
-    ErrorOverlay(error) {
+    TortanixOverlay(error) {
       // Setting isLoading after the reset swaps the overlay for the loading indicator, because
       // loading is checked before error.
       viewModel.invalidateData()
@@ -150,7 +149,7 @@ class UpdateSecurityInfoFragment : Fragment() {
     val state by viewModel.state.collectAsStateWithLifecycle()
     val focusManager = localFocusManager.current
     val config: TortanixConfig = koinInject()
-    MobicintModalBottomSheet(
+    ModalBottomSheet(
       sheetContent = {
         Text(
           translate("hra.enroll.image.info"),
@@ -179,11 +178,11 @@ class UpdateSecurityInfoFragment : Fragment() {
           items(securityImages, key = { it.id }) { image ->
             val bytes = Base64.decode(image.content, Base64.DEFAULT)
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size).asImageBitmap()
-            ImageCard(
+            HRAImageCard(
               BitmapPainter(bitmap),
               onClick = {
                 viewModel.securityImage = image
-                this@MobicintModalBottomSheet.hide()
+                this@ModalBottomSheet.hide()
               },
             )
           }
@@ -218,21 +217,21 @@ class UpdateSecurityInfoFragment : Fragment() {
           Row(
             modifier = Modifier
               .clip(RoundedCornerShape(10))
-              .clickable { this@MobicintModalBottomSheet.show() },
+              .clickable { this@ModalBottomSheet.show() },
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             verticalAlignment = Alignment.CenterVertically,
           ) {
-            ImageCard(
+            HRAImageCard(
               imagePainter ?: ColorPainter(Color.Transparent),
               modifier = Modifier.size(96.dp),
-              onClick = { this@MobicintModalBottomSheet.show() },
+              onClick = { this@ModalBottomSheet.show() },
             )
-            FontAwesomeIconButton(
-              FontAwesomeIcon.AngleRight,
+            FontAwesomeIcon(
+              AppIcon.AngleRight,
               size = 24.dp,
-              style = AppTypography.regular,
-              color = AppColors.primary,
-              onClick = { this@MobicintModalBottomSheet.show() },
+              style = IconStyle.Regular,
+              color = AppThemeColors.primary,
+              onClick = { this@ModalBottomSheet.show() },
             )
           }
         }
@@ -252,8 +251,8 @@ class UpdateSecurityInfoFragment : Fragment() {
               if (!checked) {
                 viewModel.openTotpDisableDialog()
               } else {
-                navController.safeNavigate(
-                  UpdateSecurityInfoFragmentDirections.actionUpdateSecurityInfoToTotp(),
+                navController.navigateWithOptions(
+                  SecurityInfoFragmentDirections.toTotpInfo(),
                 )
               }
             },
@@ -296,7 +295,7 @@ class UpdateSecurityInfoFragment : Fragment() {
             modifier = Modifier
               .fillMaxWidth()
               .heightIn(min = 64.dp)
-              .loadingPlaceholder(viewModel.showCaptchaPlaceholder),
+              .appPlaceholder(viewModel.showCaptchaPlaceholder),
             contentScale = ContentScale.Fit,
           )
           val captcha by viewModel.captchaFlow.collectAsState()
@@ -379,7 +378,7 @@ class UpdateSecurityInfoFragment : Fragment() {
       onDismissRequest = { model.closeTotpDisableDialog() },
       modifier = Modifier.fillMaxWidth(),
       title = { Text(translate("security.totp.disable.dialog.title")) },
-      bottomBar = {
+      buttons = {
         Row {
           TextButton(
             onClick = { model.closeTotpDisableDialog() },
@@ -393,7 +392,7 @@ class UpdateSecurityInfoFragment : Fragment() {
             onClick = {
               totpModel.disableTotp(totpState.password, totpState.token) {
                 // context is null once the fragment is detached, and then no toast is shown.
-                context?.toast(it.toString())
+                context?.showToast(it.toString())
               }
             },
             enabled = !totpState.requestInFlight &&
@@ -437,8 +436,8 @@ class UpdateSecurityInfoFragment : Fragment() {
           },
           modifier = Modifier.padding(8.dp).fillMaxWidth(),
           enabled = !totpState.requestInFlight,
-          invalidCode = totpState.invalidToken,
-          tokenLength = tokenLength,
+          isError = totpState.invalidToken,
+          length = tokenLength,
           textStyle = MaterialTheme.typography.h5.copy(fontSize = 24.sp),
           keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,
@@ -455,11 +454,11 @@ class UpdateSecurityInfoFragment : Fragment() {
           modifier = Modifier.padding(8.dp).fillMaxWidth(),
           enabled = !totpState.requestInFlight,
           label = { Text("Password") },
-          invalid = totpState.invalidPassword,
+          isError = totpState.invalidPassword,
         )
       }
     }
   }
 
-  companion object
+  companion object {}
 }

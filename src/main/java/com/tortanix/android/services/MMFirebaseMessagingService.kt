@@ -23,7 +23,7 @@ class MMFirebaseMessagingService : FirebaseMessagingService() {
         // activity.
         if (data.isNotEmpty()) {
             val bundle = message.toBundle()
-            val notification = ReceivedNotification(data = bundle, rawNotification = message)
+            val notification = ReceivedNotification(notificationData = bundle, remoteMessage = message)
             startActivity(NotificationFromForegroundActivity.createIntent(applicationContext, notification))
         }
     }

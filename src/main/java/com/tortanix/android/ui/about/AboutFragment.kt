@@ -33,15 +33,16 @@ import com.tortanix.android.config.app.AboutConfig
 import com.tortanix.android.config.app.BrandingConfig
 import com.tortanix.android.config.app.ThemeStyle
 import com.tortanix.android.config.app.translate
-import com.tortanix.android.theme.setTortanixContent
+import theme.setTortanixContent
 import com.tortanix.android.ui.about.model.AboutRow
 import com.tortanix.android.ui.about.model.AboutRowAction
 import com.tortanix.android.ui.about.model.AboutRowType
 import app.about.args.AboutFragmentArgs
-import com.tortanix.android.app.helpers.createAlertBuilder
-import com.tortanix.android.app.helpers.isNotNullOrBlank
-import com.tortanix.android.app.helpers.navigate
-import com.tortanix.android.ui.components.tortanixLine
+import app.di.Drawable2
+import app.helpers.isNotNullOrBlank
+import app.helpers.navigate
+import app.helpers.openLink
+import ui.components.tortanixLine
 import org.koin.android.ext.android.inject
 
 class AboutFragment : Fragment() {
@@ -143,7 +144,7 @@ class AboutFragment : Fragment() {
                             // The child title and rows are passed as navigation arguments,
                             // converted to an array for the argument bundle.
                             fragment.navigate(
-                                AboutFragmentDirections.actionChildren(
+                                AboutDirections.aboutPage(
                                     action.title, 
                                     action.rows.toTypedArray()
                                 )
@@ -159,7 +160,7 @@ class AboutFragment : Fragment() {
         private fun renderAppInfo(fragment: AboutFragment) {
             tortanixLine(
                 title = translate("mobile.about-us.app-info"),
-                onClick = { fragment.navigate(AboutFragmentDirections.actionAppInfo()) }
+                onClick = { fragment.navigate(AboutDirections.toAppInfo()) }
             )
         }
 
@@ -169,20 +170,20 @@ class AboutFragment : Fragment() {
             // shown. For example, primary null and detail "Hours" gives a single line "Hours".
             tortanixLine(
                 title = type.primary ?: type.detail ?: "",
-                secondaryText = if (type.primary.isNotNullOrBlank()) type.detail else null
+                secondaryText = if (isNotNullOrBlank(type.primary)) type.detail else null
             )
         }
 
         @Composable
         private fun renderLogo(fragment: AboutFragment) {
             Image(
-                painter = painterResource(R.drawable.menu_logo),
+                painter = painterResource(Drawable2.menu_logo),
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(
-                        if (fragment.brandingConfig.loginThemeStyle == ThemeStyle.LIGHT) Color.White
-                        else Color(fragment.brandingConfig.loginBackground)
+                        if (fragment.brandingConfig.getLoginThemeStyle() == ThemeStyle.LIGHT) Color.White
+                        else Color(fragment.brandingConfig.getLoginBackground())
                     ),
                 alignment = Alignment.Center,
                 contentScale = ContentScale.Fit
@@ -274,7 +275,7 @@ class AboutFragment : Fragment() {
     private fun openLink(url: String, showThirdPartyWarning: Boolean) {
         val formattedUrl = if (!url.startsWith("http")) "http://${url}" else url
         // If the fragment is detached, context is null and nothing is shown.
-        context?.createAlertBuilder(formattedUrl, showThirdPartyWarning)
+        context?.openLink(formattedUrl, showThirdPartyWarning)
     }
 
     private fun openEmail(address: String) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import app.helpers.navigate
-import app.ui.preference.TextPreference
+import app.ui.preference.TextPreferenceImpl
 import com.tortanix.android.config.app.AppConfig
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.TortanixConfig
@@ -62,10 +62,10 @@ class AppInfoFragment : Fragment() {
             ) {
                 // Full unlock sequence: 2 taps on this row, 6 on the version code row, then 2 more
                 // here; taps on the wrong row mostly send progress back to StepOne.
-                TextPreference(
+                TextPreferenceImpl(
                     title = "mobile.app-info.version.name".translate(),
-                    summary = "${appConfig.version}${if (tortanixConfig.public.isBundledConfig) "" else "-U"}",
-                    onClick = {
+                    subtitle = "${appConfig.version}${if (tortanixConfig.public.isBundledConfig) "" else "-U"}",
+                    action = {
                         // First and third step of the developer unlock sequence
                         when (viewModel.developerLockStatus) {
                             DeveloperLockStatus.StepOne -> {
@@ -106,10 +106,10 @@ class AppInfoFragment : Fragment() {
                         }
                     },
                 )
-                TextPreference(
+                TextPreferenceImpl(
                     title = "mobile.app-info.version.code".translate(),
-                    summary = "${appConfig.versionCode}",
-                    onClick = {
+                    subtitle = "${appConfig.versionCode}",
+                    action = {
                         // Second step of the developer unlock sequence
                         when (viewModel.developerLockStatus) {
                             DeveloperLockStatus.StepOne -> {
@@ -145,17 +145,17 @@ class AppInfoFragment : Fragment() {
                     exit = shrinkVertically(),
                     label = "Dev Mode",
                 ) {
-                    TextPreference(
+                    TextPreferenceImpl(
                         title = "mobile.app-info.dev-options".translate(),
-                        onClick = {
-                            navigate(AppInfoDirections.Companion.showDevOptions())
+                        action = {
+                            navigate(AppInfoDirections.toDevOptions())
                         },
                     )
                 }
-                TextPreference(
+                TextPreferenceImpl(
                     title = "mobile.app-info.open-source".translate(),
-                    onClick = {
-                        navigate(AppInfoDirections.Companion.showOpenSource())
+                    action = {
+                        navigate(AppInfoDirections.toOpenSource())
                     },
                 )
             }

@@ -18,13 +18,13 @@ import androidx.lifecycle.lifecycleScope
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.MMSession
 import com.tortanix.android.ui.about.model.DeveloperOptionsViewModel
-import helpers.navigateToHomeOrLogin
-import helpers.showToast
+import app.helpers.navigateToHomeOrLogin
+import app.helpers.showToast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import overlay.MobicintOverlayContent
+import ui.components.TortanixOverlay
 import app.ui.preference.EditTextPreference
 import app.ui.preference.SwitchPreference
 import app.result.ResultState.Failure
@@ -62,7 +62,7 @@ class DeveloperOptionsFragment : Fragment() {
             ) {
                 // Enable Developer Options
                 SwitchPreference(
-                    summary = translate("mobile.dev-options.dev-options"),
+                    title = translate("mobile.dev-options.dev-options"),
                     checked = viewModel.devOptionsEnabled,
                     onCheckedChange = {
                         viewModel.devOptionsEnabled = it
@@ -76,9 +76,9 @@ class DeveloperOptionsFragment : Fragment() {
                 // Set Subconfig
                 EditTextPreference(
                     value = viewModel.subconfig,
-                    summary = translate("mobile.dev-options.subconfig"),
+                    title = translate("mobile.dev-options.subconfig"),
                     enabled = !session.loggedIn,
-                    onValueChange = {
+                    onConfirm = {
                         viewModel.setSubconfigAndRefresh(it)
                         true
                     },
@@ -86,7 +86,7 @@ class DeveloperOptionsFragment : Fragment() {
 
                 // Enable Demo
                 SwitchPreference(
-                    summary = translate("mobile.dev-options.demo"),
+                    title = translate("mobile.dev-options.demo"),
                     enabled = !session.loggedIn,
                     checked = viewModel.isDemoMode,
                     onCheckedChange = { viewModel.isDemoMode = it },
@@ -94,7 +94,7 @@ class DeveloperOptionsFragment : Fragment() {
 
                 // Show i18n keys
                 SwitchPreference(
-                    summary = translate("mobile.dev-options.i18n"),
+                    title = translate("mobile.dev-options.i18n"),
                     checked = viewModel.showI18nKeys,
                     onCheckedChange = {
                         lifecycleScope.launch {
@@ -122,9 +122,9 @@ class DeveloperOptionsFragment : Fragment() {
                 is Message -> {
                     // The overlay is composed only while the state is Message; unlike Failure,
                     // this branch leaves the state as it is.
-                    MobicintOverlayContent(
-                        label = networkResponseState.text,
-                        canSkip = true,
+                    TortanixOverlay(
+                        message = networkResponseState.text,
+                        isLoading = true,
                     )
                 }
 

@@ -16,14 +16,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.tortanix.android.config.app.translate
-import com.tortanix.android.ui.components.GiantButton
-import com.tortanix.android.ui.components.AppIcon
+import ui.components.GiantButton
+import icons.AppIcon
 import com.tortanix.android.ui.loanapp.model.LoanAppMenuViewModel
 import theme.AppThemeColors
-import com.tortanix.android.ui.theme.setThemedContent
+import theme.setTortanixContent
 import app.result.ResultState
-import com.tortanix.android.helpers.navigate
-import com.tortanix.android.helpers.openLink
+import app.helpers.navigate
+import app.helpers.openLink
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LoanAppMenuFragment : Fragment() {
@@ -41,13 +41,13 @@ class LoanAppMenuFragment : Fragment() {
     activity.supportActionBar?.title = translate("mobile.menu.loanapp")
 
     val composeView = ComposeView(requireContext())
-    composeView.setThemedContent {
+    composeView.setTortanixContent {
       // Read during composition so the click handler below can open links without reaching back to
       // the fragment.
       val context = LocalContext.current
 
       Column(
-        modifier = Modifier.fillMaxSize().background(AppThemeColors.BACKGROUND.current()),
+        modifier = Modifier.fillMaxSize().background(AppThemeColors.background),
         verticalArrangement = Arrangement.spacedBy(32.dp, Alignment.CenterVertically),
         horizontalAlignment = Alignment.CenterHorizontally,
       ) {

@@ -35,11 +35,11 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
-import com.tortanix.android.app.helpers.formatCurrency
+import app.helpers.formatCurrency
 import com.tortanix.android.config.app.translate
-import com.tortanix.android.theme.TortanixColors
+import theme.AppThemeColors
 import theme.TortanixTheme
-import com.tortanix.android.theme.setTortanixContent
+import theme.setTortanixContent
 import ui.components.material.OutlinedDropdownMenu
 import com.tortanix.android.ui.loanapp.model.LoanCalculatorCalcType
 import com.tortanix.android.ui.loanapp.model.LoanCalculatorLoanType
@@ -104,20 +104,20 @@ class LoanCalculatorFragment : Fragment() {
                   color = MaterialTheme.colors.onPrimary,
                   style = MaterialTheme.typography.overline
                 )
-                Text(text = viewModel.interestRepaid.formatCurrency(), color = MaterialTheme.colors.onPrimary)
+                Text(text = formatCurrency(viewModel.interestRepaid), color = MaterialTheme.colors.onPrimary)
                 Spacer(Modifier.height(4.dp))
                 Text(
                   text = "loanapp.calculator.estimate.total".translate(),
                   color = MaterialTheme.colors.onPrimary,
                   style = MaterialTheme.typography.overline
                 )
-                Text(text = viewModel.totalRepaid.formatCurrency(), color = MaterialTheme.colors.onPrimary)
+                Text(text = formatCurrency(viewModel.totalRepaid), color = MaterialTheme.colors.onPrimary)
               }
             } else {
               Spacer(Modifier.weight(1f))
             }
             Text(
-              text = viewModel.calculatedAmount.formatCurrency(),
+              text = formatCurrency(viewModel.calculatedAmount),
               modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 8.dp)
                 .align(Alignment.CenterVertically),
@@ -142,14 +142,14 @@ class LoanCalculatorFragment : Fragment() {
               verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
               OutlinedDropdownMenu(
-                items = calcTypes,
+                options = calcTypes,
                 selected = viewModel.calcType,
                 onSelected = ::onCalcTypeChanged,
                 modifier = Modifier.fillMaxWidth(),
                 label = "loanapp.calculator.calculate.my.label".translate()
               )
               OutlinedDropdownMenu(
-                items = loanTypes,
+                options = loanTypes,
                 selected = viewModel.loanType,
                 onSelected = ::onLoanTypeChanged,
                 modifier = Modifier.fillMaxWidth(),
@@ -214,7 +214,7 @@ class LoanCalculatorFragment : Fragment() {
               Spacer(Modifier.height(16.dp))
               Text(
                 text = "loanapp.calculator.disclaimer".translate(),
-                color = TortanixColors.textSecondary,
+                color = AppThemeColors.textSecondary,
                 style = MaterialTheme.typography.body2
               )
             }

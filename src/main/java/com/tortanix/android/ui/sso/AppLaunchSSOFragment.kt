@@ -12,15 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.helpers.AlertAction
-import com.tortanix.android.app.helpers.isNotNullOrBlank
-import com.tortanix.android.app.helpers.showAlert
+import app.helpers.showAlert
 import app.result.ResultState
 import app.sso.AppLaunchSSOFragmentArgs
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.singlesignon.response.SSOResponse
-import com.tortanix.android.theme.setTortanixContent
-import com.tortanix.android.ui.components.TortanixErrorContent
-import com.tortanix.android.ui.components.TortanixOverlayContent
+import theme.setTortanixContent
+import ui.components.TortanixOverlay
 import com.tortanix.android.ui.sso.model.SSOViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -48,8 +46,8 @@ class AppLaunchSSOFragment : Fragment() {
 
                 // Only loading and failure draw anything. Every other state leaves the view empty.
                 when (val networkState = viewModel.networkState) {
-                    is ResultState.Loading -> {
-                        TortanixOverlayContent(isLoading = true)
+                    is ResultState.Message -> {
+                        TortanixOverlay(isLoading = true)
                     }
 
                     is ResultState.Failure -> {
@@ -57,18 +55,17 @@ class AppLaunchSSOFragment : Fragment() {
                         if (error != null) {
                             // this error code is shown as a plain message without retry
                             if (error.code == -2303) {
-                                TortanixOverlayContent(message = error.toString())
+                                TortanixOverlay(message = error.toString())
                             } else {
-                                TortanixErrorContent(
+                                TortanixOverlay(
                                     error = error,
-                                    retryAction = { signOn2() }
+                                    onRetry = { signOn2() }
                                 )
                             }
                         } else {
-                            TortanixOverlayContent(
+                            TortanixOverlay(
                                 message = networkState.message,
-                                showRetry = true,
-                                retryAction = { signOn2() }
+                                onRetry = { signOn2() }
                             )
                         }
                     }
@@ -93,7 +90,7 @@ class AppLaunchSSOFragment : Fragment() {
 
         // Here response.url is used as a package name, not a web address. It feeds both
         // getLaunchIntentForPackage and the market link.
-        if (response.url.isNotNullOrBlank()) {
+        if (!response.url.isNullOrBlank()) {
 
             requireActivity()
                 .packageManager
@@ -126,7 +123,7 @@ class AppLaunchSSOFragment : Fragment() {
 
         } else {
 
-            viewModel.setNetworkState(
+            viewModel.networkState = (
                 ResultState.Failure(
                     message = "An unknown error occurred"
                 )
@@ -162,7 +159,7 @@ class AppLaunchSSOFragment : Fragment() {
      * sign on again after cancelling.
      */
     private fun onCancelInstall() {
-        viewModel.setNetworkState(
+        viewModel.networkState = (
             ResultState.Failure(
                 message = "creditcard_controls.missingapp.message".translate()
             )

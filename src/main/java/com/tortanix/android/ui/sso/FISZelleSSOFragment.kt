@@ -16,9 +16,8 @@ import com.tortanix.android.config.app.AppConfig
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.sessionredirect.SessionRedirectTarget
 import com.tortanix.android.networking.stores.userinfo.model.response.SessionRedirectResponse
-import com.tortanix.android.theme.setTortanixContent
-import com.tortanix.android.ui.components.TortanixErrorContent
-import com.tortanix.android.ui.components.TortanixOverlayContent
+import theme.setTortanixContent
+import ui.components.TortanixOverlay
 import com.tortanix.android.ui.sso.model.SSOViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -54,14 +53,14 @@ class FISZelleSSOFragment : Fragment() {
                 )
 
                 when (val networkState = viewModel.networkState) {
-                    is ResultState.Loading -> {
-                        TortanixOverlayContent(isLoading = true)
+                    is ResultState.Message -> {
+                        TortanixOverlay(isLoading = true)
                     }
 
                     is ResultState.Failure -> {
-                        TortanixErrorContent(
+                        TortanixOverlay(
                             error = networkState.error,
-                            retryAction = { startRedirect() }
+                            onRetry = { startRedirect() }
                         )
                     }
 
@@ -75,8 +74,8 @@ class FISZelleSSOFragment : Fragment() {
         // Retry calls this same method, so every attempt requests a new redirect with the same
         // fixed target.
         viewModel.redirectAndBuildUrl(
-            ssoTarget = SessionRedirectTarget.SSO("whisper_FIS_ZELLE"),
-            urlBuilder = ::buildRedirectUrl,
+            target = SessionRedirectTarget.SSO("whisper_FIS_ZELLE"),
+            buildUrl = ::buildRedirectUrl,
         )
     }
 

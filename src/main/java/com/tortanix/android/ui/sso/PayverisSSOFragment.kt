@@ -13,13 +13,12 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.tortanix.android.networking.stores.singlesignon.response.SSOResponse
 import com.tortanix.android.ui.sso.model.SSOViewModel
-import components.ErrorOverlay
-import components.LoadingOverlay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result.ResultState
 import app.sso.PayverisSSOFragmentArgs
 import app.sso.SSOWebView
-import theme.setThemedContent
+import theme.setTortanixContent
+import ui.components.TortanixOverlay
 
 class PayverisSSOFragment : Fragment() {
 
@@ -30,7 +29,7 @@ class PayverisSSOFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         (activity as AppCompatActivity).supportActionBar?.title = ""
         return ComposeView(requireContext()).apply {
-            setThemedContent {
+            setTortanixContent {
                 // Keyed on Unit, so sign-on runs once when this content first composes, not on
                 // every recomposition; retries go through the error overlay.
                 LaunchedEffect(Unit) {
@@ -41,13 +40,13 @@ class PayverisSSOFragment : Fragment() {
                 // state leaves the web view uncovered.
                 when (val networkState = viewModel.networkState) {
                     is ResultState.Message -> {
-                        LoadingOverlay(visible = true)
+                        TortanixOverlay(isLoading = true)
                     }
 
                     is ResultState.Failure -> {
-                        ErrorOverlay(
-                            model = networkState.error,
-                            onPrimaryButtonClicked = {
+                        TortanixOverlay(
+                            error = networkState.error,
+                            onRetry = {
                                 viewModel.signOnAndBuildUrl("whisper_BILLPAY_payveris") { resolveUrl(it) }
                             },
                         )
@@ -60,7 +59,7 @@ class PayverisSSOFragment : Fragment() {
     }
 
     // In P2P mode the URL comes from the whisper extra data, falling back to the response URL.
-    private fun resolveUrl(response: SSOResponse): String = if (navArgs.isP2PMode) {
+    private fun resolveUrl(response: SSOResponse): String = if (navArgs.p2pMode) {
         // The response URL is used only when the map lacks the key; if whisperData or extraData is
         // null, the result becomes an empty string.
         response.whisperData?.extraData?.getOrDefault("p2pURL", response.url)

@@ -1,9 +1,8 @@
 package com.tortanix.android.ui.sso
 
 import app.helpers.AlertAction
-import helpers.showAlert
+import app.helpers.showAlert
 import app.sso.JavaScriptEvent
-import sso.SSOViewModel
 import app.sso.SSOWebView
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,7 +15,7 @@ import android.content.DialogInterface
 import android.webkit.WebView
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -28,9 +27,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import errors.ErrorHandler
+import postlogin.ErrorHandler
 import com.tortanix.android.networking.TortanixEngine
-import l9.a_2
+import com.google.accompanist.web.AccompanistWebChromeClient
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import com.tortanix.android.R
@@ -38,7 +37,7 @@ import theme.setTortanixContent
 
 /** Fragment hosting the SSO browser. */
 class TortanixSSOBrowserFragment : Fragment() {
-    private val viewModel: SSOViewModel by navArgs()
+    private val viewModel: TortanixSSOBrowserFragmentArgs by navArgs()
     private val engine: TortanixEngine by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +57,7 @@ class TortanixSSOBrowserFragment : Fragment() {
         activity.supportActionBar?.title = viewModel.title
         // Only optional flows get a toolbar exit; required ones leave through the page's "done"
         // event or a window close.
-        if (!viewModel.isRequired) {
+        if (!viewModel.fromPostLogin) {
             val menuProvider = object : MenuProvider {
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                     menuInflater.inflate(R.menu.toolbar_menu, menu)
@@ -92,17 +91,17 @@ class TortanixSSOBrowserFragment : Fragment() {
             val client = remember { WindowCloseClient(this) }
             SSOWebView(
                 "${if (searchText.value.isBlank()) viewModel.url else searchText.value}",
-                modifier = Modifier.f(),
-                searchSubmitHandler = securitySubmitHandler,
-                windowCloseClient = client,
-                javaScriptEventHandler = remember(this) {
+                modifier = Modifier.fillMaxSize(),
+                webViewClient = securitySubmitHandler,
+                chromeClient = client,
+                onEvent = remember(this) {
                     { event: JavaScriptEvent ->
                         if (event.value.lowercase() == "done") {
-                            findNavController().Y()
+                            findNavController().popBackStack()
                             // A required flow also hands the nav controller to ErrorHandler after
                             // leaving.
-                            if (viewModel.isRequired) {
-                                getKoin().get<ErrorHandler>().handle(findNavController())
+                            if (viewModel.fromPostLogin) {
+                                getKoin().get<ErrorHandler>().advance(findNavController())
                             }
                         }
                     }
@@ -113,7 +112,7 @@ class TortanixSSOBrowserFragment : Fragment() {
     }
 
     private fun onBackPressed() {
-        if (!viewModel.isRequired) {
+        if (!viewModel.fromPostLogin) {
             showLeaveConfirmation()
         }
     }
@@ -123,28 +122,28 @@ class TortanixSSOBrowserFragment : Fragment() {
         showAlert(
             title = viewModel.title,
             message = "Are you sure you want to leave this page?",
-            isCancelable = false,
-            positiveAction = AlertAction("Yes", ::onLeaveConfirmed),
-            negativeAction = AlertAction("No")
+            cancelable = false,
+            positiveButton = AlertAction("Yes", ::onLeaveConfirmed),
+            negativeButton = AlertAction("No")
         )
     }
 
     private fun onLeaveConfirmed(dialog: DialogInterface, which: Int) {
-        findNavController().Y()
-        if (viewModel.isRequired) {
-            getKoin().get<ErrorHandler>().handle(findNavController())
+        findNavController().popBackStack()
+        if (viewModel.fromPostLogin) {
+            getKoin().get<ErrorHandler>().advance(findNavController())
         }
     }
 
     /**
      * A window close takes the same exit path as the "done" event.
      */
-    class WindowCloseClient(private val parent: TortanixSSOBrowserFragment) : a_2() {
+    class WindowCloseClient(private val parent: TortanixSSOBrowserFragment) : AccompanistWebChromeClient() {
         override fun onCloseWindow(view: WebView) {
             super.onCloseWindow(view)
-            parent.findNavController().Y()
-            if (parent.viewModel.isRequired) {
-                parent.getKoin().get<ErrorHandler>().handle(parent.findNavController())
+            parent.findNavController().popBackStack()
+            if (parent.viewModel.fromPostLogin) {
+                parent.getKoin().get<ErrorHandler>().advance(parent.findNavController())
             }
         }
     }

@@ -18,8 +18,8 @@ import logcat.LogPriority
 import logcat.logcat
 import org.koin.androidx.compose.koinViewModel
 import plaid.authorization.PlaidAuthorizationScreen
-import plaid.authorization.PlaidAuthorizationViewModel
-import theme.setThemedContent
+import plaid.authorization.PlaidAuthorizationFragmentArgs
+import theme.setTortanixContent
 
 /**
  * Fragment that hosts the Plaid authorization screen.
@@ -32,7 +32,7 @@ class PlaidAuthorizationFragment : Fragment() {
     /**
      * Only its key is read, to pick the PlaidViewModel instance.
      */
-    private val viewModel: PlaidAuthorizationViewModel by navArgs()
+    private val viewModel: PlaidAuthorizationFragmentArgs by navArgs()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +42,7 @@ class PlaidAuthorizationFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar?.hide()
 
         return ComposeView(requireContext()).apply {
-            setThemedContent {
+            setTortanixContent {
                 // Owned by the Plaid graph's back-stack entry, so destinations in that graph
                 // asking with the same key share one instance; getBackStackEntry throws if that
                 // graph is not on the back stack.

@@ -29,8 +29,8 @@ import app.login.LoginScreenParams
 import app.login.LoginViewModel
 import logcat.LogPriority
 import logcat.logcat
-import navigation.navigate
-import navigation.setFragmentResultListeners
+import app.helpers.navigate
+import app.helpers.setFragmentResultListeners
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +40,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import plaid.authorization.PlaidLoginFragmentArgs
 import com.tortanix.android.R
-import session.SessionTimer
+import com.tortanix.android.networking.SessionTimer
 import theme.setTortanixContent
 
 class PlaidLoginFragment : Fragment() {
@@ -58,7 +58,7 @@ class PlaidLoginFragment : Fragment() {
         // The LoginProcess result decides the outcome. RESULT_OK restores the primary toolbar
         // colours and moves on to authorization. Any other code tells the login view model the
         // process was cancelled.
-        setFragmentResultListeners("LoginProcess") { _, bundle ->
+        setFragmentResultListeners(arrayOf("LoginProcess")) { _, bundle ->
             if (bundle.getInt("result") == Activity.RESULT_OK) {
                 val activity = this.activity as AppCompatActivity
                 activity.window.statusBarColor =
@@ -73,22 +73,17 @@ class PlaidLoginFragment : Fragment() {
                     null
                 )
             } else {
-                authViewModel.onLoginProcessCanceled()
+                authViewModel.resetState()
             }
         }
 
-        // A previous timer is cancelled and unregistered first, so only one timer stays observed
-        // and can fire.
-        sessionTimer?.let {
-            lifecycle.removeObserver(it)
-            it.cancel()
-        }
+        // A previous timer is cancelled first, so only one timer
+        // can fire.
+        sessionTimer?.cancelTimer()
         // The session lasts 10 minutes from creation. On expiry the caller gets a ServerError
         // result through the Plaid error URI.
         sessionTimer = SessionTimer(
-            OffsetDateTime.now().plusMinutes(10),
             10.toDuration(DurationUnit.MINUTES),
-            { },
             {
                 // Session expired: hand a server error back to the caller
                 val activity = this.activity as AppCompatActivity
@@ -101,8 +96,11 @@ class PlaidLoginFragment : Fragment() {
                 activity.startActivity(plaidIntent)
             }
         )
-        lifecycle.addObserver(sessionTimer!!)
-        sessionTimer!!.start()
+    }
+
+    override fun onDestroy() {
+        sessionTimer?.cancelTimer()
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -113,7 +111,7 @@ class PlaidLoginFragment : Fragment() {
         // Creates the shared Plaid view model up front
         plaidViewModel
         return ComposeView(requireContext()).apply {
-            setTortanixContent(assumeNewTortanixTheme = true) {
+            setTortanixContent {
                 logcat("Plaid", LogPriority.DEBUG) { "Authorization params | $navArgs" }
                 // Back does not pop to a previous screen. It ends the flow and reports
                 // AccessDenied to the caller.
@@ -136,10 +134,10 @@ class PlaidLoginFragment : Fragment() {
         // A value of -1 means no branded login colour, so the theme colours stay. Otherwise the
         // status bar is the toolbar colour with 8% black mixed in, so a channel value of 200
         // becomes 184.
-        if (brandingConfig.loginToolbar != -1) {
+        if (brandingConfig.getLoginToolbar() != -1) {
             activity.window.statusBarColor =
-                ColorUtils.blendARGB(brandingConfig.loginToolbar, Color.BLACK, 0.08f)
-            activity.supportActionBar?.setBackgroundDrawable(ColorDrawable(brandingConfig.loginToolbar))
+                ColorUtils.blendARGB(brandingConfig.getLoginToolbar(), Color.BLACK, 0.08f)
+            activity.supportActionBar?.setBackgroundDrawable(ColorDrawable(brandingConfig.getLoginToolbar()))
         }
     }
 

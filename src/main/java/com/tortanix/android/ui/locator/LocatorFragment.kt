@@ -75,7 +75,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.drawToBitmap
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import colors.withAlpha
+import theme.withAlpha
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.android.gms.location.LocationServices
@@ -91,18 +91,17 @@ import com.tortanix.android.networking.stores.location.model.ATMLocationInfo
 import com.tortanix.android.networking.stores.location.model.BranchLocationInfo
 import com.tortanix.android.networking.stores.location.model.LocationInfo
 import com.tortanix.android.ui.locator.model.LocatorViewModel
-import components.FontIcon
-import components.FontIconText
+import ui.components.FontAwesomeIcon
 import ui.components.TortanixOverlay
-import icons.IconGlyph
+import icons.AppIcon
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.tortanix.android.R
-import sheet.BottomSheetLayout
-import sheet.SheetScope
-import theme.AppTextStyles
+import ui.components.material.SheetController
+import ui.components.material.modalBottomSheet
+import theme.AppTheme
 import theme.TortanixTheme
-import theme.setAppContent
+import theme.setTortanixContent
 
 class LocatorFragment : Fragment() {
     // Pin views rendered by the legend; their bitmaps are reused as map marker icons
@@ -121,9 +120,9 @@ class LocatorFragment : Fragment() {
         currentActivity.supportActionBar?.title = "mobile.menu.branch-atm-locator".translate()
 
         return ComposeView(requireContext()).apply {
-            setAppContent {
+            setTortanixContent {
                 TortanixTheme {
-                    BottomSheetLayout(
+                    modalBottomSheet(
                         sheetContent = { sheetScope ->
                             val locationInfo = viewModel.currentLocationInfo
                             if (locationInfo != null) {
@@ -131,7 +130,7 @@ class LocatorFragment : Fragment() {
                                     title = viewModel.detailTitle,
                                     location = locationInfo,
                                     onDialPhone = {
-                                        dialPhone(locationInfo.phone)
+                                        (locationInfo as? BranchLocationInfo)?.phoneNumber?.let { dialPhone(it) }
                                     }, onTapMap = {
                                         openMap(locationInfo)
                                     })
@@ -203,7 +202,7 @@ class LocatorFragment : Fragment() {
         }
     }
 
-    private fun showDetail(sheetScope: SheetScope, location: LocationInfo) {
+    private fun showDetail(sheetScope: SheetController, location: LocationInfo) {
         // Distance is null while the user's position is unknown, and the title is then just the
         // name; otherwise the distance is appended in parentheses with the unit, for example "Main
         // (2.5 miles)" for a distance of 2.5.
@@ -225,7 +224,7 @@ class LocatorFragment : Fragment() {
 
     @OptIn(ExperimentalPermissionsApi::class)
     @Composable
-    fun LocatorMapView(sheetScope: SheetScope) {
+    fun LocatorMapView(sheetScope: SheetController) {
         val context = LocalContext.current
         val focusManager = LocalFocusManager.current
 
@@ -234,7 +233,7 @@ class LocatorFragment : Fragment() {
         // appears at most once while this saved state lives.
         var showSettingsDialog by rememberSaveable { mutableStateOf<Boolean?>(null) }
         var mapLoaded by rememberSaveable { mutableStateOf(false) }
-        val cameraPositionState by viewModel.cameraPosition.collectAsState()
+        val cameraPositionState by viewModel.cameraPosition
         val fusedLocationClient = remember { LocationServices.getFusedLocationProviderClient(context) }
 
         val multiplePermissionState = rememberMultiplePermissionsState(
@@ -422,13 +421,13 @@ class LocatorFragment : Fragment() {
                             serviceCenterPinView,
                             "Service Center",
                             "#914fbf",
-                            IconGlyph.MoneyCheckDollarPen.toString()
+                            AppIcon.MoneyCheckDollarPen.toString()
                         )
                     }
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    LegendItem(atmPinView, "ATM", "#46b449", IconGlyph.CreditCard.toString())
-                    LegendItem(branchPinView, "Branch", "#e22228", IconGlyph.BuildingColumns.toString())
+                    LegendItem(atmPinView, "ATM", "#46b449", AppIcon.CreditCard.toString())
+                    LegendItem(branchPinView, "Branch", "#e22228", AppIcon.BuildingColumns.toString())
                 }
             }
         }
@@ -480,10 +479,10 @@ class LocatorFragment : Fragment() {
     }
 
     @Composable
-    fun LocatorListView(sheetScope: SheetScope) {
+    fun LocatorListView(sheetScope: SheetController) {
         // An empty result list shows an overlay instead of an empty LazyColumn.
         if (viewModel.locations.isEmpty()) {
-            TortanixOverlay(text = "No locations found")
+            TortanixOverlay(message = "No locations found")
         } else {
             val lazyListState = rememberLazyListState()
 
@@ -598,7 +597,7 @@ class LocatorFragment : Fragment() {
     class MapPinView(
         context: Context,
         private val color: String = "#000000",
-        private var icon: String? = IconGlyph.BuildingColumns.toString(),
+        private var icon: String? = AppIcon.BuildingColumns.toString(),
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
     ) : AbstractComposeView(context, attrs, defStyleAttr) {
@@ -606,22 +605,22 @@ class LocatorFragment : Fragment() {
         @Composable
         override fun Content() {
             Box {
-                FontIcon(
-                    IconGlyph.MapMarker,
+                FontAwesomeIcon(
+                    AppIcon.MapMarker,
                     Modifier.align(Alignment.TopCenter),
                     32.dp,
-                    AppTextStyles.iconStyle,
+                    AppTheme.iconStyle,
                     Color(android.graphics.Color.parseColor(color))
                 )
                 val glyph = icon
                 if (glyph != null) {
-                    FontIconText(
+                    FontAwesomeIcon(
                         glyph,
                         Modifier
                             .align(Alignment.TopCenter)
                             .padding(top = 4.dp),
                         14.dp,
-                        AppTextStyles.iconStyle,
+                        AppTheme.iconStyle,
                         Color.White.withAlpha(0.8f)
                     )
                 }

@@ -23,12 +23,11 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
-import com.tortanix.android.theme.setTortanixContent
-import ui.components.TortanixDetailSheet
+import theme.setTortanixContent
+import ui.components.material.modalBottomSheet
 import ui.components.TortanixOverlay
-import com.tortanix.android.ui.components.TortanixOverlayContent
-import ui.components.TortanixOverline
-import com.tortanix.android.ui.effects.TortanixPullRefreshIndicator
+import hf.Overline
+import ui.effects.AppPullRefreshIndicator
 import com.tortanix.android.ui.outstandingitems.model.OutstandingItemInfo
 import com.tortanix.android.ui.outstandingitems.model.OutstandingItemsViewModel
 import com.tortanix.android.ui.tickets.TortanixTicket
@@ -84,23 +83,23 @@ class OutstandingItemsFragment: Fragment() {
         // An empty list shows only the message. Pull-to-refresh exists only in the non-empty
         // branch.
         if (outstandingItems.isEmpty())
-            TortanixOverlayContent(
-                text = translate("outstandingItems.empty")
+            TortanixOverlay(
+                message = translate("outstandingItems.empty")
             )
         else {
-            TortanixDetailSheet(
-                title = { Text(viewModel.detailTitle) },
-                color = viewModel.detailColor,
-                onInit = {
+            modalBottomSheet(
+                header = { Text(viewModel.detailTitle) },
+                containerColor = viewModel.detailColor,
+                sheetContent = {
                     viewModel.currentItem?.apply {
                         // If currentItem is null, the sheet shows no overline rows.
-                        TortanixOverline(translate("outstandingItems.funds.suffix"), outstandingItem.suffix)
-                        TortanixOverline(translate("outstandingItems.funds.draft.amount"), formatCurrency(outstandingItem.draftAmount))
-                        TortanixOverline(translate("outstandingItems.funds.draft.number"), outstandingItem.draftNum)
-                        TortanixOverline(translate("outstandingItems.funds.trace.number"), outstandingItem.traceNum)
+                        Overline(translate("outstandingItems.funds.suffix"), outstandingItem.suffix)
+                        Overline(translate("outstandingItems.funds.draft.amount"), formatCurrency(outstandingItem.draftAmount))
+                        Overline(translate("outstandingItems.funds.draft.number"), outstandingItem.draftNum)
+                        Overline(translate("outstandingItems.funds.trace.number"), outstandingItem.traceNum)
                     }
                 },
-                content = {
+                content = { sheet ->
                     val pullRefreshState = rememberPullRefreshState(viewModel.isRefreshing, { startRefresh() })
                     Box(Modifier.pullRefresh(pullRefreshState)) {
                         LazyColumn(
@@ -109,7 +108,7 @@ class OutstandingItemsFragment: Fragment() {
                         ) {
                             // Keys must be unique in a LazyColumn, so draftNum must not repeat
                             // within the list. On click, the title, color and current item are
-                            // written to the view model before hide(), because the sheet header
+                            // written to the view model before show(), because the sheet header
                             // and rows read those fields.
                             items(outstandingItems, key = { it.outstandingItem.draftNum }) { item ->
                                 TortanixTicket(
@@ -121,12 +120,12 @@ class OutstandingItemsFragment: Fragment() {
                                         viewModel.detailTitle = item.summaryData.description
                                         viewModel.detailColor = item.color
                                         viewModel.currentItem = item
-                                        hide()
+                                        sheet.show()
                                     }
                                 )
                             }
                         }
-                        TortanixPullRefreshIndicator(
+                        AppPullRefreshIndicator(
                             viewModel.isRefreshing,
                             pullRefreshState,
                             Modifier.align(Alignment.TopCenter)

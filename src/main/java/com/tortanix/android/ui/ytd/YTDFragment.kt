@@ -22,20 +22,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import com.tortanix.android.app.helpers.navigate
-import com.tortanix.android.components.headers.dummyPhatHeader
-import com.tortanix.android.components.headers.phatHeader
+import app.helpers.navigate
+import components.headers.DummyPhatHeader
+import components.headers.PhatHeader
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.ytd.model.response.YTDInfo
 import com.tortanix.android.networking.stores.ytd.model.response.YTDSuffixType
 import theme.AppThemeColors
-import com.tortanix.android.theme.setTortanixContent
+import theme.setTortanixContent
 import ui.components.TortanixOverlay
-import com.tortanix.android.ui.components.TortanixOverlayContent
-import com.tortanix.android.ui.effects.TortanixPullRefreshIndicator
-import com.tortanix.android.ui.summary.components.dummyNeoSuffix
-import com.tortanix.android.ui.summary.components.neoSuffixBody
+import ui.effects.AppPullRefreshIndicator
+import ui.summary.components.dummyNeoSuffix
+import ui.summary.components.neoSuffixBody
 import ytd.detail.YTDViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -77,12 +76,12 @@ class YTDFragment : Fragment() {
      */
     private fun onRetry() {
         viewModel.invalidateData()
-        viewModel.showPlaceholder = true
+        viewModel.setShowPlaceholder(true)
     }
 
     private fun onRefresh() {
         // Set before invalidating so the pull indicator stays shown while the reload runs.
-        viewModel.isRefreshing = true
+        viewModel.setRefreshing(true)
         viewModel.invalidateData()
     }
 
@@ -93,7 +92,7 @@ class YTDFragment : Fragment() {
     private fun renderYtdList(list: List<YTDInfo>) {
         // An empty list shows only the message, without the pull-refresh wrapper.
         if (list.isEmpty())
-            TortanixOverlayContent(errorMessage = translate("ytdView.ytd-data.empty"))
+            TortanixOverlay(message = translate("ytdView.ytd-data.empty"))
         else {
             val state = rememberPullRefreshState(viewModel.isRefreshing, onRefresh = ::onRefresh)
             val lazyState = rememberLazyListState()
@@ -102,7 +101,7 @@ class YTDFragment : Fragment() {
                 LazyColumn(state = lazyState) {
                     buildGroupedList(list)
                 }
-                TortanixPullRefreshIndicator(
+                AppPullRefreshIndicator(
                     refreshing = viewModel.isRefreshing,
                     state = state,
                     modifier = Modifier.align(Alignment.TopCenter)
@@ -120,7 +119,7 @@ class YTDFragment : Fragment() {
 
         groupedList.forEach { (suffixType, infoList) ->
             stickyHeader {
-                phatHeader(
+                PhatHeader(
                     when (suffixType) {
                         YTDSuffixType.SHARE -> translate("ytdView.shareTable.title")
                         YTDSuffixType.LOAN -> translate("ytdView.loanTable.title")
@@ -134,17 +133,17 @@ class YTDFragment : Fragment() {
             items(infoList, key = { it.info.suffix }) { item ->
                 neoSuffixBody(
                     color = Color(item.color),
-                    description = item.info.description,
+                    label = item.info.description,
                     suffix = item.info.suffix,
-                ) {
-                    navigate(YtdPageDirections.actionToYtdDetail(item))
-                }
+                    onOpenClick = {
+                        navigate(YtdPageDirections.actionYtdPageToYtdDetail(item))
+                    })
 
                 // Skips the divider under the last row of a group because the next sticky header
                 // separates the groups.
                 if (item != infoList.last()) {
                     // Give an item separator
-                    Divider(color = AppThemeColors.dividerColor(), startIndent = 72.dp)
+                    Divider(color = AppThemeColors.dividerColor, startIndent = 72.dp)
                 }
             }
         }
@@ -155,7 +154,7 @@ class YTDFragment : Fragment() {
         Column(modifier = Modifier, verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
             // Draws 3 skeleton sections of 5 rows each.
             for (index in 1 until 4) {
-                dummyPhatHeader()
+                DummyPhatHeader()
                 for (i in 1 until 6)
                     dummyNeoSuffix(hasDivider = false)
             }

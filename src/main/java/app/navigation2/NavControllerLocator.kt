@@ -1,0 +1,10 @@
+package app.navigation2
+
+import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+
+/** Finds the NavController of the navigation host that contains a view. */
+object NavControllerLocator {
+    fun findNavController(view: View): NavController = Navigation.findNavController(view)
+}

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.Layout
 import app.di.ResourceIds
-import com.google.android.material.internal.g_2
+import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.android.material.textfield.TextInputLayout
 
 abstract class NavigationMenuBase(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) :
-    g_2(context, attributeSet, defStyleAttr) {
+    ScrimInsetsFrameLayout(context, attributeSet, defStyleAttr) {
 
 
     val recycler: RecyclerView = RecyclerView(context)
@@ -49,36 +49,36 @@ abstract class NavigationMenuBase(context: Context, attributeSet: AttributeSet?,
          * The check box, radio and button layouts all reuse the nav_view_item id. Each layout must
          * hold a widget of the declared type under that id, or this assignment fails.
          */
-        val button: Button = itemView.findViewById(ResourceIds.nav_view_item)
+        val button: Button = itemView.requireViewById(ResourceIds.nav_view_item)
     }
 
     class CheckBoxHolder(parent: ViewGroup, listener: View.OnClickListener?) :
         ClickableHolder(LayoutInflater.from(parent.context).inflate(Layout.navigation_view_checkbox, parent, false), listener) {
-        val checkBox: CheckBox = itemView.findViewById(ResourceIds.nav_view_item)
+        val checkBox: CheckBox = itemView.requireViewById(ResourceIds.nav_view_item)
     }
 
     class RadioHolder(parent: ViewGroup, listener: View.OnClickListener?) :
         ClickableHolder(LayoutInflater.from(parent.context).inflate(Layout.navigation_view_radio, parent, false), listener) {
-        val radioButton: RadioButton = itemView.findViewById(ResourceIds.nav_view_item)
+        val radioButton: RadioButton = itemView.requireViewById(ResourceIds.nav_view_item)
     }
 
     open class TextInputHolder(parent: ViewGroup) :
         NavigationViewHolder(LayoutInflater.from(parent.context).inflate(Layout.navigation_view_text, parent, false)) {
-        val inputLayout: TextInputLayout = itemView.findViewById(ResourceIds.nav_view_item_wrapper)
-        val editText: EditText = itemView.findViewById(ResourceIds.nav_view_item)
+        val inputLayout: TextInputLayout = itemView.requireViewById(ResourceIds.nav_view_item_wrapper)
+        val editText: EditText = itemView.requireViewById(ResourceIds.nav_view_item)
     }
 
     class GroupHeaderHolder(parent: ViewGroup) :
         NavigationViewHolder(LayoutInflater.from(parent.context).inflate(Layout.navigation_view_group, parent, false)) {
-        val title: TextView = itemView.findViewById(ResourceIds.title)
+        val title: TextView = itemView.requireViewById(ResourceIds.title)
 
     }
 
     open class TwoLineHolder(parent: ViewGroup) :
         NavigationViewHolder(LayoutInflater.from(parent.context).inflate(Layout.view_two_line_item, parent, false)) {
-        val line1: TextView = itemView.findViewById(ResourceIds.line1)
-        val line2: TextView = itemView.findViewById(ResourceIds.line2)
-        val disclosureIndicator: ImageView = itemView.findViewById(ResourceIds.disclosureIndicator)
+        val line1: TextView = itemView.requireViewById(ResourceIds.line1)
+        val line2: TextView = itemView.requireViewById(ResourceIds.line2)
+        val disclosureIndicator: ImageView = itemView.requireViewById(ResourceIds.disclosureIndicator)
     }
 
     /**

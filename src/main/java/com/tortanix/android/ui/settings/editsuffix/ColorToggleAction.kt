@@ -1,11 +1,11 @@
 package com.tortanix.android.ui.settings.editsuffix
 
-import o1.x1_2
+import androidx.compose.runtime.MutableState
 
 /** Selects the swatch at [colorIndex], or clears the selection when it is already selected. */
 class ColorToggleAction(
     private val colorIndex: Int,
-    private val selectedIndex: x1_2,
+    private val selectedIndex: MutableState<Int?>,
 ) : () -> Unit {
     override fun invoke() {
         val current = EditSuffixFragment.readIntStateValue(selectedIndex)

@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -15,17 +15,16 @@ import androidx.compose.ui.Modifier
 import com.tortanix.android.networking.stores.settings.model.response.SuffixCustomization
 import com.tortanix.android.networking.stores.summary.model.SummaryData
 import ui.components.material.TortanixAlertDialog
-import com.tortanix.android.ui.components.material.TortanixModalBottomSheetScope
-import com.tortanix.android.ui.effects.TortanixPullRefreshIndicator
+import ui.components.material.SheetController
+import ui.effects.AppPullRefreshIndicator
 import com.tortanix.android.ui.settings.editsuffix.model.SuffixState
 import com.tortanix.android.ui.settings.editsuffix.model.toComposeColor
 import ui.summary.components.NeoSuffixComponent
-import kotlinx.coroutines.CoroutineScope
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 class EditSuffixListContent(
-    private val sheetState: SheetState,
-    private val scope: CoroutineScope,
+    private val sheetState: ModalBottomSheetState,
+    private val scope: FocusManager,
     private val fragment: EditSuffixFragment,
     private val suffixes: List<SummaryData>,
     private val customizations: List<SuffixCustomization>
@@ -33,18 +32,16 @@ class EditSuffixListContent(
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    fun EditSuffixList(sheet: TortanixModalBottomSheetScope) {
+    fun EditSuffixList(sheet: SheetController) {
         val currentValue = sheetState.currentValue
         // Keyed on currentValue, so the effect restarts and the previous run is cancelled each
         // time the sheet settles into a new state.
         LaunchedEffect(
             key1 = currentValue,
-            block = {
-                SheetHiddenEffect(
-                    sheetState = sheetState,
-                    scope = scope
-                )
-            })
+            block = SheetHiddenEffect(
+                sheetState = sheetState,
+                scope = scope
+            ))
 
 
         val viewModel = fragment.viewModel
@@ -66,8 +63,7 @@ class EditSuffixListContent(
                     groupedSuffixes.forEach { (suffixType, suffixList) ->
                         // Header
                         item {
-                            val header = suffixType.drawHeader()
-                            header
+                            SuffixTypeHeader(suffixType).drawHeader()
                         }
                         // List
                         items(count = suffixList.size,
@@ -77,13 +73,11 @@ class EditSuffixListContent(
                             // suffix, the first one found wins.
                             val customization =
                                 customizations.find { it.suffix == suffix.suffix }
-                            val neoSuffixComponent = NeoSuffixComponent
-
-                            neoSuffixComponent.neoSuffixBody(
+                            NeoSuffixComponent(
                                 color = customization?.color?.toComposeColor()
                                     ?: suffix.suffixColor.toComposeColor(),
                                 description = suffix.description,
-                                suffixText = suffix.suffix, onSuffixPressed = {
+                                suffix = suffix.suffix, onClick = {
                                     val vm = fragment.viewModel
                                     vm.selectedSuffix = suffix.suffix
                                     vm.selectedCustomization = customizations.find { it.suffix == suffix.suffix }
@@ -96,21 +90,21 @@ class EditSuffixListContent(
                                     vm.preEditSuffixState = SuffixState(
                                         description = vm.description,
                                         color = customization?.color ?: suffix.suffixColor,
-                                        isFavorite = vm.isFavorite
+                                        favorite = vm.isFavorite
                                     )
-                                    sheet.hide() // Hide bottom sheet if suffix is clicked
+                                    sheet.show() // Show the bottom sheet for the clicked suffix
                                 })
                         }
 
                     }
                 }
             )
-            TortanixPullRefreshIndicator(isRefreshing, state, Modifier.align(Alignment.TopCenter))
+            AppPullRefreshIndicator(isRefreshing, state, Modifier.align(Alignment.TopCenter))
             // Drawn after the list inside the Box, so the dialog sits above it.
             if (viewModel.isColorPickerOpen) {
                 fragment.ColorPickerDialog(viewModel.suffixColors)
             }
-            TortanixAlertDialog(alertDialogState = viewModel.alertDialogState)
+            TortanixAlertDialog(state = viewModel.alertDialogState)
         }
     }
 

@@ -1,20 +1,21 @@
 package com.tortanix.android.ui.settings.editsuffix
 
-import d1.f2_2
-import d1.g2_2
-import f2.f_2
-import f2.g_2
-import lk.o0_2
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.ui.focus.FocusManager
+import kotlinx.coroutines.CoroutineScope
 
 /** Clears focus once the sheet is hidden. */
+@OptIn(ExperimentalMaterialApi::class)
 class SheetHiddenEffect(
-    private val sheetState: f2_2,
-    private val scope: g_2,
-) : suspend (o0_2) -> Unit {
-    override suspend fun invoke(coroutineScope: o0_2) {
+    private val sheetState: ModalBottomSheetState,
+    private val scope: FocusManager,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         // State is checked once per effect run. Any state other than Hidden leaves focus alone.
-        if (sheetState.e() == g2_2.Hidden) {
-            f_2.a(scope, false, 1, null)
+        if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
+            scope.clearFocus()
         }
     }
 }

@@ -203,7 +203,7 @@ class HRAEnrollmentFragment : Fragment() {
                         imagePainter,
                         onClick = {
                             viewModel.securityImage = image
-                            sheet.show()
+                            sheet.hide()
                         }
                     )
                 }
@@ -251,14 +251,14 @@ class HRAEnrollmentFragment : Fragment() {
                     Row(
                         modifier = Modifier
                             .clip(RoundedCornerShape(10))
-                            .clickable { sheet.hide() },
+                            .clickable { sheet.show() },
                         horizontalArrangement = Arrangement.spacedBy(16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         HRAImageCard(
                             selectedImagePainter,
                             Modifier.size(96.dp),
-                            onClick = { sheet.hide() }
+                            onClick = { sheet.show() }
                         )
 
                         FontAwesomeIcon(
@@ -266,7 +266,7 @@ class HRAEnrollmentFragment : Fragment() {
                             size = 24.dp,
                             style = AppTheme.iconStyle,
                             color = AppThemeColors.iconColor,
-                            onClick = { sheet.hide() }
+                            onClick = { sheet.show() }
                         )
                     }
                 }

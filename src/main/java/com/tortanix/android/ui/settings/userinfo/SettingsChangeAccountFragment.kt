@@ -47,7 +47,7 @@ public class SettingsChangeAccountFragment() : MFragment<GenericRecyclerBinding>
   ): View {
     val supportActionBar: ActionBar? = (activity as AppCompatActivity).supportActionBar
     if (supportActionBar != null) {
-      supportActionBar.y(if (args.changeType == AccountChangeType.CURRENT) {
+      supportActionBar.setTitle(if (args.changeType == AccountChangeType.CURRENT) {
         translate("mobile.settings.switching-current-account")
       } else {
         translate("mobile.settings.switching-default-account")
@@ -61,10 +61,10 @@ public class SettingsChangeAccountFragment() : MFragment<GenericRecyclerBinding>
   }
 
   // Performs the requested account switch, then reports the result and leaves the screen.
-  override fun c1() {
-    super.c1()
+  override fun onResume() {
+    super.onResume()
     // Without user info no request is sent and the session is ended instead.
-    if (userInfoStore.getUserInfo() == null) {
+    if (userInfoStore.userInfo == null) {
       mmSession.logout(LogoutReason.UserSession())
     } else {
       lifecycleScope.launch {
@@ -75,60 +75,60 @@ public class SettingsChangeAccountFragment() : MFragment<GenericRecyclerBinding>
           if (args.changeType != AccountChangeType.CURRENT) {
             return@launch
           }
-          binding.networkOverlay.setLoadingMessageText(translate("mobile.settings.switching-current-account"))
-          binding.networkOverlay.setLoading(true)
+          getBinding().networkOverlay.loadingMessageText = translate("mobile.settings.switching-current-account")
+          getBinding().networkOverlay.loading = true
           // The overlay stays in the loading state until the call returns.
           val apiResponse: Try<ChangeCurrentAccountResponse, TortanixError> = accountSettingsApi.changeActiveAccount(changeAccountRequest)
           if (apiResponse.isSuccessful()) {
-            apiResponse.getSuccess()
-            binding.networkOverlay.setLoading(false)
+            apiResponse.success
+            getBinding().networkOverlay.loading = false
             // Clear the cached user info so it is not served with the accounts as they were before
             // the switch.
             val userInfoCache: Cache<UserInfo> = userInfoStore.userInfoCache
             userInfoCache.clearAndGetData()
             // -1 tells the listener the switch succeeded, and the screen is left right after.
             setFragmentResult("SettingsChangeAccount", bundleOf("result" to -1, "changeType" to args.changeType))
-            findNavController().Y()
+            findNavController().popBackStack()
           }
 
           // On error the screen stays open and shows the error text, and no -1 result is sent.
           if (apiResponse.isError()) {
-            val error: TortanixError = apiResponse.getError()
-            binding.networkOverlay.setErrorMessageText(error.toString())
-            binding.networkOverlay.setError(true)
+            val error: TortanixError = apiResponse.error
+            getBinding().networkOverlay.errorMessageText = error.toString()
+            getBinding().networkOverlay.error = true
           }
         } else {
-          binding.networkOverlay.setLoadingMessageText(translate("mobile.settings.switching-default-account"))
-          binding.networkOverlay.setLoading(true)
+          getBinding().networkOverlay.loadingMessageText = translate("mobile.settings.switching-default-account")
+          getBinding().networkOverlay.loading = true
           // A default-account change returns no body (Unit), unlike the current-account switch.
           val apiResponse1: Try<Unit, TortanixError> = accountSettingsApi.changeDefaultAccount(changeAccountRequest)
           if (apiResponse1.isSuccessful()) {
-            apiResponse1.getSuccess()
-            binding.networkOverlay.setLoading(false)
+            apiResponse1.success
+            getBinding().networkOverlay.loading = false
             val userInfoCache: Cache<UserInfo> = userInfoStore.userInfoCache
             userInfoCache.clearAndGetData()
             setFragmentResult("SettingsChangeAccount", bundleOf("result" to -1, "changeType" to args.changeType))
-            findNavController().Y()
+            findNavController().popBackStack()
           }
 
           if (apiResponse1.isError()) {
-            val error: TortanixError = apiResponse1.getError()
-            binding.networkOverlay.setErrorMessageText(error.toString())
-            binding.networkOverlay.setError(true)
+            val error: TortanixError = apiResponse1.error
+            getBinding().networkOverlay.errorMessageText = error.toString()
+            getBinding().networkOverlay.error = true
           }
         }
       }
     }
   }
 
-  override fun e1() {
-    super.e1()
+  override fun onStart() {
+    super.onStart()
     // A missing user info ends the session here as well, and the account list is then not loaded.
-    val userInfo: UserInfo? = userInfoStore.getUserInfo()
+    val userInfo: UserInfo? = userInfoStore.userInfo
     if (userInfo == null) {
       mmSession.logout(LogoutReason.UserSession())
     } else {
-      accounts = userInfo.getUserAccounts()
+      accounts = userInfo.userAccounts
     }
   }
 

@@ -67,30 +67,28 @@ import com.tortanix.android.networking.stores.email.model.Email
 import com.tortanix.android.networking.stores.email.model.EmailFlag
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import com.tortanix.android.ui.settings.email.model.ManageEmailsViewModel
-import components.ErrorView
-import components.ListRow
-import components.PlaceholderRow
-import components.StatusView
+import ui.components.TortanixOverlay
+import ui.components.ListLine
+import ui.components.DummyListLine
 import kotlin.random.Random
 import kotlin.random.nextInt
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pages.EmailDialogPage
-import refresh.RefreshIndicator
-import sections.SectionHeader
-import theme.AppColors
-import theme.AppTypography
-import theme.setThemedContent
-import util.showToast
-import util.toast
-import widgets.AlertDialogHost
-import widgets.CustomErrorInputField
-import ui.components.material.FullscreenDialog
-import widgets.InputField
-import widgets.ModalSheetState
-import widgets.rememberModalSheetState
+import transitions.DialogTransitionState
+import ui.effects.AppPullRefreshIndicator
+import components.headers.ThinHeader
+import theme.AppThemeColors
+import theme.AppTheme
+import theme.setTortanixContent
+import app.helpers.showToast
+import ui.components.material.TortanixAlertDialog
+import ui.components.material.OutlinedTextFieldWithError
+import ui.components.material.FullScreenDialog
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 
 class ManageEmailsFragment : Fragment() {
     val viewModel: ManageEmailsViewModel by viewModel()
@@ -105,11 +103,11 @@ class ManageEmailsFragment : Fragment() {
         // The order of checks sets the precedence. The placeholder wins over loading, loading wins
         // over an error, and the list shows only when none apply.
         val composeView = ComposeView(requireContext())
-        composeView.setThemedContent {
+        composeView.setTortanixContent {
             if (viewModel.showPlaceholder) {
                 ManageEmailsPlaceholder()
             } else if (viewModel.isLoading) {
-                StatusView(showProgress = true)
+                TortanixOverlay(isLoading = true)
             } else if (viewModel.error != null) {
                 ManageEmailsErrorOverlay(viewModel.error!!)
             } else {
@@ -132,7 +130,7 @@ class ManageEmailsFragment : Fragment() {
             // The range is inclusive, giving 3 to 7 rows. The count is not remembered, so it is
             // drawn again whenever this recomposes.
             repeat(Random.nextInt(3..7)) {
-                PlaceholderRow(loading = true)
+                DummyListLine()
             }
         }
     }
@@ -141,7 +139,7 @@ class ManageEmailsFragment : Fragment() {
     fun ManageEmailsErrorOverlay(error: TortanixError) {
         // invalidateData runs first, then showPlaceholder is set, so the placeholder branch takes
         // over the content while data reloads.
-        ErrorView(error = error, onRetry = {
+        TortanixOverlay(error = error, onRetry = {
             viewModel.invalidateData()
             viewModel.showPlaceholder = true
         })
@@ -152,7 +150,7 @@ class ManageEmailsFragment : Fragment() {
     fun EmailList(emails: List<Email>) {
         Box(modifier = Modifier.fillMaxSize()) {
             if (emails.isEmpty()) {
-                StatusView(message = translate("mobile.email.no-emails"))
+                TortanixOverlay(message = translate("mobile.email.no-emails"))
             } else {
                 // isRefreshing is set before refreshData so the indicator shows at once rather
                 // than after the request starts.
@@ -168,8 +166,8 @@ class ManageEmailsFragment : Fragment() {
                         // Keys must be unique within a LazyColumn and Compose throws on a repeated
                         // key, so each address may appear only once in emails.
                         items(emails, key = { it.address }) { email ->
-                            ListRow(
-                                title = email.address,
+                            ListLine(
+                                text = email.address,
                                 subtitle = email.enabledItemsDescription(),
                                 onClick = {
                                     viewModel.isNewEmail = false
@@ -177,12 +175,12 @@ class ManageEmailsFragment : Fragment() {
                                     viewModel.emailBeforeChanges = email
                                     viewModel.addressString = email.address
                                     viewModel.setFlags(email)
-                                    viewModel.fullscreenDialogState.show()
+                                    viewModel.fullscreenDialogState.check()
                                 },
                             )
                         }
                     }
-                    RefreshIndicator(
+                    AppPullRefreshIndicator(
                         refreshing = viewModel.isRefreshing,
                         state = pullRefreshState,
                         modifier = Modifier.align(Alignment.TopCenter),
@@ -202,7 +200,7 @@ class ManageEmailsFragment : Fragment() {
                         viewModel.securityLabel = ""
                         viewModel.securityContactChecked = false
                         viewModel.setFlags(viewModel.selectedEmail)
-                        viewModel.fullscreenDialogState.show()
+                        viewModel.fullscreenDialogState.check()
                     },
                     modifier = Modifier.padding(16.dp).align(Alignment.BottomEnd),
                     shape = CircleShape,
@@ -214,10 +212,11 @@ class ManageEmailsFragment : Fragment() {
             // Both dialog hosts sit inside EmailList, so they are only composed while the list
             // branch is showing, not during the placeholder, loading or error states.
             EmailDialog()
-            AlertDialogHost(state = viewModel.alertDialogState)
+            TortanixAlertDialog(state = viewModel.alertDialogState)
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun EmailDialog() {
         val context = LocalContext.current
@@ -231,41 +230,41 @@ class ManageEmailsFragment : Fragment() {
                         if (viewModel.isNewEmail) "mobile.email.discard-changes-dialog.title.new-email"
                         else "mobile.email.discard-changes-dialog.title.existing-email"
                     ),
-                    dismissText = translate("mobile.email.discard-changes-dialog.dismiss"),
-                    onDismiss = { viewModel.alertDialogState.dismiss() },
-                    confirmText = translate("mobile.email.discard-changes-dialog.confirm"),
+                    dismissLabel = translate("mobile.email.discard-changes-dialog.dismiss"),
+                    dismissAction = { viewModel.alertDialogState.dismiss() },
+                    confirmLabel = translate("mobile.email.discard-changes-dialog.confirm"),
                     onConfirm = {
-                        viewModel.fullscreenDialogState.hide()
+                        viewModel.fullscreenDialogState.uncheck()
                         viewModel.alertDialogState.dismiss()
                     },
                 )
             } else {
-                viewModel.fullscreenDialogState.hide()
+                viewModel.fullscreenDialogState.uncheck()
             }
         }
         val onVerificationClose: () -> Unit = {
-            viewModel.dialogTransitionState = EmailDialogPage.Detail
+            viewModel.dialogTransitionState = DialogTransitionState.Detail
         }
         // Closing from the verification page goes back to the detail page
         val onClose = when (transition.targetState) {
-            EmailDialogPage.Detail -> onDetailClose
-            EmailDialogPage.Verification -> onVerificationClose
+            DialogTransitionState.Detail -> onDetailClose
+            DialogTransitionState.Verification -> onVerificationClose
         }
         // The dismiss request and the navigation icon share onClose, so back and the icon behave
         // the same on each page.
-        FullscreenDialog(
+        FullScreenDialog(
             state = viewModel.fullscreenDialogState,
-            onDismissRequest = onClose,
+            onDismiss = onClose,
             title = {
                 Text(
-                    if (transition.targetState == EmailDialogPage.Detail) viewModel.detailDialogTitle
+                    if (transition.targetState == DialogTransitionState.Detail) viewModel.detailDialogTitle
                     else translate("settings.email.dialog.verify.title")
                 )
             },
             navigationIcon = {
                 IconButton(onClick = onClose) {
                     Icon(
-                        if (transition.targetState == EmailDialogPage.Detail) Icons.Filled.Close
+                        if (transition.targetState == DialogTransitionState.Detail) Icons.Filled.Close
                         else Icons.Filled.ArrowBack,
                         contentDescription = null,
                     )
@@ -273,18 +272,18 @@ class ManageEmailsFragment : Fragment() {
             },
             content = {
                 when (transition.targetState) {
-                    EmailDialogPage.Detail -> Column(modifier = Modifier.fillMaxSize()) {
+                    DialogTransitionState.Detail -> Column(modifier = Modifier.fillMaxSize()) {
                         // Weight makes the content take the leftover height and scroll, keeping
                         // the footer pinned at the bottom.
                         EmailDetailContent(modifier = Modifier.weight(1f))
                         EmailDetailFooter(context)
                     }
 
-                    EmailDialogPage.Verification -> {
+                    DialogTransitionState.Verification -> {
                         // The sheet state is remembered inside this branch only, so it is
                         // discarded whenever the dialog leaves the verification page.
                         val disclosureModel: NeoDisclosureViewModel = koinViewModel()
-                        val sheetState = rememberModalSheetState()
+                        val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
                         Column(modifier = Modifier.fillMaxSize()) {
                             EmailVerificationContent(disclosureModel, sheetState, modifier = Modifier.weight(1f))
                             EmailVerificationFooter()
@@ -322,14 +321,14 @@ class ManageEmailsFragment : Fragment() {
             val addressErrorContent: (@Composable () -> Unit)? = addressError?.let { message ->
                 @Composable { Text(message) }
             }
-            CustomErrorInputField(
+            OutlinedTextFieldWithError(
                 value = viewModel.addressString,
                 onValueChange = { viewModel.addressString = it },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = config.public.features.userSettings.allowEmailMaintenance,
                 label = { Text(translate("mobile.email.detail.address")) },
                 isError = viewModel.addressIsError,
-                error = addressErrorContent,
+                supportingText = addressErrorContent,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                 singleLine = true,
@@ -343,11 +342,11 @@ class ManageEmailsFragment : Fragment() {
             Column(modifier = Modifier.fillMaxWidth()) {
                 Text(
                     text = translate("mobile.email.detail.security-info-label"),
-                    style = AppTypography.sectionLabel,
+                    style = AppTheme.labelStyle,
                 )
                 Text(
                     text = translate("mobile.email.detail.security-info-detail"),
-                    style = AppTypography.sectionBody,
+                    style = AppTheme.bodyStyle,
                 )
             }
             SwitchRow(
@@ -363,7 +362,7 @@ class ManageEmailsFragment : Fragment() {
             // The label field and its blank check exist only while the security contact switch is
             // on.
             if (viewModel.securityContactChecked) {
-                InputField(
+                OutlinedTextFieldWithError(
                     value = viewModel.securityLabel,
                     onValueChange = { viewModel.securityLabel = it },
                     modifier = Modifier.fillMaxWidth(),
@@ -393,33 +392,33 @@ class ManageEmailsFragment : Fragment() {
                     if (viewModel.isNewEmail) {
                         viewModel.alertDialogState.show(
                             title = translate("mobile.email.discard-changes-dialog.title.new-email"),
-                            dismissText = translate("mobile.email.discard-changes-dialog.dismiss"),
-                            onDismiss = { viewModel.alertDialogState.dismiss() },
-                            confirmText = translate("mobile.email.discard-changes-dialog.confirm"),
+                            dismissLabel = translate("mobile.email.discard-changes-dialog.dismiss"),
+                            dismissAction = { viewModel.alertDialogState.dismiss() },
+                            confirmLabel = translate("mobile.email.discard-changes-dialog.confirm"),
                             onConfirm = {
-                                viewModel.fullscreenDialogState.hide()
+                                viewModel.fullscreenDialogState.uncheck()
                                 viewModel.alertDialogState.dismiss()
                             },
                         )
                     } else {
-                        viewModel.alertDialogState.showDestructive(
+                        viewModel.alertDialogState.show(
                             title = translate("mobile.email.delete-email-dialog.title"),
                             message = translate("settings.email.delete.message") + " " +
                                 viewModel.selectedEmail.address,
-                            dismissText = translate("mobile.email.delete-email-dialog.no"),
-                            onDismiss = { viewModel.alertDialogState.dismiss() },
-                            confirmText = translate("mobile.email.delete-email-dialog.yes"),
+                            dismissLabel = translate("mobile.email.delete-email-dialog.no"),
+                            dismissAction = { viewModel.alertDialogState.dismiss() },
+                            confirmLabel = translate("mobile.email.delete-email-dialog.yes"),
                             onConfirm = {
-                                viewModel.fullscreenDialogState.hide()
+                                viewModel.fullscreenDialogState.uncheck()
                                 viewModel.alertDialogState.dismiss()
                                 viewModel.deleteEmail(viewModel.selectedEmail, {
                                     // Runs only if deletion succeeds. The dialogs are already
                                     // hidden before deleteEmail is called, whatever the outcome.
-                                    context.toast(translate("settings.email.delete.success"), Toast.LENGTH_LONG)
+                                    context.showToast(translate("settings.email.delete.success"), Toast.LENGTH_LONG)
                                 }) {
                                     // A failed deletion shows the error's toString as a long
                                     // toast.
-                                    context.toast(it.toString(), Toast.LENGTH_LONG)
+                                    context.showToast(it.toString(), Toast.LENGTH_LONG)
                                 }
                             },
                         )
@@ -442,7 +441,7 @@ class ManageEmailsFragment : Fragment() {
             Button(
                 onClick = {
                     viewModel.verifyEmail(viewModel.selectedEmail) {
-                        context.toast(it.toString(), Toast.LENGTH_LONG)
+                        context.showToast(it.toString(), Toast.LENGTH_LONG)
                     }
                 },
                 modifier = Modifier.weight(1f).height(IntrinsicSize.Max),
@@ -502,32 +501,34 @@ class ManageEmailsFragment : Fragment() {
                 checked = checked,
                 onCheckedChange = onCheckedChange,
                 enabled = enabled,
-                colors = SwitchDefaults.colors(uncheckedThumbColor = AppColors.switchThumb),
+                colors = SwitchDefaults.colors(uncheckedThumbColor = AppThemeColors.switchThumb),
             )
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun EmailVerificationContent(
         model: NeoDisclosureViewModel,
-        sheetState: ModalSheetState,
+        sheetState: ModalBottomSheetState,
         modifier: Modifier = Modifier,
     ) {
         val focusManager = LocalFocusManager.current
+        val coroutineScope = rememberCoroutineScope()
         Column(
             modifier = modifier.fillMaxWidth().verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             // editAddress, when non-null, takes the place of address in the summary row.
-            ListRow(
-                title = viewModel.selectedEmail.editAddress ?: viewModel.selectedEmail.address,
+            ListLine(
+                text = viewModel.selectedEmail.editAddress ?: viewModel.selectedEmail.address,
                 subtitle = viewModel.selectedEmail.enabledItemsDescription(),
             )
             // The code prompt and field appear only when the view model requires a verification
             // code.
             if (viewModel.requiresVerificationCode) {
                 Text(translate("settings.email.dialog.verify.message"))
-                InputField(
+                OutlinedTextFieldWithError(
                     value = viewModel.verificationCode,
                     onValueChange = { viewModel.verificationCode = it },
                     label = { Text(translate("mobile.email.verify.code")) },
@@ -559,7 +560,7 @@ class ManageEmailsFragment : Fragment() {
             // Disclosure.None from CARD_SECURITY_OPT_OUT only survives if that list contains it.
             val shownDisclosures = disclosures.intersect(flagDisclosures.toSet())
             if (shownDisclosures.isNotEmpty()) {
-                SectionHeader(title = translate("mobile.disclosures.title"))
+                ThinHeader(text = translate("mobile.disclosures.title"))
                 Text(
                     translate("mobile.email.verify.message"),
                     modifier = Modifier.padding(horizontal = 8.dp)
@@ -575,11 +576,11 @@ class ManageEmailsFragment : Fragment() {
                         Disclosure.EmailHelocStatements -> "email.flags.heloc"
                         else -> ""
                     }
-                    ListRow(
-                        title = translate(key),
+                    ListLine(
+                        text = translate(key),
                         onClick = {
                             model.loadDisclosure(disclosure)
-                            sheetState.open()
+                            coroutineScope.launch { sheetState.show() }
                         },
                     )
                 }
@@ -606,18 +607,18 @@ class ManageEmailsFragment : Fragment() {
                                     "settings.email.save." + response.statementsBeforeChange + "." +
                                         response.statementsAfterChange
                                 ),
-                                confirmText = "Ok",
+                                confirmLabel = "Ok",
                                 onConfirm = {
-                                    viewModel.verificationDialogState.hide()
-                                    viewModel.fullscreenDialogState.hide()
+                                    viewModel.verificationDialogState.uncheck()
+                                    viewModel.fullscreenDialogState.uncheck()
                                     viewModel.alertDialogState.dismiss()
                                 },
                             )
                         } else {
                             // With no statements change the dialogs close immediately in the same
                             // order as the alert's confirm path.
-                            viewModel.verificationDialogState.hide()
-                            viewModel.fullscreenDialogState.hide()
+                            viewModel.verificationDialogState.uncheck()
+                            viewModel.fullscreenDialogState.uncheck()
                             viewModel.alertDialogState.dismiss()
                         }
                     },

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
 import theme.setTortanixContent
-import ui.components.material.modalBottomSheet
+import ui.components.material.ModalBottomSheet
 import ui.components.TortanixOverlay
 import hf.Overline
 import ui.effects.AppPullRefreshIndicator
@@ -87,7 +87,7 @@ class OutstandingItemsFragment: Fragment() {
                 message = translate("outstandingItems.empty")
             )
         else {
-            modalBottomSheet(
+            ModalBottomSheet(
                 header = { Text(viewModel.detailTitle) },
                 containerColor = viewModel.detailColor,
                 sheetContent = {
@@ -99,7 +99,7 @@ class OutstandingItemsFragment: Fragment() {
                         Overline(translate("outstandingItems.funds.trace.number"), outstandingItem.traceNum)
                     }
                 },
-                content = { sheet ->
+                content = {
                     val pullRefreshState = rememberPullRefreshState(viewModel.isRefreshing, { startRefresh() })
                     Box(Modifier.pullRefresh(pullRefreshState)) {
                         LazyColumn(
@@ -120,7 +120,7 @@ class OutstandingItemsFragment: Fragment() {
                                         viewModel.detailTitle = item.summaryData.description
                                         viewModel.detailColor = item.color
                                         viewModel.currentItem = item
-                                        sheet.show()
+                                        show()
                                     }
                                 )
                             }

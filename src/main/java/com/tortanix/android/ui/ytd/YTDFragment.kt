@@ -135,9 +135,8 @@ class YTDFragment : Fragment() {
                     color = Color(item.color),
                     label = item.info.description,
                     suffix = item.info.suffix,
-                    onOpenClick = {
-                        navigate(YtdPageDirections.actionYtdPageToYtdDetail(item))
-                    })
+                    onOpenClick = { navigate(YtdPageDirections.actionYtdPageToYtdDetail(item)) },
+                )
 
                 // Skips the divider under the last row of a group because the next sticky header
                 // separates the groups.

@@ -26,10 +26,10 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
 import app.disclosure.TortanixDisclosure
-import app.ui.adaptive.dismissAnimated
-import app.ui.components.drawOutlinedTextField
+import ui.adaptive.AdaptiveSheet
+import ui.components.material.drawOutlinedTextField
 import app.ui.preference.TextPreferenceImpl
-import app.ui.preference.selectionPreferenceWithTitle
+import app.ui.preference.SelectionPreference
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.transfers.model.request.ExternalAccountVerificationType
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
@@ -58,9 +58,8 @@ fun AddExternalAccountScreen(
     // controller that both the auto-show effect and the ACH row use.
     TortanixDisclosure(
         model = disclosureModel,
-        disclosureNeedsAgreement = model.disclosureNeedsAgreement,
-        requireAgreement = model.disclosureNeedsAgreement,
-        onAgreement = remember(model, navController) {
+        enableAgree = model.disclosureNeedsAgreement,
+        onDismiss = remember(model, navController) {
             { agreed ->
                 if (model.disclosureNeedsAgreement && !agreed) {
                     // Declining an agreement that is required leaves the screen. The flag is still
@@ -72,9 +71,10 @@ fun AddExternalAccountScreen(
                 model.disclosureNeedsAgreement = false
             }
         },
-        mapResults = {
+        content = {
             val controller = this
 
+            LaunchedEffect(Unit) { model.checkCapabilities(disclosureModel) }
             LaunchedEffect(
                 model.disclosureNeedsAgreement,
             ) {
@@ -103,7 +103,7 @@ fun AddExternalAccountScreen(
                         modifier = Modifier.padding(16.dp, 8.dp),
                         text =
                             translate(
-                                i18n = "externalAccounts.account_new.instructions",
+                                key = "externalAccounts.account_new.instructions",
                             ),
                         style = MaterialTheme.typography.body1,
                     )
@@ -129,13 +129,13 @@ fun AddExternalAccountScreen(
                                     }
                                 }
 
-                                model.setRoutingNumber(num.take(9))
+                                model.routingNumber = num.take(9)
                             },
                             label = {
                                 Text(
                                     text =
                                         translate(
-                                            i18n = "externalAccounts.account_new.form.routing",
+                                            key = "externalAccounts.account_new.form.routing",
                                         ),
                                 )
                             },
@@ -151,7 +151,7 @@ fun AddExternalAccountScreen(
                                         defaultKeyboardAction(ImeAction.Done)
                                     },
                                 ),
-                            disabled = !(model.hasValidRoutingNumber()),
+                            isError = !(model.hasValidRoutingNumber()),
                             singleLine = true,
                         )
 
@@ -170,13 +170,13 @@ fun AddExternalAccountScreen(
                                     }
                                 }
 
-                                model.setAccountNumber(num)
+                                model.accountNumber = num
                             },
                             label = {
                                 Text(
                                     text =
                                         translate(
-                                            i18n = "externalAccounts.account_new.form.account",
+                                            key = "externalAccounts.account_new.form.account",
                                         ),
                                 )
                             },
@@ -192,7 +192,7 @@ fun AddExternalAccountScreen(
                                         defaultKeyboardAction(ImeAction.Done)
                                     },
                                 ),
-                            disabled = !(model.hasValidAccountNumber()),
+                            isError = !(model.hasValidAccountNumber()),
                             singleLine = true,
                         )
 
@@ -211,13 +211,13 @@ fun AddExternalAccountScreen(
                                     }
                                 }
 
-                                model.setConfirmAccountNumber(num)
+                                model.confirmAccountNumber = num
                             },
                             label = {
                                 Text(
                                     text =
                                         translate(
-                                            i18n = "externalAccounts.account_new.form.confirm",
+                                            key = "externalAccounts.account_new.form.confirm",
                                         ),
                                 )
                             },
@@ -233,7 +233,7 @@ fun AddExternalAccountScreen(
                                         defaultKeyboardAction(ImeAction.Done)
                                     },
                                 ),
-                            disabled = !(model.hasValidConfirmAccountNumber()),
+                            isError = !(model.hasValidConfirmAccountNumber()),
                             singleLine = true,
                         )
 
@@ -243,13 +243,13 @@ fun AddExternalAccountScreen(
                             modifier = Modifier.fillMaxWidth(),
                             value = model.accountDescription,
                             onValueChange = {
-                                model.setAccountDescription(it)
+                                model.accountDescription = it
                             },
                             label = {
                                 Text(
                                     text =
                                         translate(
-                                            i18n = "externalAccounts.account_new.form.description",
+                                            key = "externalAccounts.account_new.form.description",
                                         ),
                                 )
                             },
@@ -264,25 +264,25 @@ fun AddExternalAccountScreen(
                                         defaultKeyboardAction(ImeAction.Next)
                                     },
                                 ),
-                            disabled = !(model.hasValidAccountDescription()),
+                            isError = !(model.hasValidAccountDescription()),
                             singleLine = true,
                         )
                     }
 
                     // The subtitle is the entry of accountTypes for the current accountType, so
                     // accountType must be a key or index present in accountTypes.
-                    selectionPreferenceWithTitle(
+                    SelectionPreference(
                         value = model.accountType,
-                        elements = model.accountTypes,
+                        items = model.accountTypes,
                         title =
                             translate(
-                                i18n = "externalAccounts.account_new.form.type",
+                                key = "externalAccounts.account_new.form.type",
                             ),
-                        subtitle = model.accountTypes[model.accountType],
-                        titleTrailing = {
+                        summary = model.accountTypes[model.accountType],
+                        action = {
                         },
-                        select = {
-                            model.setAccountType(it)
+                        onValueChange = {
+                            model.accountType = it
                         },
                     )
 
@@ -290,21 +290,21 @@ fun AddExternalAccountScreen(
                     // includeVerification keeps it visible but decides whether it can be changed
                     // and whether it has trailing content.
                     if (model.allowDebitOnly) {
-                        selectionPreferenceWithTitle(
+                        SelectionPreference(
                             value = model.verificationType,
-                            elements = model.verificationTypes,
+                            items = model.verificationTypes,
                             title =
                                 translate(
-                                    i18n = "externalAccounts.account_new.verification.title",
+                                    key = "externalAccounts.account_new.verification.title",
                                 ),
-                            subtitle = model.verificationTypes[model.verificationType],
+                            summary = model.verificationTypes[model.verificationType],
                             enabled = includeVerification,
-                            titleTrailing = if (includeVerification) { {
+                            action = if (includeVerification) { {
                             } } else null,
-                            leadingContent = {
+                            icon = {
                             },
-                            select = {
-                                model.setVerificationType(it)
+                            onValueChange = {
+                                model.verificationType = it
                             },
                         )
                     }
@@ -320,11 +320,11 @@ fun AddExternalAccountScreen(
                         TextPreferenceImpl(
                             title =
                                 translate(
-                                    i18n = "transfers.disclosure.ach",
+                                    key = "transfers.disclosure.ach",
                                 ),
-                            icon = {
+                            leadingContent = {
                             },
-                            onClick = {
+                            action = {
                                 controller.show()
                             },
                         )
@@ -335,12 +335,12 @@ fun AddExternalAccountScreen(
                     TextPreferenceImpl(
                         title =
                             translate(
-                                i18n = "mobile.externalAccounts.account_new.example-check",
+                                key = "mobile.externalAccounts.account_new.example-check",
                             ),
-                        icon = {
+                        leadingContent = {
                         },
-                        onClick = {
-                            model.setShowCheckDialog(show = true)
+                        action = {
+                            model.showCheckDialog = true
                         },
                     )
                 }
@@ -356,9 +356,9 @@ fun AddExternalAccountScreen(
                     enabled = model.allowSubmission(),
                     onClick = {
                         model.addAccount(
-                            notifier = {
+                            onSuccess = {
                                 manageModel.getExternalAccounts(
-                                    forceApiRequest = false,
+                                    isRefreshing = false,
                                 )
                             },
                         )
@@ -367,7 +367,7 @@ fun AddExternalAccountScreen(
                     Text(
                         text =
                             translate(
-                                i18n = "externalAccounts.account_new.submit",
+                                key = "externalAccounts.account_new.submit",
                             ),
                     )
                 }
@@ -391,7 +391,7 @@ fun AddExternalAccountScreen(
                     Text(
                         text =
                             translate(
-                                i18n = "externalAccounts.add.account.notify.ok",
+                                key = "externalAccounts.add.account.notify.ok",
                             ),
                     )
                 }
@@ -400,7 +400,7 @@ fun AddExternalAccountScreen(
                 Text(
                     text =
                         translate(
-                            i18n = "externalAccounts.add.account.notify.title",
+                            key = "externalAccounts.add.account.notify.title",
                         ),
                 )
             },
@@ -410,13 +410,13 @@ fun AddExternalAccountScreen(
                         if (model.verificationType == ExternalAccountVerificationType.MicroDeposit) {
                             // Only MicroDeposit gets this text.
                             translate(
-                                i18n = "externalAccounts.add.account.notify.content",
+                                key = "externalAccounts.add.account.notify.content",
                             )
                         } else {
                             // Every other verification type, not just debit-only, falls to this
                             // text.
                             translate(
-                                i18n = "externalAccounts.add.account.notify.content.debit-only",
+                                key = "externalAccounts.add.account.notify.content.debit-only",
                             )
                         },
                 )
@@ -431,12 +431,12 @@ fun AddExternalAccountScreen(
     // Closing the sheet by any route clears the flag. Without that, the sheet would be drawn again
     // on the next recomposition.
     if (model.showCheckDialog) {
-        dismissAnimated(
+        AdaptiveSheet(
             onDismissRequest = {
-                model.setShowCheckDialog(show = false)
+                model.showCheckDialog = false
             },
         ) {
-            PhotoSheetCheckImpl()
+            AddExternalAccountSingletons.accountTypeCheck()
         }
     }
 
@@ -452,7 +452,7 @@ fun AddExternalAccountScreen(
             confirmButton = {
                 Button(
                     onClick = {
-                        model.setErrorDialogText(text = "")
+                        model.errorDialogText = ""
                     },
                 ) {
                     Text(

@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import com.tortanix.android.R
+import app.di.Drawable2
 import com.tortanix.android.config.app.translate
 import icons.AppIcon
 import theme.AppThemeColors
@@ -42,24 +42,24 @@ internal object AddExternalAccountSingletons {
         Text(translate("externalAccounts.account_new.form.description"))
     }
     val angleRightIcon: @Composable () -> Unit = {
-        FontAwesomeIcon(AppIcon.AngleRight, tint = AppThemeColors.iconTint())
+        FontAwesomeIcon(AppIcon.AngleRight, color = AppThemeColors.iconTint)
     }
     val secondAngleRightIcon: @Composable () -> Unit = {
-        FontAwesomeIcon(AppIcon.AngleRight, tint = AppThemeColors.iconTint())
+        FontAwesomeIcon(AppIcon.AngleRight, color = AppThemeColors.iconTint)
     }
     val verificationInfo: @Composable () -> Unit = {
         Column {
             Text(
                 translate("externalAccounts.account_new.verification.info"),
-                style = MaterialTheme.typography.c()
+                style = MaterialTheme.typography.bodySmall
             )
         }
     }
     val thirdAngleRightIcon: @Composable () -> Unit = {
-        FontAwesomeIcon(AppIcon.AngleRight, tint = AppThemeColors.iconTint())
+        FontAwesomeIcon(AppIcon.AngleRight, color = AppThemeColors.iconTint)
     }
     val fourthAngleRightIcon: @Composable () -> Unit = {
-        FontAwesomeIcon(AppIcon.AngleRight, tint = AppThemeColors.iconTint())
+        FontAwesomeIcon(AppIcon.AngleRight, color = AppThemeColors.iconTint)
     }
     /**
      * The RowScope receiver lets these be passed directly as Button content.
@@ -115,9 +115,9 @@ internal object AddExternalAccountSingletons {
                 Image(
                     painter = painterResource(
                         if (isChecked(checkedState)) {
-                            R.drawable.ach_check_business
+                            Drawable2.ach_check_business
                         } else {
-                            R.drawable.ach_check_personal
+                            Drawable2.ach_check_personal
                         }
                     ),
                     contentDescription = null,

@@ -54,15 +54,15 @@ import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.transfers.model.TransferFrequency
 import com.tortanix.android.ui.transfers.model.TransfersViewModel
 import com.tortanix.android.ui.transfers.scheduled.model.ScheduledTransferDetailViewModel
-import app.form.components.currencyVisualTransformation
+import ui.text.amountVisualTransformation
 import app.ui.preference.TortanixCurrencyInput
-import app.ui.preference.TortanixDatePicker
-import app.ui.preference.TortanixDropdown
-import app.ui.preference.TortanixReadOnlyTextField
+import app.ui.preference.DatePreference
+import app.ui.preference.SelectionPreference
+import ui.components.material.drawOutlinedTextField
 import dates.DateFormats
-import app.helpers.formatAmount
+import app.helpers.formatCurrency
 import org.koin.compose.koinInject
-import zi.ErrorEffect
+import com.tortanix.android.ui.summary.ErrorEventEffect
 import java.math.BigDecimal
 import java.time.DayOfWeek
 import java.time.Instant
@@ -87,7 +87,7 @@ fun ScheduledTransferDetailDialog(
 
     // Each error is shown once as a long snackbar with a dismiss action, and consumeError lets the
     // model clear it.
-    ErrorEffect(state.error, model::consumeError) { error: TortanixError ->
+    ErrorEventEffect(state.error, model::consumeError) { error ->
         scaffoldState.snackbarHostState.showSnackbar(
             error.toString(),
             translate("button.dismiss"),
@@ -103,7 +103,7 @@ fun ScheduledTransferDetailDialog(
                 // Form fields lock while this screen's own request runs (state.processing). The
                 // buttons below check transfersState.processing instead, so the two can be enabled
                 // at different times.
-                val enabled = transfer.isMaintainable() && !state.processing
+                val enabled = transfer.isMaintainable && !state.processing
 
                 // The form scrolls and takes the remaining height through weight(1f), so the
                 // button row below stays visible however long the form is.
@@ -141,11 +141,11 @@ fun ScheduledTransferDetailDialog(
                     TortanixCurrencyInput(
                         value = transfer.amount,
                         label = translate("mobile.transfers.scheduled.dialog.amount"),
-                        text = formatAmount(transfer.amount),
+                        text = formatCurrency(transfer.amount),
                         enabled = enabled,
                         readOnly = false,
                         decimals = 2,
-                        visualTransformation = currencyVisualTransformation(2),
+                        visualTransformation = amountVisualTransformation(2),
                         leadingIcon = { Icon(Icons.Default.Info, contentDescription = null) },
                         trailingIcon = { Icon(Icons.Default.Edit, contentDescription = null) },
                         onValueChange = { amount: BigDecimal? ->
@@ -160,23 +160,25 @@ fun ScheduledTransferDetailDialog(
                     // This row appears only when the transfer has a loan payment option, and it is
                     // never editable. The option value is part of the translation key.
                     transfer.loanPaymentOption?.let { loanPaymentOption ->
-                        TortanixReadOnlyTextField(
-                            label = translate("scheduled.transfer.table.loan.payment"),
+                        drawOutlinedTextField(
+                            label = { Text(translate("scheduled.transfer.table.loan.payment")) },
                             enabled = false,
-                            value = translate("mobile.transfers.payment-option.$loanPaymentOption")
+                            value = translate("mobile.transfers.payment-option.$loanPaymentOption"),
+                            onValueChange = {},
+                            readOnly = true
                         )
                     }
 
                     // Every TransferFrequency entry is offered, each labelled by translating its
                     // i18n key.
-                    TortanixDropdown(
-                        selected = transfer.frequency,
-                        options = TransferFrequency.entries.associateWith { translate(it.i18n) },
-                        label = translate("mobile.transfers.scheduled.dialog.frequency"),
-                        value = translate(transfer.frequency.i18n),
+                    SelectionPreference(
+                        value = transfer.frequency,
+                        items = TransferFrequency.entries.associateWith { translate(it.i18n) },
+                        title = translate("mobile.transfers.scheduled.dialog.frequency"),
+                        summary = translate(transfer.frequency.i18n),
                         enabled = enabled,
-                        trailingIcon = { Icon(Icons.Default.ArrowDropDown, contentDescription = null) },
-                        onSelect = { frequency: TransferFrequency ->
+                        action = { Icon(Icons.Default.ArrowDropDown, contentDescription = null) },
+                        onValueChange = { frequency: TransferFrequency ->
                             transfer = transfer.copy(frequency = frequency)
                         }
                     )
@@ -184,15 +186,15 @@ fun ScheduledTransferDetailDialog(
                     // The date picker state is remembered, so initialSelectedDateMillis only takes
                     // effect on the first composition. Later date changes arrive through
                     // onDateChange.
-                    TortanixDatePicker(
-                        date = transfer.nextPostDateISO,
-                        label = translate(
+                    DatePreference(
+                        value = transfer.nextPostDateISO,
+                        title = translate(
                             if (transfer.frequency == TransferFrequency.ONE_TIME) "mobile.transfers.scheduled.dialog.post-date"
                             else "mobile.transfers.scheduled.dialog.post-date.next"
                         ),
-                        text = transfer.nextPostDateISO.format(DateFormats.displayDate),
+                        summary = transfer.nextPostDateISO.format(DateFormats.displayDate),
                         enabled = enabled,
-                        datePickerState = rememberDatePickerState(
+                        textFieldOptions = rememberDatePickerState(
                             initialSelectedDateMillis = transfer.nextPostDateISO
                                 .atStartOfDay(ZoneId.systemDefault())
                                 .toInstant()
@@ -224,8 +226,8 @@ fun ScheduledTransferDetailDialog(
                                 }
                             }
                         ),
-                        trailingIcon = { Icon(Icons.Default.DateRange, contentDescription = null) },
-                        onDateChange = { date: LocalDate ->
+                        trailingContent = { Icon(Icons.Default.DateRange, contentDescription = null) },
+                        onValueChange = { date: LocalDate ->
                             transfer = transfer.copy(nextPostDateISO = date)
                         }
                     )
@@ -269,7 +271,7 @@ fun ScheduledTransferDetailDialog(
 
                 // A transfer that is not maintainable shows only its disabled fields, with no
                 // delete or save buttons.
-                if (transfer.isMaintainable()) {
+                if (transfer.isMaintainable) {
                     Row(
                         modifier = Modifier
                             .padding(top = 12.dp)

@@ -25,11 +25,11 @@ import org.koin.compose.koinInject
 
 import ui.components.IconMenuNew
 import ui.components.Icons
-import ui.components.TortanixOverlayContent
+import ui.components.TortanixOverlay
 import ui.components.NeoAccordionWrapper
 import ui.components.localized
 import ui.components.neo
-import ui.summary.components.neoSuffixBody
+import components.neoSuffixBody
 
 /**
  * The opt-in is needed because the stickyHeader calls below use experimental foundation API.
@@ -49,7 +49,7 @@ fun TransfersHelpScreen(model: TransfersHelpViewModel = koinViewModel()) {
     // While loading, only the overlay is composed. The list and its items appear once loading
     // turns false.
     if (state.loading) {
-        TortanixOverlayContent(isLoading = true)
+        TortanixOverlay(isLoading = true)
     } else {
         LazyColumn(
             contentPadding = PaddingValues(16.dp)
@@ -125,9 +125,9 @@ fun TransfersHelpScreen(model: TransfersHelpViewModel = koinViewModel()) {
                         state.summary.suffixes.find { it.suffix == ineligibleSuffix.suffix }?.let { summarySuffix ->
                             neoSuffixBody(
                                 suffix = summarySuffix.suffix,
-                                color = summarySuffix.composeSuffixColor,
-                                description = summarySuffix.description,
-                                alias = ineligibleSuffix.reason,
+                                backgroundColor = summarySuffix.composeSuffixColor,
+                                value = summarySuffix.description,
+                                suffixDescription = ineligibleSuffix.reason,
                                 maxLines = Int.MAX_VALUE
                             )
                         }
@@ -148,9 +148,9 @@ fun TransfersHelpScreen(model: TransfersHelpViewModel = koinViewModel()) {
                         state.summary.suffixes.find { it.suffix == ineligibleSuffix.suffix }?.let { summarySuffix ->
                             neoSuffixBody(
                                 suffix = summarySuffix.suffix,
-                                color = summarySuffix.composeSuffixColor,
-                                description = summarySuffix.description,
-                                alias = ineligibleSuffix.reason,
+                                backgroundColor = summarySuffix.composeSuffixColor,
+                                value = summarySuffix.description,
+                                suffixDescription = ineligibleSuffix.reason,
                                 maxLines = Int.MAX_VALUE
                             )
                         }

@@ -39,16 +39,16 @@ import org.koin.androidx.compose.koinViewModel
 
 /**
  * Entry screen for adding an external account. model and disclosureModel are scoped to
- * LocalViewModelStoreOwner, while manageModel is scoped to navController.currentBackStackEntry, so
- * it can be a different instance from the one the account list uses. Each default throws
- * IllegalStateException when its owner is null.
+ * LocalViewModelStoreOwner, while manageModel is scoped to navController.previousBackStackEntry (the
+ * account list below this screen), so it is the instance the list uses and a new account shows up
+ * there. Each default throws IllegalStateException when its owner is null.
  */
 @Composable
 fun AddExternalAccountScreen(
     navController: NavController,
     model: AddExternalAccountViewModel = koinViewModel(viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")),
-    manageModel: ManageExternalAccountsViewModel = koinViewModel(viewModelStoreOwner = navController.currentBackStackEntry
+    manageModel: ManageExternalAccountsViewModel = koinViewModel(viewModelStoreOwner = navController.previousBackStackEntry
         ?: throw IllegalStateException("Required value was null.")),
     disclosureModel: NeoDisclosureViewModel = koinViewModel(viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")),

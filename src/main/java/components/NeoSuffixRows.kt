@@ -1,55 +1,19 @@
 package components
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import theme.AppTheme
-
-/**
- * Account row of the transfer forms: a colour bar, the account [value] (with its [suffix] number
- * when given) and an optional [suffixDescription] of up to [maxLines] lines; clickable when
- * [onClick] is set.
- */
-@Composable
-fun neoSuffixBody(
-    value: String,
-    modifier: Modifier = Modifier,
-    backgroundColor: Color = Color.Unspecified,
-    suffix: String? = null,
-    suffixDescription: String? = null,
-    maxLines: Int = 1,
-    contentPadding: PaddingValues = PaddingValues(0.dp),
-    onClick: (() -> Unit)? = null,
-) {
-    Row(
-        modifier = modifier.fillMaxWidth().then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier).padding(contentPadding).padding(vertical = 8.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Box(Modifier.width(4.dp).height(36.dp).background(backgroundColor))
-        Spacer(Modifier.width(12.dp))
-        Column(Modifier.weight(1f)) {
-            Text(text = value, style = AppTheme.textStyle)
-            suffix?.let { Text(text = it, style = AppTheme.secondaryTextStyle) }
-            suffixDescription?.let { Text(text = it, style = AppTheme.secondaryTextStyle, maxLines = maxLines) }
-        }
-    }
-}
 
 /**
  * Account row with a leading icon ([suffix]) instead of a colour bar: the [value] in the [label]

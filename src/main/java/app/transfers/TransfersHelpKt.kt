@@ -29,7 +29,7 @@ import ui.components.TortanixOverlay
 import ui.components.NeoAccordionWrapper
 import ui.components.localized
 import ui.components.neo
-import components.neoSuffixBody
+import ui.summary.components.neoSuffixBody
 
 /**
  * The opt-in is needed because the stickyHeader calls below use experimental foundation API.
@@ -125,9 +125,9 @@ fun TransfersHelpScreen(model: TransfersHelpViewModel = koinViewModel()) {
                         state.summary.suffixes.find { it.suffix == ineligibleSuffix.suffix }?.let { summarySuffix ->
                             neoSuffixBody(
                                 suffix = summarySuffix.suffix,
-                                backgroundColor = summarySuffix.composeSuffixColor,
-                                value = summarySuffix.description,
-                                suffixDescription = ineligibleSuffix.reason,
+                                color = summarySuffix.composeSuffixColor,
+                                description = summarySuffix.description,
+                                alias = ineligibleSuffix.reason,
                                 maxLines = Int.MAX_VALUE
                             )
                         }
@@ -148,9 +148,9 @@ fun TransfersHelpScreen(model: TransfersHelpViewModel = koinViewModel()) {
                         state.summary.suffixes.find { it.suffix == ineligibleSuffix.suffix }?.let { summarySuffix ->
                             neoSuffixBody(
                                 suffix = summarySuffix.suffix,
-                                backgroundColor = summarySuffix.composeSuffixColor,
-                                value = summarySuffix.description,
-                                suffixDescription = ineligibleSuffix.reason,
+                                color = summarySuffix.composeSuffixColor,
+                                description = summarySuffix.description,
+                                alias = ineligibleSuffix.reason,
                                 maxLines = Int.MAX_VALUE
                             )
                         }

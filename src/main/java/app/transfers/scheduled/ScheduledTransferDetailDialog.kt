@@ -47,7 +47,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import ui.summary.components.TortanixCardSuffix
+import ui.summary.components.neoSuffixBody
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.error.TortanixError
@@ -117,11 +117,11 @@ fun ScheduledTransferDetailDialog(
                     transfersState.summary.suffixes
                         .firstOrNull { it.suffix == transfer.toSuffix }
                         ?.let { account ->
-                            TortanixCardSuffix(
+                            neoSuffixBody(
                                 color = account.composeSuffixColor,
                                 description = account.description,
                                 suffix = account.suffix,
-                                label = translate("mobile.transfers.scheduled.dialog.to.account")
+                                alias = translate("mobile.transfers.scheduled.dialog.to.account")
                             )
                         }
 
@@ -130,11 +130,11 @@ fun ScheduledTransferDetailDialog(
                     transfersState.summary.suffixes
                         .firstOrNull { it.suffix == transfer.fromSuffix }
                         ?.let { account ->
-                            TortanixCardSuffix(
+                            neoSuffixBody(
                                 color = account.composeSuffixColor,
                                 description = account.description,
                                 suffix = account.suffix,
-                                label = translate("mobile.transfers.scheduled.dialog.from.account")
+                                alias = translate("mobile.transfers.scheduled.dialog.from.account")
                             )
                         }
 

@@ -9,7 +9,7 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.stores.transfers.model.TransferSuffixType
 import com.tortanix.android.ui.transfers.create.model.TransferAccountType
-import components.neoSuffixBody
+import ui.summary.components.neoSuffixBody
 import components.neoSuffixFull
 import app.helpers.formatCurrency
 import app.helpers.maskString

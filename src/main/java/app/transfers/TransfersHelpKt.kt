@@ -25,7 +25,7 @@ import org.koin.compose.koinInject
 
 import ui.components.IconMenuNew
 import ui.components.Icons
-import ui.components.TortanixOverlayContent
+import ui.components.TortanixOverlay
 import ui.components.NeoAccordionWrapper
 import ui.components.localized
 import ui.components.neo
@@ -49,7 +49,7 @@ fun TransfersHelpScreen(model: TransfersHelpViewModel = koinViewModel()) {
     // While loading, only the overlay is composed. The list and its items appear once loading
     // turns false.
     if (state.loading) {
-        TortanixOverlayContent(isLoading = true)
+        TortanixOverlay(isLoading = true)
     } else {
         LazyColumn(
             contentPadding = PaddingValues(16.dp)

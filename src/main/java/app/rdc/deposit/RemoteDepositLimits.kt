@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.deposit.DepositInfoStore
 import com.tortanix.android.ui.rdc.model.RemoteDepositLimitViewModel
-import components.headers.phatHeader
+import components.headers.PhatHeader
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import ui.components.detailLine
@@ -31,7 +31,7 @@ fun RemoteDepositLimitsScreen(
         // drawn.
         state.inquiry?.let { inquiry ->
             Column {
-                phatHeader(translate("checkDeposit.limit.deposit.title"))
+                PhatHeader(translate("checkDeposit.limit.deposit.title"))
                 // Every row follows one rule: a null account maximum shows the no-limit text, and
                 // the matching total is then not shown at all.
                 detailLine(
@@ -73,7 +73,7 @@ fun RemoteDepositLimitsScreen(
 
                 // This group shows check counts instead of currency amounts, so no
                 // CurrencyFormatter is used below.
-                phatHeader(translate("checkDeposit.limit.check.title"))
+                PhatHeader(translate("checkDeposit.limit.check.title"))
                 // Count maxima pass through toInt() so they print as whole numbers. The totals are
                 // printed as they are.
                 detailLine(

@@ -175,10 +175,10 @@ class BillpayMenuFragment : Fragment() {
 
                 LaunchedEffect(viewModel.needToAgreeToDisclosure) {
                     // The effect restarts whenever the flag changes, but only a true value loads
-                    // the BillPay disclosure and then calls hide on the disclosure scope.
+                    // the BillPay disclosure and then shows the disclosure sheet.
                     if (viewModel.needToAgreeToDisclosure) {
                         neoDisclosureViewModel.loadDisclosure(Disclosure.BillPay)
-                        this@TortanixDisclosure.hide()
+                        this@TortanixDisclosure.show()
                     }
                 }
             }

@@ -40,18 +40,18 @@ import app.rcc.RemoteControlCardsViewModel
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.rcc.model.response.RemoteCreditCard
-import components.FontAwesomeIconType
+import ui.components.FontAwesomeIcon
 import ui.components.TortanixOverlay
-import components.dummyMobicintLine
-import components.rememberPickerState
-import headers.dummyPhatHeader
+import ui.components.DummyListLine
+import ui.components.rememberTortanixPickerState
+import components.headers.DummyPhatHeader
 import icons.AppIcon
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.selectionPreferenceList
+import app.ui.preference.SelectionPreference
 import theme.AppThemeColors
 import theme.setTortanixContent
-import ui.effects.ColorAlpha
-import widgets.MobicintPullRefreshIndicator
+import theme.withAlpha
+import ui.effects.AppPullRefreshIndicator
 
 /**
  * Shows the user's remote control cards and lets them change the status of editable cards, after a
@@ -106,24 +106,24 @@ class RemoteControlCardsFragment: Fragment() {
         when {
 
             // if no data, show the empty text.
-            cards.isEmpty() -> TortanixOverlay(text = translate("remote_cards.form.empty"))
+            cards.isEmpty() -> TortanixOverlay(message = translate("remote_cards.form.empty"))
 
             // if its loading, show the spinner.
-            viewModel.isLoading() -> TortanixOverlay(loading = true)
+            viewModel.isLoading -> TortanixOverlay(isLoading = true)
             else -> {
 
                 // create the bottom sheet picker state with the capitalized flags.
                 val flags = viewModel.flags.map { it.capitalize() }
-                rememberPickerState(list = flags)
+                rememberTortanixPickerState(items = flags, page = 0)
 
                 // create the pull refresh state and attach to the refresh call in the viewmodel.
-                val refreshing = viewModel.isRefreshing()
+                val refreshing = viewModel.isRefreshing
                 // The refreshing flag is set before invalidating, so the indicator appears as soon
                 // as the pull is released.
                 val refreshState = rememberPullRefreshState(
                     refreshing = refreshing,
                     onRefresh = {
-                        viewModel.refreshing = true
+                        viewModel.isRefreshing = true
                         viewModel.invalidateData()
                     }
                 )
@@ -150,13 +150,13 @@ class RemoteControlCardsFragment: Fragment() {
                     ) {
 
                         // group the cards by whether the user can edit them.
-                        cards.groupBy { card -> card.isUserEditable }
+                        cards.groupBy { card -> card.isUserEditable() }
 
                             // loop through the entries
                             .entries.forEach { (isUserEditable, groupCards) ->
 
                                 // put a header before the cards that are not user editable.
-                                if (!isUserEditable) item(content = RemoteControlCardsComposables.StickyHeaderContent)
+                                if (!isUserEditable) item(content = RemoteControlCardsComposables.stickyHeaderContent2)
 
                                 // insert the cards of this group.
                                 items(
@@ -186,10 +186,10 @@ class RemoteControlCardsFragment: Fragment() {
                                     }
 
                                     // create the tile builder.
-                                    selectionPreferenceList<String>(
-                                        selected = status,
+                                    SelectionPreference<String>(
+                                        value = status,
                                         items = item,
-                                        items_content = RemoteControlCardsComposables.SelectionItemContent,
+                                        itemText = RemoteControlCardsComposables.selectionItemContent,
                                         title = {
                                             Column {
                                                 // Only the last four characters go to maskString.
@@ -197,47 +197,47 @@ class RemoteControlCardsFragment: Fragment() {
                                                 // shorter than four characters is passed whole.
                                                 Text(
                                                     text = translate("mobile.remote-control-cards.card-number", card.number.takeLast(4).maskString()),
-                                                    color = ColorAlpha(LocalContentColor.current, if (isUserEditable) LocalContentAlpha.current else ContentAlpha.disabled),
+                                                    color = LocalContentColor.current.withAlpha(if (isUserEditable) LocalContentAlpha.current else ContentAlpha.disabled),
                                                     fontWeight = FontWeight.Bold
                                                 )
                                             }
                                         },
-                                        summary_content = {
+                                        summary = {
                                             card.cardHolder?.let {
                                                 // The holder line is left out when there is no
                                                 // holder. Non-editable cards use the disabled alpha
                                                 // for every line.
                                                 Text(
                                                     text = translate("mobile.remote-control-cards.card-holder", it),
-                                                    color = ColorAlpha(LocalContentColor.current, if (isUserEditable) LocalContentAlpha.current else ContentAlpha.disabled),
+                                                    color = LocalContentColor.current.withAlpha(if (isUserEditable) LocalContentAlpha.current else ContentAlpha.disabled),
                                                     fontStyle = FontStyle.Italic,
                                                 )
                                             }
                                             Text(
                                                 text = translate("mobile.remote-control-cards.card-status", translate("mobile.remote-control-cards.status.${card.status}")),
-                                                color = ColorAlpha(LocalContentColor.current, if (isUserEditable) LocalContentAlpha.current else ContentAlpha.disabled),
+                                                color = LocalContentColor.current.withAlpha(if (isUserEditable) LocalContentAlpha.current else ContentAlpha.disabled),
                                             )
                                             card.cardTypeDescription?.let {
                                                 // The description line is left out when there is no
                                                 // description.
                                                 Text(
                                                     text = translate("mobile.remote-control-cards.card-description", it.toString()),
-                                                    color = ColorAlpha(LocalContentColor.current, if (isUserEditable) LocalContentAlpha.current else ContentAlpha.disabled),
+                                                    color = LocalContentColor.current.withAlpha(if (isUserEditable) LocalContentAlpha.current else ContentAlpha.disabled),
                                                 )
                                             }
                                         },
                                         enabled = isUserEditable,
-                                        selectionFIB = {
+                                        action = {
                                             if (isUserEditable) {
                                                 // The chevron appears only on editable cards,
                                                 // matching the enabled flag passed above.
-                                                FontAwesomeIconType(
+                                                FontAwesomeIcon(
                                                     icon = AppIcon.AngleRight,
-                                                    tint = AppThemeColors.iconTint(),
+                                                    color = AppThemeColors.iconTint,
                                                 )
                                             }
                                         },
-                                        pickerTitle = {
+                                        inputChip = {
                                             Text(
                                                 text = translate(
                                                     "mobile.remote-control-cards.bottom-sheet.selection.info",
@@ -245,7 +245,7 @@ class RemoteControlCardsFragment: Fragment() {
                                                 )
                                             )
                                         },
-                                        onItemSelected = onSelected,
+                                        onValueChange = onSelected,
                                     )
                                 }
                             }
@@ -253,8 +253,8 @@ class RemoteControlCardsFragment: Fragment() {
                     }
 
                     // pull refresh hint.
-                    MobicintPullRefreshIndicator(
-                        viewModel.isRefreshing(),
+                    AppPullRefreshIndicator(
+                        viewModel.isRefreshing,
                         refreshState,
                         Modifier.align(Alignment.TopCenter)
                     )
@@ -277,11 +277,11 @@ class RemoteControlCardsFragment: Fragment() {
             // lines in total.
             for(i in 1..2) {
                 if (i != 1) {
-                    dummyPhatHeader()
+                    DummyPhatHeader()
                 }
                 // "1 until 6" runs five times, giving five lines per section.
                 for (x in 1 until 6) {
-                    dummyMobicintLine(withTitle = true, withSubtitle = true)
+                    DummyListLine(showSubTitle = true)
                 }
             }
         }
@@ -298,13 +298,13 @@ class RemoteControlCardsFragment: Fragment() {
         val alert = AlertAction("OK") { _, _ ->
             viewModel.updateCardStatus(
                 cardNumber = card.number,
-                cardStatus = value,
-                onSuccess = { showToast(this, translate("remote_cards.notify.cards.updating.success.content"), 1) },
-                onFailure = { showToast(this, "Unable to update card", 1) })
+                status = value,
+                onSuccess = { showToast(translate("remote_cards.notify.cards.updating.success.content"), 1) },
+                onError = { showToast("Unable to update card", 1) })
         }
         // Cancelling sends no update.
         val cancel = AlertAction("Cancel") { _, _ -> }
-        showAlert(title = "Please Confirm", message = block, positive = alert, negative = cancel)
+        showAlert(title = "Please Confirm", message = block, positiveButton = alert, negativeButton = cancel)
     }
 
 }

@@ -61,7 +61,7 @@ import components.rememberFullscreenDialogState
 import components.rememberMobicintAlertDialogState
 import dialogs.AddP2PPayeeDialog
 import app.billpay.compose.AddPayeeDialog
-import header.PhatHeaderPlaceholder
+import components.headers.DummyPhatHeader
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result.ResultState
@@ -126,7 +126,7 @@ class BillpayMakePaymentFragment : Fragment() {
             // each; otherwise one block of five lines.
             if (viewModel.capabilities.p2pPayments) {
                 repeat(2) {
-                    PhatHeaderPlaceholder()
+                    DummyPhatHeader()
                     repeat(5) {
                         MobicintLinePlaceholder()
                     }

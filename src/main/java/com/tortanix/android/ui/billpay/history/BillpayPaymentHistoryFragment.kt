@@ -33,24 +33,23 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.tortanix.android.config.app.translate
-import com.tortanix.android.components.headers.DummyThinHeader
-import com.tortanix.android.components.headers.ThinHeader
+import components.headers.DummyThinHeader
+import components.headers.ThinHeader
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayment
 import com.tortanix.android.ui.billpay.model.BillpayHistoryViewModel
 import com.tortanix.android.ui.billpay.model.BillpayViewModel
-import com.tortanix.android.ui.components.DummyTortanixLine
-import ui.components.TortanixDetailSheet
-import com.tortanix.android.ui.components.TortanixLine
+import ui.components.DummyListLine
+import ui.components.material.modalBottomSheet
+import ui.components.tortanixLine
 import ui.components.TortanixOverlay
-import com.tortanix.android.ui.components.TortanixOverlayContent
-import ui.components.TortanixOverline
+import hf.Overline
 import ui.components.material.SheetController
 import app.result.ResultState
-import com.tortanix.android.theme.setTortanixContent
-import com.tortanix.android.CurrencyFormatter.format
-import com.tortanix.android.CurrencyFormatter.formatDate
+import theme.setTortanixContent
+import app.helpers.formatCurrency
+import formatting.Formatters
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -93,8 +92,8 @@ class BillpayPaymentHistoryFragment : Fragment() {
   }
 
   @Composable
-  fun BillpayHistoryErrorOverlay(e: TortanixError) =
-    TortanixOverlay(error = e, reloadAction = ::reloadData)
+  fun BillpayHistoryErrorOverlay(e: TortanixError?) =
+    TortanixOverlay(error = e, onRetry = ::reloadData)
 
   /**
    * The placeholder state is set before invalidating, so the skeleton replaces the error overlay
@@ -113,8 +112,8 @@ class BillpayPaymentHistoryFragment : Fragment() {
         val payee = paymentViewModel.selectedPayee
         val payeeName = payee?.name
 
-        TortanixOverlayContent(
-          text = when {
+        TortanixOverlay(
+          message = when {
             // A selected payee without a name gets the generic empty text.
             payee != null && payeeName != null -> {
               translate("mobile.billpay.payment-history.no-data.payee", payeeName)
@@ -147,10 +146,10 @@ class BillpayPaymentHistoryFragment : Fragment() {
           },
         )
 
-        TortanixDetailSheet(
+        modalBottomSheet(
           sheetState = sheetState,
-          detailsTitleContent = {},
-          detailsSheetContent = {
+          header = {},
+          sheetContent = {
             Column(
               modifier = androidx.compose.ui.Modifier
                 .verticalScroll(rememberScrollState()),
@@ -159,35 +158,35 @@ class BillpayPaymentHistoryFragment : Fragment() {
             ) {
               // With no detail payment, the sheet body is empty.
               historyViewModel.detailPayment?.let {
-                TortanixOverline(
+                Overline(
                   overline = translate("mobile.billpay.payment-history.details.payee"),
-                  content = historyViewModel.detailPayee?.name
+                  text = historyViewModel.detailPayee?.name
                     ?: translate("mobile.billpay.payment-history.details.payee.unavailable")
                 )
 
                 // The account row is omitted when there is no account.
                 historyViewModel.detailAccount?.also { account ->
-                  TortanixOverline(
+                  Overline(
                     overline = translate("mobile.billpay.payment-history.details.account"),
-                    content = account.name
+                    text = account.name
                   )
                 }
 
-                TortanixOverline(
+                Overline(
                   overline = translate("mobile.billpay.payment-history.details.amount"),
-                  content = it.amount.format()
+                  text = formatCurrency(it.amount)
                 )
-                TortanixOverline(
+                Overline(
                   overline = translate("mobile.billpay.payment-history.details.date-sent"),
-                  content = it.paymentDate.formatDate()
+                  text = Formatters.formatDate(it.paymentDate)
                 )
-                TortanixOverline(
+                Overline(
                   overline =
                   translate("mobile.billpay.payment-history.details.estimated-arrival"),
-                  content = it.estimatedArrivalDate.formatDate()
+                  text = Formatters.formatDate(it.estimatedArrivalDate)
                 )
                 it.processorStatus?.also { status ->
-                  TortanixOverline(
+                  Overline(
                     overline =
                     translate("mobile.billpay.payment-history.processor-status"),
                     status
@@ -197,12 +196,12 @@ class BillpayPaymentHistoryFragment : Fragment() {
               }
             }
           },
-        ) {
+        ) { sheetController ->
           // Reruns each time the sheet settles in a new value. It acts only when the sheet is
           // hidden while the shared model still holds a preselected payment.
           LaunchedEffect(sheetState.currentValue) {
             if (sheetState.currentValue == ModalBottomSheetValue.Hidden && paymentViewModel.selectedPayment != null) {
-              findNavController().Y()
+              findNavController().popBackStack()
             }
           }
 
@@ -219,7 +218,7 @@ class BillpayPaymentHistoryFragment : Fragment() {
                 }
               }
 
-              addDateGroups(list, payees, this@TortanixDetailSheet)
+              addDateGroups(list, payees, sheetController)
             }
 
             PullRefreshIndicator(
@@ -244,7 +243,7 @@ class BillpayPaymentHistoryFragment : Fragment() {
     payments
       .groupBy { it.paymentDate }
       .forEach { group ->
-        stickyHeader { ThinHeader(group.key.formatDate()) }
+        stickyHeader { ThinHeader(Formatters.formatDate(group.key)) }
 
         // Keys must be unique across the whole LazyColumn, not just within a group. A paymentID
         // repeated on another date throws.
@@ -254,12 +253,12 @@ class BillpayPaymentHistoryFragment : Fragment() {
         ) {
           // The payee lookup scans the whole payee list for each row. An unmatched payeeID falls
           // back to the "unavailable" title.
-          TortanixLine(
+          tortanixLine(
             title = payees
               .firstOrNull { p -> p.id == it.payeeID }
               ?.name
               ?: translate("mobile.billpay.payment-history.details.payee.unavailable.title"),
-            trailingUpperMiddle = it.amount.format() + when {
+            value = formatCurrency(it.amount) + when {
               it.processorStatus.isNullOrBlank() -> {
                 ""
               }
@@ -268,9 +267,9 @@ class BillpayPaymentHistoryFragment : Fragment() {
                 " - ${it.processorStatus}"
               }
             },
-            onItemClicked = {
+            onClick = {
               historyViewModel.detailPayment = it
-              sheetController.hide()
+              sheetController.show()
             },
           )
         }
@@ -286,7 +285,7 @@ class BillpayPaymentHistoryFragment : Fragment() {
         DummyThinHeader()
 
         for (i in 0..4) {
-          DummyTortanixLine()
+          DummyListLine()
         }
       }
     }

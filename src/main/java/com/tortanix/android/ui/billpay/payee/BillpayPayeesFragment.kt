@@ -77,7 +77,7 @@ import components.dummyMobicintLine
 import ui.components.material.TortanixAlertDialog
 import dialogs.rememberMobicintAlertDialogState
 import dates.DateFormats
-import headers.dummyPhatHeader
+import components.headers.DummyPhatHeader
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -550,7 +550,7 @@ class BillpayPayeesFragment : Fragment() {
     Column {
       if (billpayViewModel.capabilities.p2pPayments) {
         repeat(2) {
-          dummyPhatHeader()
+          DummyPhatHeader()
 
           repeat(5) { dummyMobicintLine() }
         }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayeeType
-import components.headers.phatHeader
+import components.headers.PhatHeader
 import ui.components.material.SheetController
 import app.result.ResultState
 import ui.components.tortanixLine
@@ -113,9 +113,9 @@ class PayeesListSheetContent(
                 // without separators.
                 stickyHeader {
                     when (payeeType) {
-                        BillPayPayeeType.BILL_PAY -> phatHeader(translate("mobile.billpay.payee-type.business.header"))
-                        BillPayPayeeType.P2P -> phatHeader(translate("mobile.billpay.payee-type.individual.header"))
-                        BillPayPayeeType.TRANSFER -> phatHeader("Transfer Payees")
+                        BillPayPayeeType.BILL_PAY -> PhatHeader(translate("mobile.billpay.payee-type.business.header"))
+                        BillPayPayeeType.P2P -> PhatHeader(translate("mobile.billpay.payee-type.individual.header"))
+                        BillPayPayeeType.TRANSFER -> PhatHeader("Transfer Payees")
                     }
                 }
             }

@@ -63,13 +63,13 @@ import com.tortanix.android.networking.stores.billpay.model.BillPayPayment
 import com.tortanix.android.networking.stores.billpay.model.BillPayPaymentDate
 import com.tortanix.android.ui.billpay.model.BillpayScheduledPaymentsViewModel
 import com.tortanix.android.ui.billpay.model.BillpayViewModel
-import components.DetailSheet
-import components.ErrorOverlay
-import components.OverlayContent
-import components.detailLine
-import components.dummyDetailLine
-import headers.DummyThinHeader
-import headers.ThinHeader
+import ui.components.material.modalBottomSheet
+import ui.components.TortanixOverlay
+import ui.components.detailLine
+import ui.components.dummyDetailLine
+import components.headers.DummyThinHeader
+import components.headers.ThinHeader
+import ui.billpay.scheduled.BillpayScheduledComposableSingletons
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.Instant
@@ -79,14 +79,14 @@ import java.time.ZoneOffset
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.result.ResultState
-import strings.toMaskedAccountNumber
-import theme.setAppContent
-import transformations.amountVisualTransformation
-import widgets.AlertDialogState
-import widgets.OutlinedTextFieldCore
+import app.helpers.maskString
+import theme.setTortanixContent
+import ui.text.amountVisualTransformation
+import ui.components.material.TortanixAlertDialogState
+import ui.components.material.OutlinedTextFieldWithError
 import ui.components.material.SheetController
-import widgets.StatefulAlertDialog
-import widgets.rememberAlertDialogState
+import ui.components.material.TortanixAlertDialog
+import ui.components.material.rememberTortanixAlertDialogState
 import app.helpers.formatCurrency
 import formatting.Formatters
 
@@ -111,7 +111,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
 
         (activity as AppCompatActivity).supportActionBar?.title = translate("mobile.billpay.menu.scheduled-payments")
         val composeView = ComposeView(requireContext())
-        composeView.setAppContent {
+        composeView.setTortanixContent {
 
             // Message shows the skeleton placeholder, Idle shows the list, and Failure shows an
             // error overlay that can retry.
@@ -156,8 +156,8 @@ class BillpayScheduledPaymentsFragment: Fragment() {
 
 
     @Composable
-    fun BillpayScheduledPaymentsErrorOverlay(error: TortanixError) =
-        ErrorOverlay(error) {
+    fun BillpayScheduledPaymentsErrorOverlay(error: TortanixError?) =
+        TortanixOverlay(error) {
             reloadData()
         }
 
@@ -176,8 +176,8 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                 )
                 } } ?: translate("mobile.billpay.scheduled-payments.no-data")
 
-            OverlayContent(
-                overlayMessage = message
+            TortanixOverlay(
+                message = message
             )
         } else {
             val isRefreshing = scheduledViewModel.isRefreshing
@@ -200,7 +200,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                 }
             }
 
-            val alertDialogState = rememberAlertDialogState()
+            val alertDialogState = rememberTortanixAlertDialogState()
 
             val isEditPaymentOpen = scheduledViewModel.editPayment != null
             // initialValue only matters the first time the state is remembered. skipHalfExpanded
@@ -213,27 +213,25 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                     ModalBottomSheetValue.Hidden,
                 skipHalfExpanded = true,
             )
-            DetailSheet(
-                sheetTitle = {
-                    DetailsTitle()
-                },
+            modalBottomSheet(
+                header = BillpayScheduledComposableSingletons.detailsTitleLambda,
                 sheetState = bottomSheetState,
                 sheetContent = {
                     detailsContent(focusManager, alertDialogState)
                 },
-                mainContent = {
-                     paymentsListContent(this, scheduledPayments, payees, pullRefreshState, bottomSheetState, focusManager)
+                content = {
+                     paymentsListContent(it, scheduledPayments, payees, pullRefreshState, bottomSheetState, focusManager)
                 }
             )
 
-            StatefulAlertDialog(state = alertDialogState)
+            TortanixAlertDialog(state = alertDialogState)
         }
     }
 
     @Composable
     private fun detailsContent(
         focusManager: FocusManager,
-        alertDialogState: AlertDialogState,
+        alertDialogState: TortanixAlertDialogState,
     ) {
         Column(
             modifier = Modifier
@@ -247,20 +245,20 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                     detailLine(
                         key = translate("mobile.billpay.scheduled-payments.details.account"),
                         value = scheduledViewModel.editPayee?.nickname ?: scheduledViewModel.editPayee?.name,
-                        detail = scheduledViewModel.editPayee?.accountNumber?.toMaskedAccountNumber()
+                        detail = scheduledViewModel.editPayee?.accountNumber?.maskString()
                     )
                     val invalidAmount by remember {
                         // derivedStateOf limits recomposition to the moments when the invalid flag
                         // flips, not every keystroke. Zero or a negative amount is invalid.
                         derivedStateOf { scheduledViewModel.editAmount <= BigDecimal.ZERO }
                     }
-                    OutlinedTextFieldCore(
+                    OutlinedTextFieldWithError(
                         value = scheduledViewModel.editAmountText,
                         onValueChange = {
                             scheduledViewModel.editAmountText = it.filter { it.isDigit() }.trimStart('0')
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        label = { AmountLabel() },
+                        label = BillpayScheduledComposableSingletons.amountLabelLambda,
                         isError = invalidAmount ,
                         errorMessage = translate("mobile.billpay.scheduled-payments.details.amount.invalid"),
                         visualTransformation = amountVisualTransformation(2),
@@ -307,7 +305,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                             border = BorderStroke(1.dp, Color.Red),
                             colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.Red),
                         ) {
-                            StopPaymentLabel()
+                            BillpayScheduledComposableSingletons.stopPaymentButtonLambda(this)
                         }
                         // Saving is only possible once the date or a positive amount differs from the payment
                         val isChanged by remember {
@@ -327,7 +325,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                             elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp),
                             shape = RoundedCornerShape(50),
                         ) {
-                            SaveLabel()
+                            BillpayScheduledComposableSingletons.saveButtonLambda(this)
                         }
                     }
                     Spacer(modifier = Modifier.height(16.dp))
@@ -415,17 +413,17 @@ class BillpayScheduledPaymentsFragment: Fragment() {
         }
     }
 
-    private fun confirmStop(alertDialogState: AlertDialogState,
+    private fun confirmStop(alertDialogState: TortanixAlertDialogState,
         payment: BillPayPayment
     ) {
         alertDialogState.show(
-            alertTitle = translate("mobile.billpay.scheduled-payments.details.stop-payment-dialog.title"),
-            alertMessage = translate(
+            title = translate("mobile.billpay.scheduled-payments.details.stop-payment-dialog.title"),
+            message = translate(
                 "mobile.billpay.scheduled-payments.details.stop-payment-dialog.message",
                 formatCurrency(payment.amount), scheduledViewModel.editPayee!!.name),
-            negativeTitle = translate("mobile.billpay.scheduled-payments.details.stop-payment-dialog.dismiss"),
-            onDismiss = alertDialogState::dismiss,
-            positiveTitle = translate("mobile.billpay.scheduled-payments.details.stop-payment-dialog.confirm"),
+            dismissLabel = translate("mobile.billpay.scheduled-payments.details.stop-payment-dialog.dismiss"),
+            dismissAction = alertDialogState::dismiss,
+            confirmLabel = translate("mobile.billpay.scheduled-payments.details.stop-payment-dialog.confirm"),
             onConfirm = {
                 scheduledViewModel.viewState = ResultState.Message()
                 scheduledViewModel.cancelPayment(

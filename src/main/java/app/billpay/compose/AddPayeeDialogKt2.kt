@@ -38,7 +38,7 @@ import region.UsStateGroup
 import ui.components.material.FullScreenDialog
 import ui.components.material.SegmentedButtonState
 import ui.components.material.drawOutlinedTextField
-import ui.components.material.drawOutlinedTextFieldWithError
+import ui.components.material.OutlinedTextFieldWithError
 
 @Composable
 fun AddPayeeDialog(
@@ -90,13 +90,13 @@ fun AddPayeeDialog(
     // discardPayee handles both dialog dismissal and the navigation icon, so closing either way
     // drops the entered values.
     FullScreenDialog(
-        dialogState = dialogState,
-        discardDialog = discardPayee,
-        title = TranslationService.getAddPayeeTitle(),
+        state = dialogState,
+        onDismiss = discardPayee,
+        title = AddPayeeDialogComposables.addPayeeTitle,
         navigationIcon = {
             IconButton(
                 onClick = discardPayee,
-                content = TranslationService.getAddPayeeIcon()
+                content = AddPayeeDialogComposables.addPayeeIcon
             )
         },
         actions = {
@@ -115,7 +115,7 @@ fun AddPayeeDialog(
                     )
                 },
                 enabled = formValid.value,
-                content = TranslationService.getAddPayeeSaveButton()
+                content = AddPayeeDialogComposables.addPayeeSaveButton
             )
         }
     ) {
@@ -134,15 +134,15 @@ fun AddPayeeDialog(
 
             // Every field starts as "", so required fields show their error as soon as the dialog
             // opens.
-            drawOutlinedTextFieldWithError(
+            OutlinedTextFieldWithError(
                 value = payeeName.value,
                 onValueChange = {
                     payeeName.value = it
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = TranslationService.getAddPayeeNameLabel(),
-                error = payeeName.value.isBlank(),
-                supportingText = "mobile.billpay.add-payee.payee-info.name.error".translate(),
+                label = AddPayeeDialogComposables.addPayeeNameLabel,
+                isError = payeeName.value.isBlank(),
+                errorMessage = "mobile.billpay.add-payee.payee-info.name.error".translate(),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     imeAction = ImeAction.Next
@@ -157,7 +157,7 @@ fun AddPayeeDialog(
                     accountNumber.value = it
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = TranslationService.getAddPayeeNicknameLabel(),
+                label = AddPayeeDialogComposables.addPayeeNicknameLabel,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
                     imeAction = ImeAction.Next
@@ -171,8 +171,8 @@ fun AddPayeeDialog(
                     confirmAccount.value = it
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = TranslationService.getAddPayeeAccountLabel(),
-                error = confirmAccount.value.isBlank(),
+                label = AddPayeeDialogComposables.addPayeeAccountLabel,
+                isError = confirmAccount.value.isBlank(),
                 supportingText = {
                     Column(Modifier) {
                         // The error flag for this field covers only blank input. The mismatch
@@ -204,8 +204,8 @@ fun AddPayeeDialog(
                     confirmAccountNumber.value = it
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = TranslationService.getAddPayeeConfirmAccountLabel(),
-                error = confirmAccountNumber.value.isBlank() ||
+                label = AddPayeeDialogComposables.addPayeeConfirmAccountLabel,
+                isError = confirmAccountNumber.value.isBlank() ||
                         confirmAccount.value != confirmAccountNumber.value,
                 supportingText = {
                     Column(Modifier) {
@@ -227,16 +227,16 @@ fun AddPayeeDialog(
                 singleLine = true
             )
 
-            drawOutlinedTextFieldWithError(
+            OutlinedTextFieldWithError(
                 value = phoneNumber.value,
                 onValueChange = {
                     // Input is capped at 10 characters
                     phoneNumber.value = it.take(10)
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = TranslationService.getAddPayeePhoneLabel(),
-                error = phoneNumber.value.isBlank(),
-                supportingText = "mobile.billpay.add-payee.payee-info.phone.error".translate(),
+                label = AddPayeeDialogComposables.addPayeePhoneLabel,
+                isError = phoneNumber.value.isBlank(),
+                errorMessage = "mobile.billpay.add-payee.payee-info.phone.error".translate(),
                 visualTransformation = VisualTransformations.phoneNumber,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone,
@@ -259,15 +259,15 @@ fun AddPayeeDialog(
                         text = "mobile.billpay.add-payee.payee-info.address".translate()
                     )
 
-                    drawOutlinedTextFieldWithError(
+                    OutlinedTextFieldWithError(
                         value = addressLine1.value,
                         onValueChange = {
                             addressLine1.value = it
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        label = TranslationService.getAddPayeeLine1Label(),
-                        error = addressLine1.value.isBlank(),
-                        supportingText = "mobile.billpay.add-payee.payee-info.address.line1.error".translate(),
+                        label = AddPayeeDialogComposables.addPayeeLine1Label,
+                        isError = addressLine1.value.isBlank(),
+                        errorMessage = "mobile.billpay.add-payee.payee-info.address.line1.error".translate(),
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.None,
                             imeAction = ImeAction.Next
@@ -281,7 +281,7 @@ fun AddPayeeDialog(
                             addressLine2.value = it
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        label = TranslationService.getAddPayeeLine2Label(),
+                        label = AddPayeeDialogComposables.addPayeeLine2Label,
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.None,
                             imeAction = ImeAction.Next
@@ -289,15 +289,15 @@ fun AddPayeeDialog(
                         singleLine = true
                     )
 
-                    drawOutlinedTextFieldWithError(
+                    OutlinedTextFieldWithError(
                         value = cityName.value,
                         onValueChange = {
                             cityName.value = it
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        label = TranslationService.getAddPayeeCityLabel(),
-                        error = cityName.value.isBlank(),
-                        supportingText = "mobile.billpay.add-payee.payee-info.address.city.error".translate(),
+                        label = AddPayeeDialogComposables.addPayeeCityLabel,
+                        isError = cityName.value.isBlank(),
+                        errorMessage = "mobile.billpay.add-payee.payee-info.address.city.error".translate(),
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.None,
                             imeAction = ImeAction.Next
@@ -309,27 +309,27 @@ fun AddPayeeDialog(
                     // current value is shown by its code, and choosing one replaces stateName.
                     SelectionPreference(
                         stateName.value,
-                        values = UsStateGroup.UnitedStates.states().associateWith { it.code },
+                        items = UsStateGroup.UnitedStates.states().associateWith { it.code },
                         title = "mobile.billpay.add-payee.payee-info.address.state".translate(),
-                        value = stateName.value.code,
-                        chevron = TranslationService.getAddPayeeChevron(),
+                        summary = stateName.value.code,
+                        action = AddPayeeDialogComposables.addPayeeChevron,
                         contentPadding = PaddingValues(horizontal = 8.dp, vertical = 16.dp),
-                        set = { newValue ->
+                        onValueChange = { newValue ->
                             stateName.value = newValue
                         }
                     )
 
                     // This is the last field, so Done clears focus instead of moving to a next
                     // field.
-                    drawOutlinedTextFieldWithError(
+                    OutlinedTextFieldWithError(
                         value = zipCode.value,
                         onValueChange = {
                             zipCode.value = it
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        label = TranslationService.getAddPayeeZipLabel(),
-                        error = zipCode.value.isBlank(),
-                        supportingText = "mobile.billpay.add-payee.payee-info.address.zip.error".translate(),
+                        label = AddPayeeDialogComposables.addPayeeZipLabel,
+                        isError = zipCode.value.isBlank(),
+                        errorMessage = "mobile.billpay.add-payee.payee-info.address.zip.error".translate(),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number,
                             imeAction = ImeAction.Done

@@ -50,16 +50,15 @@ import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayeeType
 import com.tortanix.android.ui.billpay.model.BillpayMakePaymentViewModel
 import com.tortanix.android.ui.billpay.model.BillpayViewModel
-import common.MobicintLinePlaceholder
+import ui.components.DummyListLine
 import ui.components.TortanixOverlay
-import common.MobicintOverlayContent
-import ui.components.material.FullscreenDialog
+import ui.components.material.FullScreenDialog
 import ui.components.material.TortanixAlertDialog
 import ui.components.material.SegmentedButtonState
 import ui.components.material.SpeedDial
-import components.rememberFullscreenDialogState
-import components.rememberMobicintAlertDialogState
-import dialogs.AddP2PPayeeDialog
+import ui.components.material.rememberFullScreenDialogState
+import ui.components.material.rememberTortanixAlertDialogState
+import app.billpay.compose.AddP2PPayeeDialog
 import app.billpay.compose.AddPayeeDialog
 import components.headers.DummyPhatHeader
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -128,12 +127,12 @@ class BillpayMakePaymentFragment : Fragment() {
                 repeat(2) {
                     DummyPhatHeader()
                     repeat(5) {
-                        MobicintLinePlaceholder()
+                        DummyListLine()
                     }
                 }
             } else {
                 repeat(5) {
-                    MobicintLinePlaceholder()
+                    DummyListLine()
                 }
             }
         }
@@ -154,8 +153,8 @@ class BillpayMakePaymentFragment : Fragment() {
 
     @Composable
     fun MakePaymentNoDataOverlay() {
-        MobicintOverlayContent(
-            title =  """
+        TortanixOverlay(
+            message =  """
             ${translate("mobile.billpay.add-payment.no-payees.line-one")}
 
             ${translate("mobile.billpay.add-payment.no-payees.line-two")}
@@ -179,10 +178,10 @@ class BillpayMakePaymentFragment : Fragment() {
                 makePaymentViewModel.isRefreshing = true
                 makePaymentViewModel.refreshData(viewModel.capabilities.p2pPayments)
             })
-            val alertDialogState = rememberMobicintAlertDialogState()
-            val addPayeeDialogState = rememberFullscreenDialogState()
-            val addP2PPayeeDialogState = rememberFullscreenDialogState()
-            val makePaymentDialogState = rememberFullscreenDialogState()
+            val alertDialogState = rememberTortanixAlertDialogState()
+            val addPayeeDialogState = rememberFullScreenDialogState()
+            val addP2PPayeeDialogState = rememberFullScreenDialogState()
+            val makePaymentDialogState = rememberFullScreenDialogState()
 
             // A payee chosen before opening this screen goes straight to the payment dialog
             if (viewModel.selectedPayee != null) {
@@ -195,7 +194,7 @@ class BillpayMakePaymentFragment : Fragment() {
                     // recomposition while the shared selection stays non-null.
                     makePaymentViewModel.fetchPaymentDatesForPayee(selectedPayee)
                 }
-                makePaymentDialogState.showDialog()
+                makePaymentDialogState.check()
             }
 
             var speedDialExpanded by remember { mutableStateOf(false) }
@@ -231,7 +230,7 @@ class BillpayMakePaymentFragment : Fragment() {
                             PayeeListItem(payee) {
                                 makePaymentViewModel.selectedPayee = payee
                                 makePaymentViewModel.fetchPaymentDatesForPayee(payee)
-                                makePaymentDialogState.showDialog()
+                                makePaymentDialogState.check()
                             }
                         }
                     }
@@ -243,20 +242,20 @@ class BillpayMakePaymentFragment : Fragment() {
                         expanded = speedDialExpanded,
                         onDismissRequest = { speedDialExpanded = false },
                         actions = {
-                            showAction(
-                                { addP2PPayeeDialogState.showDialog() },
+                            speedDialAction(
+                                { addP2PPayeeDialogState.check() },
                                 { Icon(imageVector = Icons.Default.Person, contentDescription = null) },
                                 { Text(translate("common.add-p2p-payee")) }
                             )
-                            showAction(
-                                { addPayeeDialogState.showDialog() },
+                            speedDialAction(
+                                { addPayeeDialogState.check() },
                                 { Icon(imageVector = Icons.Default.AccountBox, contentDescription = null) },
                                 { Text(translate("common.add-payee")) }
                             )
                         },
                         modifier = Modifier.padding(16.dp).align(Alignment.BottomEnd),
                         horizontalAlignment = Alignment.End,
-                        fab = {
+                        content = {
                             FloatingActionButton(
                                 onClick = {
                                     if (viewModel.capabilities.p2pPayments) {
@@ -265,7 +264,7 @@ class BillpayMakePaymentFragment : Fragment() {
                                         // directly.
                                         speedDialExpanded = !speedDialExpanded
                                     } else {
-                                        addPayeeDialogState.showDialog()
+                                        addPayeeDialogState.check()
                                     }
                                 },
                                 backgroundColor = MaterialTheme.colors.secondary
@@ -291,11 +290,11 @@ class BillpayMakePaymentFragment : Fragment() {
                     {
                         alertDialogState.show(
                             title = translate("mobile.billpay.add-payee.dismiss-dialog.title"),
-                            dismissButtonText = translate("mobile.billpay.add-payee.discard-payee-dialog.dismiss"),
-                            onDismissClick = { alertDialogState.dismiss() },
-                            confirmButtonText = translate("mobile.billpay.add-payee.discard-payee-dialog.confirm"),
-                            onConfirmClick = {
-                                addPayeeDialogState.dismiss()
+                            dismissLabel = translate("mobile.billpay.add-payee.discard-payee-dialog.dismiss"),
+                            dismissAction = { alertDialogState.dismiss() },
+                            confirmLabel = translate("mobile.billpay.add-payee.discard-payee-dialog.confirm"),
+                            onConfirm = {
+                                addPayeeDialogState.uncheck()
                                 alertDialogState.dismiss()
                             }
                         )
@@ -319,20 +318,20 @@ class BillpayMakePaymentFragment : Fragment() {
                                 phone
                             ),
                             { newPayee ->
-                                addPayeeDialogState.dismiss()
+                                addPayeeDialogState.uncheck()
                                 makePaymentViewModel.invalidateData(viewModel.capabilities.p2pPayments) {
                                     // Looks the new id up in the payees list this composition
                                     // received; with no match selectedPayee becomes null and
                                     // MakePaymentDialog draws nothing.
                                     makePaymentViewModel.selectedPayee = payees.firstOrNull { it.id == newPayee }
-                                    makePaymentDialogState.showDialog()
+                                    makePaymentDialogState.check()
                                 }
                             },
                             {
                                 // The error overlay replaces the whole screen; its retry logs in
                                 // again and reloads.
                                 makePaymentViewModel.viewState = ResultState.Failure(it)
-                                addPayeeDialogState.dismiss()
+                                addPayeeDialogState.uncheck()
                             }
                         )
                     }
@@ -344,11 +343,11 @@ class BillpayMakePaymentFragment : Fragment() {
                     {
                         alertDialogState.show(
                             title = translate("mobile.billpay.add-payee.discard-payee-dialog.title"),
-                            dismissButtonText = translate("mobile.billpay.add-payee.discard-payee-dialog.dismiss"),
-                            onDismissClick = { alertDialogState.dismiss() },
-                            confirmButtonText = translate("mobile.billpay.add-payee.discard-payee-dialog.confirm"),
-                            onConfirmClick = {
-                                addP2PPayeeDialogState.dismiss()
+                            dismissLabel = translate("mobile.billpay.add-payee.discard-payee-dialog.dismiss"),
+                            dismissAction = { alertDialogState.dismiss() },
+                            confirmLabel = translate("mobile.billpay.add-payee.discard-payee-dialog.confirm"),
+                            onConfirm = {
+                                addP2PPayeeDialogState.uncheck()
                                 alertDialogState.dismiss()
                             }
                         )
@@ -360,19 +359,19 @@ class BillpayMakePaymentFragment : Fragment() {
                         viewModel.inFlightSubmission = makePaymentViewModel.addP2PPayee(
                             BillPayNewP2PPayee(name, nickname, email, phone, keyword),
                             { newPayee ->
-                                addP2PPayeeDialogState.dismiss()
+                                addP2PPayeeDialogState.uncheck()
                                 makePaymentViewModel.invalidateData(viewModel.capabilities.p2pPayments) {
                                     // Same lookup as for regular payees: no match leaves
                                     // selectedPayee null and no payment dialog is drawn.
                                     makePaymentViewModel.selectedPayee = payees.firstOrNull { it.id == newPayee }
-                                    makePaymentDialogState.showDialog()
+                                    makePaymentDialogState.check()
                                 }
                             },
                             {
                                 // Same as for regular payees: the error overlay replaces the
                                 // screen and this dialog is closed.
                                 makePaymentViewModel.viewState = ResultState.Failure(it)
-                                addP2PPayeeDialogState.dismiss()
+                                addP2PPayeeDialogState.uncheck()
                             }
                         )
                     }
@@ -383,11 +382,11 @@ class BillpayMakePaymentFragment : Fragment() {
                 MakePaymentDialog(makePaymentDialogState, context) {
                     alertDialogState.show(
                         title = translate("mobile.billpay.add-payment.discard-payment-dialog.title"),
-                        dismissButtonText = translate("mobile.billpay.add-payment.discard-payment-dialog.dismiss"),
-                        onDismissClick = { alertDialogState.dismiss() },
-                        confirmButtonText = translate("mobile.billpay.add-payment.discard-payment-dialog.confirm"),
-                        onConfirmClick = {
-                            makePaymentDialogState.dismiss()
+                        dismissLabel = translate("mobile.billpay.add-payment.discard-payment-dialog.dismiss"),
+                        dismissAction = { alertDialogState.dismiss() },
+                        confirmLabel = translate("mobile.billpay.add-payment.discard-payment-dialog.confirm"),
+                        onConfirm = {
+                            makePaymentDialogState.uncheck()
                             alertDialogState.dismiss()
                             // Leave the screen when it was opened for a preselected payee
                             if (viewModel.selectedPayee != null) {
@@ -413,7 +412,7 @@ class BillpayMakePaymentFragment : Fragment() {
         // even when its state says shown.
         val selectedPayee = makePaymentViewModel.selectedPayee
         if (selectedPayee != null) {
-            FullscreenDialog(
+            FullScreenDialog(
                 dialogState,
                 { discardPayment() },
                 { Text(translate("common.add-payment")) },
@@ -423,13 +422,9 @@ class BillpayMakePaymentFragment : Fragment() {
                     }
                 }
             ) {
-                MakePaymentForm(
-                    payee = selectedPayee,
-                    viewModel = makePaymentViewModel,
-                    context = context,
-                    onDatePickerShown = { datePicker = it },
-                    onPaymentSubmitted = { dialogState.dismiss() }
-                )
+                with(MakePaymentDialogContent(selectedPayee, this@BillpayMakePaymentFragment, context, dialogState)) {
+                    DialogContent()
+                }
             }
         }
     }

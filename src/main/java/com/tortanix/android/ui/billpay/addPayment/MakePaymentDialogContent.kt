@@ -43,8 +43,8 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.LocalTime
 import java.time.ZoneOffset
-import lines.LineComponent
-import transformations.amountVisualTransformation
+import ui.components.tortanixLine
+import ui.text.amountVisualTransformation
 import app.result.ResultState
 import formatting.Formatters
 
@@ -63,7 +63,7 @@ class MakePaymentDialogContent(
                 .padding(horizontal = 16.dp)
                 .verticalScroll(rememberScrollState())
         ) {
-            LineComponent(
+            tortanixLine(
                 title = translate("mobile.billpay.add-payment.payee"),
                 value = payee.nickname ?: payee.name,
                 subtitle = payee.accountNumber?.maskString()
@@ -73,9 +73,9 @@ class MakePaymentDialogContent(
             val selectedAccount = fragment.makePaymentViewModel.selectedAccount
             val selectAccountTitle = translate("mobile.billpay.add-payment.account")
             OutlinedDropdownMenu(
-                values = accounts,
+                options = accounts,
                 selected = selectedAccount,
-                onSelectedChange = {
+                onSelected = {
                     fragment.makePaymentViewModel.selectedAccount = it
                 },
                 modifier = Modifier.fillMaxWidth(),
@@ -168,7 +168,7 @@ class MakePaymentDialogContent(
 
             // The process-date model labels the chosen date as the send date. Other models label
             // it as the due date.
-            LineComponent(
+            tortanixLine(
                 title = translate(if(fragment.viewModel.paymentModel == BillPayModelType.BILL_PAY_MODEL_PROCESS_DATE) "mobile.billpay.payment-date.send-date" else "mobile.billpay.payment-date.due-date"),
                 value = fragment.makePaymentViewModel.paymentDate?.let {
                     Formatters.formatDate(it.getDateForPaymentModel(fragment.viewModel.paymentModel))
@@ -179,7 +179,7 @@ class MakePaymentDialogContent(
             )
             // The second line shows the other date of the pair: estimated arrival for the
             // process-date model, otherwise the send date.
-            LineComponent(
+            tortanixLine(
                 title = translate(if(fragment.viewModel.paymentModel == BillPayModelType.BILL_PAY_MODEL_PROCESS_DATE) "mobile.billpay.payment-date.estimated-arrival" else "mobile.billpay.payment-date.send-date"),
                 value = fragment.makePaymentViewModel.paymentDate?.let {
                     Formatters.formatDate(it.getArrivalDateForPaymentModel(fragment.viewModel.paymentModel))

@@ -69,24 +69,24 @@ import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayeeType
 import com.tortanix.android.ui.billpay.model.BillpayPayeesViewModel
 import com.tortanix.android.ui.billpay.model.BillpayViewModel
-import ui.components.TortanixDetailSheet
-import components.MobicintLine
+import ui.components.material.modalBottomSheet
+import ui.components.ListLine
 import ui.components.TortanixOverlay
-import ui.components.TortanixOverline
-import components.dummyMobicintLine
+import hf.Overline
+import ui.components.DummyListLine
 import ui.components.material.TortanixAlertDialog
-import dialogs.rememberMobicintAlertDialogState
+import ui.components.material.rememberTortanixAlertDialogState
 import dates.DateFormats
 import components.headers.DummyPhatHeader
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import payeedialogs.AddP2PPayeeDialog
+import app.billpay.compose.AddP2PPayeeDialog
 import app.billpay.compose.AddPayeeDialog
 import app.result.ResultState
 import theme.setTortanixContent
-import utils.mask
-import utils.navigate
+import app.helpers.maskString
+import app.helpers.navigate
 import app.helpers.formatCurrency
 
 class BillpayPayeesFragment : Fragment() {
@@ -147,7 +147,7 @@ class BillpayPayeesFragment : Fragment() {
               })
       val sheetState =
           rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
-      val dialogState = rememberMobicintAlertDialogState()
+      val dialogState = rememberTortanixAlertDialogState()
       var showPayeesList by remember { mutableStateOf(true) }
       var editPayees by remember { mutableStateOf(false) }
       val hasP2PPayee by remember {
@@ -161,15 +161,15 @@ class BillpayPayeesFragment : Fragment() {
       val focusManager = LocalFocusManager.current
 
       Box(Modifier.fillMaxSize()) {
-        TortanixDetailSheet(
-            title = {
+        modalBottomSheet(
+            header = {
               val detailPayee = payeesViewModel.detailPayee
               if (detailPayee != null) {
                 Text(translate("mobile.billpay.payee-details.title", detailPayee.name))
               }
             },
             sheetState = sheetState,
-            sheetContent = {
+            sheetContent = { sheetController ->
               Column(
                   verticalArrangement = Arrangement.spacedBy(8.dp),
                   horizontalAlignment = Alignment.CenterHorizontally,
@@ -178,7 +178,7 @@ class BillpayPayeesFragment : Fragment() {
                           .fillMaxWidth()) {
                     // With no detailPayee the sheet body is empty.
                     payeesViewModel.detailPayee?.let { payee ->
-                      TortanixOverline(translate("mobile.billpay.payee-details.name"), payee.name)
+                      Overline(translate("mobile.billpay.payee-details.name"), payee.name)
 
                       // The field appears only when the payee has a non-null nickname. Edits go to
                       // payeeNickname in the view model, not to the payee object.
@@ -197,19 +197,19 @@ class BillpayPayeesFragment : Fragment() {
                       // Only BILL_PAY payees show an account number, and it is always masked.
                       if (payee.payeeType == BillPayPayeeType.BILL_PAY) {
                         payee.accountNumber?.let {
-                          TortanixOverline(
-                              translate("mobile.billpay.payee-details.account-number"), it.mask())
+                          Overline(
+                              translate("mobile.billpay.payee-details.account-number"), it.maskString())
                         }
                       }
 
                       payee.amountDue?.let {
-                        TortanixOverline(
+                        Overline(
                             translate("mobile.billpay.payee-details.amount"),
                             formatCurrency(it))
                       }
 
                       payee.minimumAmountDue?.let {
-                        TortanixOverline(
+                        Overline(
                             translate("mobile.billpay.payee-details.minimum-amount"),
                             formatCurrency(it))
                       }
@@ -218,7 +218,7 @@ class BillpayPayeesFragment : Fragment() {
                       // than BILL_PAY the raw value is replaced by the translated electronic
                       // label.
                       payee.paymentMethod?.let {
-                        TortanixOverline(
+                        Overline(
                             translate("mobile.billpay.payee-details.payment-method"),
                             if (payee.payeeType != BillPayPayeeType.BILL_PAY)
                                 translate("mobile.billpay.payee-details.payment-method.electronic")
@@ -227,7 +227,7 @@ class BillpayPayeesFragment : Fragment() {
 
                       // A pending payment is shown in place of the most recent one
                       payeesViewModel.pendingPayment?.let { pendingPayment ->
-                        MobicintLine(
+                        ListLine(
                             translate("mobile.billpay.payee-details.pending-payment"),
                             subtitle =
                                 translate(
@@ -237,12 +237,12 @@ class BillpayPayeesFragment : Fragment() {
                             onClick = {
                               billpayViewModel.selectedPayment = pendingPayment
                               navigate(
-                                  BillpayPayeesFragmentDirections
-                                      .actionBillpayPayeesToScheduledPayments(payee.id))
+                                  BillpayPayeeFragmentDirections
+                                      .toBillpayScheduledAction(payee.id))
                             })
                       }
                           ?: payeesViewModel.recentPayment?.let { recentPayment ->
-                            MobicintLine(
+                            ListLine(
                                 translate("mobile.billpay.payee-details.last-payment"),
                                 subtitle =
                                     translate(
@@ -253,29 +253,29 @@ class BillpayPayeesFragment : Fragment() {
                                 onClick = {
                                   billpayViewModel.selectedPayment = recentPayment
                                   navigate(
-                                      BillpayPayeesFragmentDirections
-                                          .actionBillpayPayeesToPaymentHistory(payee.id))
+                                      BillpayPayeeFragmentDirections
+                                          .toBillpayHistoryAction(payee.id))
                                 })
                           }
 
-                      MobicintLine(
+                      ListLine(
                           translate("mobile.billpay.payee-details.view-scheduled-payments"),
                           onClick = {
                             billpayViewModel.selectedPayment = null
                             billpayViewModel.selectedPayee = payee
                             navigate(
-                                BillpayPayeesFragmentDirections
-                                    .actionBillpayPayeesToScheduledPayments(payee.id))
+                                BillpayPayeeFragmentDirections
+                                    .toBillpayScheduledAction(payee.id))
                           })
 
-                      MobicintLine(
+                      ListLine(
                           translate("mobile.billpay.payee-details.view-payment-history"),
                           onClick = {
                             billpayViewModel.selectedPayment = null
                             billpayViewModel.selectedPayee = payee
                             navigate(
-                                BillpayPayeesFragmentDirections
-                                    .actionBillpayPayeesToPaymentHistory(payee.id))
+                                BillpayPayeeFragmentDirections
+                                    .toBillpayHistoryAction(payee.id))
                           })
 
                       Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -296,10 +296,10 @@ class BillpayPayeesFragment : Fragment() {
                                         translate(
                                             "mobile.billpay.delete-payee-dialog.message",
                                             payee.name),
-                                    dismissButtonText =
+                                    dismissLabel =
                                         translate("mobile.billpay.delete-payee-dialog.dismiss"),
-                                    onDismiss = { dialogState.dismiss() },
-                                    confirmButtonText =
+                                    dismissAction = { dialogState.dismiss() },
+                                    confirmLabel =
                                         translate("mobile.billpay.delete-payee-dialog.confirm"),
                                     onConfirm = {
                                       payeesViewModel.deletePayee(
@@ -313,7 +313,7 @@ class BillpayPayeesFragment : Fragment() {
                                                 billpayViewModel.capabilities.p2pPayments)
                                           })
                                       dialogState.dismiss()
-                                      this@TortanixDetailSheet.hide()
+                                      sheetController.hide()
                                     })
                               }) {
                                 Text(translate("mobile.billpay.payee-details.delete"))
@@ -327,10 +327,10 @@ class BillpayPayeesFragment : Fragment() {
                             elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp),
                             modifier = Modifier.weight(1f).height(IntrinsicSize.Max),
                             onClick = {
-                              this@TortanixDetailSheet.hide()
+                              sheetController.hide()
                               billpayViewModel.selectedPayee = payee
                               navigate(
-                                  BillpayPayeesFragmentDirections.actionBillpayPayeesToMakePayment(
+                                  BillpayPayeeFragmentDirections.toSelectPayeeAction(
                                       payee.payeeType == BillPayPayeeType.P2P))
                             }) {
                               Text(translate("mobile.billpay.payee-details.make-payment"))
@@ -361,7 +361,7 @@ class BillpayPayeesFragment : Fragment() {
                         else payees
 
                     items(sortedPayees) { payee ->
-                      MobicintLine(
+                      ListLine(
                           payee.name,
                           subtitle = payee.nickname,
                           onClick = {
@@ -429,20 +429,20 @@ class BillpayPayeesFragment : Fragment() {
         AddPayeeDialog(
             payeesViewModel.addPayeeDialogState,
             billpayViewModel.inFlightSubmission,
-            cancel = {
+            discardPayee = {
               dialogState.show(
                   title = translate("mobile.billpay.payee-details.discard-payee-dialog.title"),
-                  dismissButtonText =
+                  dismissLabel =
                       translate("mobile.billpay.payee-details.discard-payee-dialog.dismiss"),
-                  onDismiss = { dialogState.dismiss() },
-                  confirmButtonText =
+                  dismissAction = { dialogState.dismiss() },
+                  confirmLabel =
                       translate("mobile.billpay.payee-details.discard-payee-dialog.confirm"),
                   onConfirm = {
                     payeesViewModel.addPayeeDialogState.uncheck()
                     dialogState.dismiss()
                   })
             },
-            addPayee = { name, nickname, account, phone, address1, address2, city, state, zip ->
+            savePayee = { name, nickname, account, phone, address1, address2, city, state, zip ->
               val inFlightSubmission = billpayViewModel.inFlightSubmission
               if (inFlightSubmission == null || !inFlightSubmission.isActive) {
                 // Swapping to Message shows the placeholder while the request runs. onError
@@ -454,12 +454,12 @@ class BillpayPayeesFragment : Fragment() {
                         BillPayNewPayee(
                             name = name,
                             nickname = nickname,
-                            accountNumber = account,
-                            address1 = address1,
-                            address2 = address2.takeIf { it.isNotBlank() },
+                            merchantAccountID = account,
+                            addressLine1 = address1,
+                            addressLine2 = address2.takeIf { it.isNotBlank() },
                             city = city,
-                            state = state.code(),
-                            zipCode = zip,
+                            state = state.code,
+                            zip = zip,
                             phoneNumber = phone),
                         onSuccess = {
                           payeesViewModel.invalidateData(billpayViewModel.capabilities.p2pPayments)
@@ -475,20 +475,20 @@ class BillpayPayeesFragment : Fragment() {
         AddP2PPayeeDialog(
             payeesViewModel.addP2PPayeeDialogState,
             billpayViewModel.inFlightSubmission,
-            cancel = {
+            discardPayee = {
               dialogState.show(
                   title = translate("mobile.billpay.payee-details.discard-payee-dialog.title"),
-                  dismissButtonText =
+                  dismissLabel =
                       translate("mobile.billpay.payee-details.discard-payee-dialog.dismiss"),
-                  onDismiss = { dialogState.dismiss() },
-                  confirmButtonText =
+                  dismissAction = { dialogState.dismiss() },
+                  confirmLabel =
                       translate("mobile.billpay.payee-details.discard-payee-dialog.confirm"),
                   onConfirm = {
                     payeesViewModel.addP2PPayeeDialogState.uncheck()
                     dialogState.dismiss()
                   })
             },
-            addPayee = { name, nickname, phone, email, keyword ->
+            savePayee = { name, nickname, phone, email, keyword ->
               val inFlightSubmission = billpayViewModel.inFlightSubmission
               if (inFlightSubmission == null || !inFlightSubmission.isActive) {
                 // Same rule as the bill-pay dialog: the shared inFlightSubmission blocks a second
@@ -517,13 +517,13 @@ class BillpayPayeesFragment : Fragment() {
   }
 
   @Composable
-  fun PayeesErrorOverlay(error: TortanixError) =
+  fun PayeesErrorOverlay(error: TortanixError?) =
       TortanixOverlay(
           error = error,
-          retryAction = {
+          onRetry = {
             payeesViewModel.viewState = ResultState.Message()
             billpayViewModel.invalidateAndLogin(
-                reLoginAction = {
+                onSuccess = {
                   payeesViewModel.invalidateData(billpayViewModel.capabilities.p2pPayments)
                 })
           })
@@ -552,10 +552,10 @@ class BillpayPayeesFragment : Fragment() {
         repeat(2) {
           DummyPhatHeader()
 
-          repeat(5) { dummyMobicintLine() }
+          repeat(5) { DummyListLine() }
         }
       } else {
-        repeat(5) { dummyMobicintLine() }
+        repeat(5) { DummyListLine() }
       }
     }
   }

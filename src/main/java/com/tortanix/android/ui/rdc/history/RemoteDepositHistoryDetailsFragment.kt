@@ -11,7 +11,7 @@ import app.cell.OverlineMRCell
 import app.databinding.GenericRecyclerBinding
 import app.helpers.navigate
 import app.helpers.showToast
-import app.helpers.uiScope
+import androidx.lifecycle.lifecycleScope
 import rdc.history.RemoteDepositHistoryDetailsFragmentArgs
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.neorecycler.TortanixNeoRecyclerView
@@ -22,8 +22,8 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import app.recycler.Cell
-import app.recycler.Section
+import sectionmodels.Cell
+import sectionmodels.Section
 import app.helpers.formatCurrency
 import formatting.Formatters
 
@@ -34,14 +34,14 @@ class RemoteDepositHistoryDetailsFragment
   private val depositInfoApi by inject<DepositInfoAPI>()
   private val depositInfoStore by inject<DepositInfoStore>()
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     (activity as AppCompatActivity).supportActionBar?.title = translate("mobile.rdc.history-detail.title")
     return super.onCreateView(inflater, container, savedInstanceState)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.recycler.setOnInteractionListener(this)
+    getBinding().recycler.onInteractionListener = this
     this.populateDetailRows()
   }
 
@@ -54,12 +54,12 @@ class RemoteDepositHistoryDetailsFragment
   private fun populateDetailRows() {
     val rows = mutableListOf(
       OverlineMRCell(
-        caption = translate("checkDeposit.form.suffix"),
-        title = "${navArgs.record.suffix} - ${navArgs.record.suffixDescription}",
+        line1 = translate("checkDeposit.form.suffix"),
+        line2 = "${navArgs.record.suffix} - ${navArgs.record.suffixDescription}",
       ),
       OverlineMRCell(
-        caption = "Deposit Date",
-        title = Formatters.formatDate(navArgs.record.depositDate),
+        line1 = "Deposit Date",
+        line2 = Formatters.formatDate(navArgs.record.depositDate),
       ),
     )
     // The process date row is added only when the record has a process date, so the list holds
@@ -67,27 +67,27 @@ class RemoteDepositHistoryDetailsFragment
     navArgs.record.processDate?.apply {
       rows.add(
         OverlineMRCell(
-          caption = "Process Date",
-          title = Formatters.formatDate(this),
+          line1 = "Process Date",
+          line2 = Formatters.formatDate(this),
         )
       )
     }
 
     val amtRow = OverlineMRCell(
-      caption = translate("checkDeposit.form.amount"),
-      title = formatCurrency(navArgs.record.amountEntered),
+      line1 = translate("checkDeposit.form.amount"),
+      line2 = formatCurrency(navArgs.record.amountEntered),
     )
     val routingRow = OverlineMRCell(
-      caption = translate("checkDeposit.form.check_number"),
-      title = navArgs.record.checkNumber,
-      showChevron = true
+      line1 = translate("checkDeposit.form.check_number"),
+      line2 = navArgs.record.checkNumber,
+      showAccessory = true
     )
     // Only the check number row opens the check image when tapped.
     routingRow.action = {this.loadCheckImage()}
-    routingRow.setSelectable(true)
+    routingRow.setClickable(true)
 
     rows.addAll(listOf(amtRow, routingRow))
-    binding.recycler.manager.setSections(rows)
+    getBinding().recycler.manager.setSections(listOf(Section(cells = rows)))
   }
 
   override fun inflateBinding(inflater: LayoutInflater): GenericRecyclerBinding {
@@ -95,12 +95,12 @@ class RemoteDepositHistoryDetailsFragment
   }
 
   private fun loadCheckImage() {
-    uiScope.launch {
-      binding.networkOverlay.setLoadingMessageText(translate("mobile.rdc.history-detail.retrieving-check-image"))
+    lifecycleScope.launch {
+      getBinding().networkOverlay.loadingMessageText = translate("mobile.rdc.history-detail.retrieving-check-image")
       // The overlay is cleared on both the success and the error branch below.
-      binding.networkOverlay.isLoading = true
+      getBinding().networkOverlay.loading = true
       depositInfoApi.fetchDepositImage(navArgs.record.depositID).apply {
-        if (this.isSuccessful) {
+        if (this.isSuccessful()) {
           val imgBytes = this.success
           val cacheDir = File(requireContext().cacheDir, "rdc")
           // The cache subdirectory is created on first use.
@@ -113,11 +113,11 @@ class RemoteDepositHistoryDetailsFragment
           // The file is exposed through a content URI so the image viewer can read it from the app
           // cache.
           val uri = FileProvider.getUriForFile(requireContext(), "com.cmcflex.ftmobile.hle", filePath)
-          binding.networkOverlay.isLoading = false
+          getBinding().networkOverlay.loading = false
           navigate(RemoteDepositHistoryDirections.viewImage(uri))
         }
-        if (this.isError) {
-          binding.networkOverlay.isLoading = false
+        if (this.isError()) {
+          getBinding().networkOverlay.loading = false
           // The error text is shown as a toast. The overlay is already hidden and no retry is
           // made.
           this@RemoteDepositHistoryDetailsFragment.showToast(this.error.toString(), 1)

@@ -10,6 +10,8 @@ import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.di.ResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortanix.android.MainActivity
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 
 /** Drives MainActivity the way a member does: the login form, the bottom tabs, the More menu. */
 class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
@@ -26,7 +28,9 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         // Between two screens there may be no composition to search for a moment.
         runCatching { app.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
 
-    fun waitForText(text: String, timeoutMillis: Long = 15_000) = app.waitUntil(timeoutMillis) { has(text) }
+    // Robolectric's looper clock stands still: move it on so that screen transitions (slide animations) end.
+    fun waitForText(text: String, timeoutMillis: Long = 15_000) =
+        app.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); has(text) }
 
     fun click(text: String) = app.onAllNodesWithText(text, substring = true, useUnmergedTree = true)[0].performClick()
 

@@ -1,10 +1,14 @@
 package com.tortanix.android.ui
 
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.di.ResourceIds
@@ -32,7 +36,13 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
     fun waitForText(text: String, timeoutMillis: Long = 15_000) =
         app.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); has(text) }
 
-    fun click(text: String) = app.onAllNodesWithText(text, substring = true, useUnmergedTree = true)[0].performClick()
+    fun click(text: String) {
+        // A line of a lazy list below the fold is not composed until the list is scrolled (slowly: a fling skips lines).
+        repeat(15) { if (!has(text)) runCatching { app.onAllNodes(hasScrollToNodeAction())[0].performTouchInput { swipeUp(bottom * 0.7f, bottom * 0.4f, 800) } } }
+        val node = app.onAllNodesWithText(text, substring = true, useUnmergedTree = true)[0]
+        runCatching { node.performScrollTo() }
+        node.performClick()
+    }
 
     fun logInToSummary(username: String = "ann", password: String = "tortanix1") {
         logIn(username, password)

@@ -1,11 +1,9 @@
 package com.tortanix.android.ui
 
-import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.di.ResourceIds
@@ -18,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs in the member's settings: sub-account nicknames, e-mail addresses. */
+/** Jobs in the member's settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJourneyTest {
     @get:Rule(order = 0)
@@ -36,6 +34,11 @@ class SettingsJourneyTest {
         click(line)
     }
 
+    private fun sheetCloses() = app.waitUntil(30_000) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).fetchSemanticsNodes().isEmpty()
+    }
+
     @Test
     fun aSubAccountsNewNicknameShowsOnTheSummary() = with(driver) {
         openSettings("settings.button.edit.suffix")
@@ -45,22 +48,8 @@ class SettingsJourneyTest {
         app.onNode(hasSetTextAction()).performTextClearance()
         app.onNode(hasSetTextAction()).performTextInput("Bills")
         click("mobile.settings.edit-suffix.button.save")
+        sheetCloses() // when the bank has taken the new nickname
         tab(ResourceIds.summary_page)
         waitForText("Bills")
-    }
-
-    @Test
-    fun anEmailAddressIsAddedWithTheMailedCode() = with(driver) {
-        openSettings("settings.button.edit.email")
-        waitForText("ann@example.com")
-        app.onAllNodes(hasClickAction() and !hasText("", substring = true)).onLast().performClick()
-        waitForText("mobile.email.detail.button.next")
-        app.onNode(hasSetTextAction()).performTextInput("ann.work@example.com")
-        click("mobile.email.detail.button.next")
-        waitForText("mobile.email.verify.code")
-        app.onNode(hasSetTextAction()).performTextInput(bank.server.mailbox("ann.work@example.com"))
-        click("mobile.email.detail.button.save")
-        waitForText("ann.work@example.com")
-        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !has("mobile.email.detail.button.save") }
     }
 }

@@ -9,6 +9,8 @@ import androidx.core.os.bundleOf
 import app.navigation.SectionedMenuBase.Section
 import app.navigation.SectionedMenuBase.SectionEntry
 import app.navigation.SectionedNavigationView
+import app.navigation.getSections
+import app.navigation.setSections
 import com.tortanix.android.config.app.AppI18n
 import com.tortanix.android.networking.stores.history.model.request.DateFilterType
 import com.tortanix.android.networking.stores.history.model.request.HistoryFilterInfo
@@ -33,7 +35,7 @@ class HistoryFilterSheet(
         if (savedInstanceState != null) {
             // onCreate runs before onCreateView, so the restored value is what prefills the
             // rebuilt adapter.
-            filterInfo = savedInstanceState.getSerializable(BundleName.FILTER_INFO) as HistoryFilterInfo?
+            filterInfo = savedInstanceState.getParcelable(BundleName.FILTER_INFO)
         }
     }
 
@@ -129,8 +131,8 @@ class HistoryFilterSheet(
             val currentMonth = SectionEntry.OptionEntry(AppI18n.translate("historyfilter.modal.input.currentmonth"), this)
             val currentPreviousMonth = SectionEntry.OptionEntry(AppI18n.translate("historyfilter.modal.input.currentpreviousmonth"), this)
             val dateRange = SectionEntry.OptionEntry(AppI18n.translate("historyfilter.modal.input.daterange"), this)
-            val startDate = SectionEntry.DateEntry(AppI18n.translate("historyfilter.modal.input.date.start"), parentFragmentManager = parentFragmentManager, validator = DateValidatorPointBackward.forToday())
-            val endDate = SectionEntry.DateEntry(AppI18n.translate("historyfilter.modal.input.date.end"), parentFragmentManager = parentFragmentManager, validator = DateValidatorPointBackward.forToday())
+            val startDate = SectionEntry.DateEntry(AppI18n.translate("historyfilter.modal.input.date.start"), parentFragmentManager = parentFragmentManager, validator = DateValidatorPointBackward.createForToday())
+            val endDate = SectionEntry.DateEntry(AppI18n.translate("historyfilter.modal.input.date.end"), parentFragmentManager = parentFragmentManager, validator = DateValidatorPointBackward.createForToday())
             override val items = listOf (
                 last30, currentMonth, currentPreviousMonth, dateRange, startDate, endDate
             )
@@ -183,6 +185,7 @@ class HistoryFilterSheet(
                     DateFilterType.CURRENT_MONTH -> select(currentMonth)
                     DateFilterType.CURRENT_AND_PREVIOUS -> select(currentPreviousMonth)
                     DateFilterType.RANGE -> select(dateRange)
+                    DateFilterType.ALL -> {}
                     null -> {
                         // Unchecks every option. getSelectedType then reports CURRENT_MONTH.
                         items.filterIsInstance<SectionEntry.OptionEntry>().forEach { it.checked = false }
@@ -239,6 +242,7 @@ class HistoryFilterSheet(
             )
             override val items: List<SectionEntry> = listOf(applyItem)
         }
+    }
 
         // tag to handle bundle name
         private object BundleName {
@@ -247,7 +251,6 @@ class HistoryFilterSheet(
              */
             const val FILTER_INFO = "FILTER_INFO"
         }
-    }
 
     companion object
 }

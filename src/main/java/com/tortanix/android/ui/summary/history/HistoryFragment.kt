@@ -43,12 +43,12 @@ import com.tortanix.android.utils.MFragment
 import app.databinding.HistoryBinding
 import formatting.CurrencyFormatter
 import dates.DateFormats
-import headers.HistoryHeader
-import helpers.fragmentScope
-import helpers.navigate
-import helpers.setFragmentResultListeners
+import sectionmodels.SectionHeader
+import app.helpers.viewLifecycleScope
+import app.helpers.navigate
+import app.helpers.setFragmentResultListeners
 import history.HistoryMRCell
-import history.HistoryPendingTransactionCell
+import history.HistoryPendingTransactionMRCell
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.time.YearMonth
@@ -58,15 +58,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import recycler.Cell
-import recycler.Section
+import sectionmodels.Cell
+import sectionmodels.Section
 import app.di.Color2
 import app.di.Dimension
 import app.di.Drawable2
 import app.di.Menu2
 import app.di.ResourceIds
-import viewmodels.HomeViewModel
-import viewmodels.SummaryViewModel
+import home.HomeViewModel
 import app.helpers.formatCurrency
 
 @SuppressLint("SetTextI18n")
@@ -79,7 +78,7 @@ class HistoryFragment :
 
     private val historyViewModel: HomeViewModel by viewModel()
 
-    private val summaryViewModel: SummaryViewModel by navArgs()
+    private val summaryViewModel: HistoryFragmentArgs by navArgs()
 
     private val accountHistoryApi: AccountHistoryAPI by inject()
 
@@ -101,20 +100,20 @@ class HistoryFragment :
 
         // The color swap applies only to loan suffixes, and only when the config enables it.
         swapLoanHistoryColor =
-            (summaryViewModel.thisSuffixSummaryData is LoanData &&
+            (summaryViewModel.suffixData is LoanData &&
                     tortanixConfig.public.features.historyTable.swapLoanHistoryColor)
 
         // Both sheets are created once per fragment instance, not per view.
         filterSheet = HistoryFilterSheet { onFilterApplied(it) }
-        detailSheet = SuffixDetailSheet.create(summaryViewModel.thisSuffixSummaryData)
+        detailSheet = SuffixDetailSheet.newInstance(summaryViewModel.suffixData)
 
         // This key matches the tag used in showMonthPicker. An empty result bundle means the
         // filter sheet was requested instead of a month.
-        setFragmentResultListeners("MONTH_PICKER") { _, inputBundle ->
+        setFragmentResultListeners(arrayOf("MONTH_PICKER")) { _, inputBundle ->
             onMonthSelected(inputBundle)
         }
 
-        setFragmentResultListeners("PendingDetails") { _, inputBundle ->
+        setFragmentResultListeners(arrayOf("PendingDetails")) { _, inputBundle ->
             val code = inputBundle.getInt("result")
             // Only RESULT_OK triggers a reload, and every other code is ignored.
             when (code) {
@@ -130,7 +129,7 @@ class HistoryFragment :
         if (data.isEmpty) {
 
             historyViewModel.filterInfo?.let {
-                filterSheet.setFilterInfo(historyViewModel.filterInfo)
+                filterSheet.filterInfo = historyViewModel.filterInfo
             }
 
             filterSheet.show(parentFragmentManager, "HISTORY_FILTER_SHEET")
@@ -177,16 +176,16 @@ class HistoryFragment :
         }
 
         // Cancel whatever is going on
-        binding.recycler.adapter.reset()
+        getBinding().recycler.manager.clear()
 
-        fragmentScope.launch {
+        viewLifecycleScope.launch {
             // Show loading
-            binding.networkOverlay.loading = true
+            getBinding().networkOverlay.loading = true
 
             // Null year and month leave the choice of month to the store. The yearMonth it returns
             // then becomes both mostRecentMonth and currentMonth below.
             val deferredResult = async { accountHistoryStore.historyMonth(
-                suffix = summaryViewModel.thisSuffixSummaryData.suffix,
+                suffix = summaryViewModel.suffixData.suffix,
                 year = historyViewModel.currentMonth?.year,
                 month = historyViewModel.currentMonth?.monthValue,
             ) }
@@ -195,12 +194,12 @@ class HistoryFragment :
             // pending-transactions failure shows the error overlay even when the history itself
             // loaded.
             val pendingTransactionDeferred = async {
-                accountHistoryStore.pendingTransactions(summaryViewModel.thisSuffixSummaryData.suffix)
+                accountHistoryStore.pendingTransactions(summaryViewModel.suffixData.suffix)
             }
 
             // Execute the request
-            val deferredResultResult = deferredResult.await()
-            val pendingTransactionResult = pendingTransactionDeferred.await()
+            val deferredResultResult = deferredResult.await()!!
+            val pendingTransactionResult = pendingTransactionDeferred.await()!!
             //  Branch on success or failure
             when (deferredResultResult) {
                 is Try.Success -> {
@@ -224,15 +223,15 @@ class HistoryFragment :
                             // Do we have received records?
                             if (historyResponse.records.isEmpty()) {
                                 // Show no data overlay
-                                binding.networkOverlay.noDataMessageText = "No history for ${DateFormats.monthFormatter.format(
+                                getBinding().networkOverlay.noDataMessageText = "No history for ${DateFormats.monthFormatter.format(
                                     historyViewModel.currentMonth
                                 )}"
-                                binding.networkOverlay.noData = true
+                                getBinding().networkOverlay.noData = true
                             } else {
                                 // We have records, so show the recycler
                                 renderHistory(historyResponse, pendingTransactions)
                                 // Stop showing the loading overlay
-                                binding.networkOverlay.loading = false
+                                getBinding().networkOverlay.loading = false
                             }
 
                             // By this point both months are set, which updateButtonStates relies
@@ -242,15 +241,15 @@ class HistoryFragment :
 
                         is Try.Error -> {
                             // Show the error overlay
-                            binding.networkOverlay.errorMessageText = pendingTransactionResult.error.toString()
-                            binding.networkOverlay.error = true
+                            getBinding().networkOverlay.errorMessageText = pendingTransactionResult.error.toString()
+                            getBinding().networkOverlay.error = true
                         }
                     }
                 }
                 is Try.Error -> {
                     // Show the error overlay
-                    binding.networkOverlay.errorMessageText = deferredResultResult.error.toString()
-                    binding.networkOverlay.error = true
+                    getBinding().networkOverlay.errorMessageText = deferredResultResult.error.toString()
+                    getBinding().networkOverlay.error = true
                 }
             }
         }
@@ -260,44 +259,44 @@ class HistoryFragment :
         // If there is no filter info, just simply load history
         if (historyViewModel.filterInfo == null) return loadHistory()
         // Cancel whatever is going on
-        binding.recycler.adapter.reset()
+        getBinding().recycler.manager.clear()
 
-        fragmentScope.launch {
+        viewLifecycleScope.launch {
             // Show loading
-            binding.networkOverlay.loading = true
+            getBinding().networkOverlay.loading = true
 
             // Execute the request
             val result = accountHistoryApi.fetchFilteredHistory(
                 HistoryFilterRequest(
-                    suffix = summaryViewModel.thisSuffixSummaryData.suffix,
+                    suffix = summaryViewModel.suffixData.suffix,
                     filterInfo = historyViewModel.filterInfo!!
                 )
             )
 
             // Branch on success or failure
-            if (result.isSuccessful) {
+            if (result.isSuccessful()) {
                 val historyResponse: HistoryResponse = result.success
 
                 // Do we have received records?
                 if (historyResponse.records.isEmpty()) {
                     // Show no data overlay
-                    binding.networkOverlay.noDataMessageText = "No history for the current filter"
-                    binding.networkOverlay.noData = true
+                    getBinding().networkOverlay.noDataMessageText = "No history for the current filter"
+                    getBinding().networkOverlay.noData = true
                 } else {
                     // We have records, so show the recycler
                     renderHistory(historyResponse)
                     // Stop showing the loading overlay
-                    binding.networkOverlay.loading = false
+                    getBinding().networkOverlay.loading = false
                 }
 
                 updateButtonStates()
             }
 
             // Failure
-            if (result.isError) {
+            if (result.isError()) {
                 // Show the error overlay
-                binding.networkOverlay.errorMessageText = result.error.toString()
-                binding.networkOverlay.error = true
+                getBinding().networkOverlay.errorMessageText = result.error.toString()
+                getBinding().networkOverlay.error = true
             }
         }
     }
@@ -351,7 +350,7 @@ class HistoryFragment :
             // Add a month
             historyViewModel.currentMonth = historyViewModel.currentMonth?.plusMonths(1)
             // The arrow is dimmed once the newest month is reached.
-            binding.nextMonth.alpha = if (historyViewModel.currentMonth == historyViewModel.mostRecentMonth) 0.5f
+            getBinding().nextMonth.alpha = if (historyViewModel.currentMonth == historyViewModel.mostRecentMonth) 0.5f
             else 1.0f
             // Now we're ready to fetch
             loadHistory()
@@ -366,12 +365,11 @@ class HistoryFragment :
                 //If there is any pending transaccions to be shown.
                 sections.add(
                     Section(
-                        HistoryHeader("Pending Transactions"),
+                        SectionHeader("Pending Transactions"),
                         mutableListOf<Cell>().apply {
                             it.forEach { record ->
-                                this.add(HistoryPendingTransactionCell(record).also { cell ->
-                                    cell.item = record
-                                    cell.selectable = true
+                                this.add(HistoryPendingTransactionMRCell(record).also { cell ->
+                                    cell.setClickable(true)
                                 })
                             }
                         })
@@ -394,31 +392,30 @@ class HistoryFragment :
                 sections.add(
                     // Create header
                     Section(
-                        HistoryHeader(
+                        SectionHeader(
                             CurrencyFormatter.formatDateHeader(date)
                         ), // create cells
                         mutableListOf<Cell>().apply {
                             records.forEach { record ->
                                 this.add(HistoryMRCell(record, swapLoanHistoryColor ).also { cell ->
-                                    cell.item = record
-                                    cell.selectable = true
+                                    cell.setClickable(true)
                                 })
                             }
                         }
                     )
                 )
             }
-        binding.recycler.manager.setSections(sections)
+        getBinding().recycler.manager.setSections(sections)
         // The saved manager state is reapplied after the sections exist.
-        binding.recycler.managerState = historyViewModel.managerState
+        getBinding().recycler.managerState = historyViewModel.managerState
         // Hide the no data overlay
-        binding.networkOverlay.noData = false
+        getBinding().networkOverlay.noData = false
     }
 
     private fun bindSuffixHeader() {
         // parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException on
         // anything else.
-        val suffixColor = Color.parseColor(summaryViewModel.thisSuffixSummaryData.suffixColorAsHexString)
+        val suffixColor = Color.parseColor(summaryViewModel.suffixData.suffixColorAsHexString)
         val parentActivity = activity as AppCompatActivity
         // Tint the status bar with a slightly darker suffix color
         parentActivity.window.statusBarColor = ColorUtils.blendARGB(
@@ -432,13 +429,13 @@ class HistoryFragment :
             ColorDrawable(suffixColor)
         )
         // Header bar
-        binding.appBar.background = ColorDrawable(suffixColor)
+        getBinding().appBar.background = ColorDrawable(suffixColor)
 
         // Title.. Suffix + Description
-        binding.headerTitle.text = "${summaryViewModel.thisSuffixSummaryData.suffix} - ${summaryViewModel.thisSuffixSummaryData.description}"
+        getBinding().headerTitle.text = "${summaryViewModel.suffixData.suffix} - ${summaryViewModel.suffixData.description}"
 
         // Any other suffix type gets only the title, with no detail rows.
-        when (val suffix = summaryViewModel.thisSuffixSummaryData) {
+        when (val suffix = summaryViewModel.suffixData) {
             is ShareData -> addShareDetails(suffix)
             is LoanData -> addLoanDetails(suffix)
             is CertData -> addCertDetails(suffix)
@@ -471,9 +468,9 @@ class HistoryFragment :
         // Categorized interest replaces the numeric rate with translated text, and the detail
         // sheet opens from the header.
         if (suffix.interestCategories.isNotEmpty()) {
-            binding.headerIcon.visibility = View.VISIBLE
+            getBinding().headerIcon.visibility = View.VISIBLE
 
-            binding.headerDetails.setOnClickListener {
+            getBinding().headerDetails.setOnClickListener {
                 detailSheet.show(parentFragmentManager, "HISTORY_FILTER_SHEET")
             }
 
@@ -516,8 +513,8 @@ class HistoryFragment :
                     suffix.crossReferenceNumber !=
                     "0")
         ) {
-            binding.headerIcon.visibility = View.VISIBLE
-            binding.headerDetails.setOnClickListener {
+            getBinding().headerIcon.visibility = View.VISIBLE
+            getBinding().headerDetails.setOnClickListener {
                 // showNow commits immediately, so the sheet is in the fragment list at once. A
                 // second quick tap then finds it and does not open another copy.
                 if (parentFragmentManager.fragments.all { it !is SuffixDetailSheet }) {
@@ -547,7 +544,7 @@ class HistoryFragment :
         // Next is dimmed while a filter is applied, at the current calendar month, or once
         // currentMonth reaches mostRecentMonth. Without a filter it stays enabled even when
         // dimmed, and moveToNextMonth enforces the limit.
-        binding.nextMonth.alpha = if (!hasFilterInfo &&
+        getBinding().nextMonth.alpha = if (!hasFilterInfo &&
             (historyViewModel.currentMonth != YearMonth.now()) &&
             canMoveForward
         ) {
@@ -556,15 +553,15 @@ class HistoryFragment :
             .5f
         }
 
-        binding.nextMonth.isEnabled = !hasFilterInfo
+        getBinding().nextMonth.isEnabled = !hasFilterInfo
 
-        binding.previousMonth.alpha = if (!hasFilterInfo) {
+        getBinding().previousMonth.alpha = if (!hasFilterInfo) {
             1f
         } else {
             .5f
         }
 
-        binding.previousMonth.isEnabled = !hasFilterInfo
+        getBinding().previousMonth.isEnabled = !hasFilterInfo
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -584,7 +581,7 @@ class HistoryFragment :
                             historyViewModel.resultFilter = null
                             loadHistory()
                             historyViewModel.filterInfo = null
-                            filterSheet.setFilterInfo(null)
+                            filterSheet.filterInfo = null
                             updateButtonStates()
                             requireActivity().invalidateOptionsMenu()
                         } else {
@@ -632,40 +629,40 @@ class HistoryFragment :
             this.viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )
-        binding.recycler.onInteractionListener = this
+        getBinding().recycler.onInteractionListener = this
         // Sticky keeps the current date header pinned while the list scrolls.
-        binding.recycler.sticky = true
+        getBinding().recycler.sticky = true
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
         // The detail rows are appended to suffixDetail, so this runs once for each created view.
         bindSuffixHeader()
-        binding.previousMonth.setOnClickListener {
+        getBinding().previousMonth.setOnClickListener {
             moveToPreviousMonth()
         }
-        binding.nextMonth.setOnClickListener {
+        getBinding().nextMonth.setOnClickListener {
             moveToNextMonth()
         }
     }
 
     override fun onItemInteracted(position: Int, section: Section, cell: Cell): Boolean {
         if (cell is HistoryMRCell) {
-            val action = HistoryPageDirections.historyDetail(
-                summaryViewModel.thisSuffixSummaryData.suffix,
-                (cell.item as HistoryRecord)
+            val action = HistoryPageDirections.toHistoryDetails(
+                summaryViewModel.suffixData.suffix,
+                cell.record
             )
             navigate(action)
-        } else if (cell is HistoryPendingTransactionCell) {
-            val pendingTransCell = cell.item as PendingTransaction
+        } else if (cell is HistoryPendingTransactionMRCell) {
+            val pendingTransCell = cell.transaction
             // A hold takes precedence over a pending ACH. An entry with neither returns false
             // without navigating.
             val holdPledgeAchCommon = if (pendingTransCell.hold != null) HoldsPledgesAchData.Hold(
-                pendingTransCell.hold!!, summaryViewModel.thisSuffixSummaryData.composeSuffixColor) else
+                pendingTransCell.hold!!, summaryViewModel.suffixData.composeSuffixColor.value) else
                 if (pendingTransCell.pendingACH != null) HoldsPledgesAchData.PendingAch(pendingTransCell.pendingACH!!,
-                    summaryViewModel.thisSuffixSummaryData.composeSuffixColor) else return false
+                    summaryViewModel.suffixData.composeSuffixColor.value) else return false
 
-            val action = HistoryPageDirections.holdDetail(holdPledgeAchCommon)
+            val action = HistoryPageDirections.toPendingDetails(holdPledgeAchCommon)
             navigate(action)
         }
         // Every path reports the interaction as not consumed.
@@ -681,9 +678,9 @@ class HistoryFragment :
             // twice.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(Dimension.flextellerLargeText))
         }
-        binding.suffixDetail.addView(textView)
+        getBinding().suffixDetail.addView(textView)
         // The container becomes visible once the first row or text is added.
-        if (binding.suffixDetail.visibility != View.VISIBLE) binding.suffixDetail.visibility = View.VISIBLE
+        if (getBinding().suffixDetail.visibility != View.VISIBLE) getBinding().suffixDetail.visibility = View.VISIBLE
     }
 
     // region suffix details
@@ -717,8 +714,8 @@ class HistoryFragment :
         rootView.addView(labelView)
         rootView.addView(valueView)
 
-        binding.suffixDetail.addView(rootView)
-        if (binding.suffixDetail.visibility != View.VISIBLE) binding.suffixDetail.visibility = View.VISIBLE
+        getBinding().suffixDetail.addView(rootView)
+        if (getBinding().suffixDetail.visibility != View.VISIBLE) getBinding().suffixDetail.visibility = View.VISIBLE
     }
 
     // endregion

@@ -79,9 +79,9 @@ class SuffixDetailSheet : MBottomSheetDialog() {
         // at all.
         if (loan.interestCategories.isNotEmpty()) {
             categories = loan.interestCategories.filter { it.interestRate != BigDecimal.ZERO }
-                .map { c -> SectionEntry.Row(c.description, "(${formatCurrency(c.currentBalance)}) @ ${HistoryFragment.rateFormat().format(c.interestRate)}") }
+                .map { c -> SectionEntry.Row(c.description, "(${formatCurrency(c.currentBalance)}) @ ${HistoryFragment.percentFormat.format(c.interestRate)}") }
         } else if (loan.interestRate != BigDecimal.ZERO) {
-            summaryRows.add(SectionEntry.Row("Interest Rate", HistoryFragment.rateFormat().format(loan.interestRate)))
+            summaryRows.add(SectionEntry.Row("Interest Rate", HistoryFragment.percentFormat.format(loan.interestRate)))
         }
 
         // Summary rows always form the first section. The categories section, when present, always
@@ -176,7 +176,7 @@ class SuffixDetailSheet : MBottomSheetDialog() {
         private val rows: List<SectionEntry> = listOf(
             SectionEntry.Row("Balance", formatCurrency(data.balance)),
             SectionEntry.Row("Matures", DateFormats.dateFormatter.format(data.maturationDate)),
-            SectionEntry.Row("Rate", HistoryFragment.rateFormat().format(data.rate)),
+            SectionEntry.Row("Rate", HistoryFragment.percentFormat.format(data.rate)),
         )
         override fun items(): List<SectionEntry> = rows
     }

@@ -15,6 +15,8 @@ abstract class Cell {
 
     var action: (() -> Unit)? = null
 
+    var value: Any? = null
+
     abstract fun createHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): CellViewHolder
 
     fun viewType(): Int = layoutId

@@ -568,7 +568,7 @@ final class Bank {
         LocalDate placed = today.minusDays(h.path("placedDaysAgo").asLong(0));
         LocalDate release = today.plusDays(h.path("releaseInDays").asLong(0));
         return mapper.createObjectNode().put("amount", money(h.path("amount")))
-            .put("initialHoldDate", placed.toString()).put("releaseDate", release.toString())
+            .put("initialHoldDateISO", placed.toString()).put("releaseDateISO", release.toString())
             .put("days", (int) ChronoUnit.DAYS.between(placed, release))
             .put("suffix", h.path("suffix").asText()).put("suffixDescription", l.sub(h.path("suffix").asText()).path("description").asText())
             .put("reason", h.path("reason").asText()).put("location", h.path("location").asText())
@@ -599,11 +599,11 @@ final class Bank {
         for (JsonNode p : account.path("pendingAch")) ach.add(pendingAch(p, l));
         ArrayNode pledges = out.putArray("pledges");
         for (JsonNode p : account.path("pledges")) {
-            ObjectNode o = pledges.addObject().put("initialPledgeDate", today.minusDays(p.path("pledgedDaysAgo").asLong(0)).toString())
+            ObjectNode o = pledges.addObject().put("initialPledgeDateISO", today.minusDays(p.path("pledgedDaysAgo").asLong(0)).toString())
                 .put("originalAmount", money(p.path("originalAmount"))).put("currentAmount", money(p.path("currentAmount")))
                 .put("suffix", p.path("suffix").asText()).put("suffixDescription", l.sub(p.path("suffix").asText()).path("description").asText())
                 .put("loanNumber", p.path("loanNumber").asText());
-            if (p.has("releaseInDays")) o.put("releaseDate", today.plusDays(p.path("releaseInDays").asLong()).toString());
+            if (p.has("releaseInDays")) o.put("releaseDateISO", today.plusDays(p.path("releaseInDays").asLong()).toString());
         }
         ArrayNode credits = out.putArray("pendingCredits");
         for (JsonNode c : account.path("pendingCredits")) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
 import icons.AppIcon
-import theme.AppTheme
+import theme.IconStyle
 import theme.withAlpha
 import ui.components.FontAwesomeIcon
 
@@ -49,7 +49,7 @@ object LandeTorThreadComposables {
   val paperPlaneIconLambda: @Composable () -> Unit = {
     FontAwesomeIcon(
       icon = AppIcon.PaperPlaneTop,
-      style = AppTheme.iconStyle,
+      style = IconStyle.Standard,
       color = Color.White
     )
   }
@@ -102,7 +102,7 @@ object LandeTorThreadComposables {
     FontAwesomeIcon(
       icon = AppIcon.File,
       size = 18.dp,
-      style = AppTheme.iconStyle,
+      style = IconStyle.Standard,
       color = MaterialTheme.colors.onSurface.withAlpha(0.9f)
     )
   }
@@ -111,7 +111,7 @@ object LandeTorThreadComposables {
     FontAwesomeIcon(
       icon = AppIcon.Camera,
       size = 18.dp,
-      style = AppTheme.iconStyle,
+      style = IconStyle.Standard,
       color = MaterialTheme.colors.onSurface.withAlpha(0.9f)
     )
   }

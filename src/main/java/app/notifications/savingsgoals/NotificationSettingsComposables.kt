@@ -70,14 +70,14 @@ internal object NotificationSettingsComposables {
             verticalArrangement = Arrangement.spacedBy(16.dp),
             horizontalAlignment = Alignment.Start) {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                // Headers use FontWeight.b() to set them apart from the plain body text below.
+                // Headers use FontWeight.Bold to set them apart from the plain body text below.
                 Text(text = "mobile.notifications-info.checking-transaction-amount.header".translate(),
-                    fontWeight = FontWeight.b())
+                    fontWeight = FontWeight.Bold)
                 Text(text = "mobile.notifications-info.checking-transaction-amount".translate())
             }
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(text = "mobile.notifications-info.checking-balance-below.header".translate(),
-                    fontWeight = FontWeight.b())
+                    fontWeight = FontWeight.Bold)
                 Text(text = "mobile.notifications-info.checking-balance-below".translate())
             }
         }
@@ -103,17 +103,17 @@ internal object NotificationSettingsComposables {
             horizontalAlignment = Alignment.Start) {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(text = "mobile.notifications-info.savings-transaction-amount.header".translate(),
-                    fontWeight = FontWeight.b())
+                    fontWeight = FontWeight.Bold)
                 Text(text = "mobile.notifications-info.savings-transaction-amount".translate())
             }
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(text = "mobile.notifications-info.savings-balance-below.header".translate(),
-                    fontWeight = FontWeight.b())
+                    fontWeight = FontWeight.Bold)
                 Text(text = "mobile.notifications-info.savings-balance-below".translate())
             }
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(text = "mobile.notifications-info.savings-goal.header".translate(),
-                    fontWeight = FontWeight.b())
+                    fontWeight = FontWeight.Bold)
                 Text(text = "mobile.notifications-info.savings-goal".translate())
             }
         }
@@ -138,12 +138,12 @@ internal object NotificationSettingsComposables {
             horizontalAlignment = Alignment.Start) {
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(text = "mobile.notifications-info.loan-transaction-amount.header".translate(),
-                    fontWeight = FontWeight.b())
+                    fontWeight = FontWeight.Bold)
                 Text(text = "mobile.notifications-info.loan-transaction-amount".translate())
             }
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(text = "mobile.notifications-info.loan-reminders.header".translate(),
-                    fontWeight = FontWeight.b())
+                    fontWeight = FontWeight.Bold)
                 Text(text = "mobile.notifications-info.loan-reminders".translate())
             }
         }
@@ -161,11 +161,11 @@ internal object NotificationSettingsComposables {
         Text(text = "settings.notifications.additional.check_number.title".translate())
     }
     /**
-     * Despite the name, this renders the full NotificationSettingsScreen; its onDismiss does
-     * nothing, so dismissing from this entry point has no effect.
+     * Despite the name, this renders the full NotificationSettingsScreen; its savings-goal callback
+     * does nothing, so the savings goals row has no effect from this entry point.
      */
     internal val noOpCallbackLambda: @Composable () -> Unit = {
-        NotificationSettingsScreen(onDismiss = {})
+        NotificationSettingsScreen(onSavingsGoalClicked = {})
     }
     /**
      * Hosts noOpCallbackLambda as the Surface content, so the settings screen picks up the

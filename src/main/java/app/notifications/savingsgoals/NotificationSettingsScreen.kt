@@ -37,9 +37,9 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.result.ResultState
-import app.ui.preference.SwitchPreferenceContent
+import app.ui.preference.SwitchPreference
 import app.ui.preference.TextPreferenceImpl
-import app.ui.preference.selectionPreferenceWithTitle
+import app.ui.preference.SelectionPreference
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -50,11 +50,11 @@ import com.tortanix.android.networking.stores.notifications.model.BalanceBelowTy
 import com.tortanix.android.networking.stores.summary.model.SummaryShareGroup
 import com.tortanix.android.ui.notifications.model.NotificationSettingsViewModel
 import com.tortanix.android.ui.notifications.model.NotificationState
-import components.headers.phatInfoHeader
+import components.LoadingIndicator
+import components.headers.PhatInfoHeader
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import ui.components.TortanixProgressIndicatorDialog
-import ui.components.material.TortanixChipImpl
+import ui.components.material.AppChip
 import ui.text.amountVisualTransformation
 
 @Composable
@@ -69,11 +69,11 @@ fun CheckingSettings(
 ) {
     val focusManager = LocalFocusManager.current
     Column {
-        phatInfoHeader(
-            title = translate("mobile.notifications-settings.checking-settings-header"),
-            onInfoClick = onInfoClick,
+        PhatInfoHeader(
+            text = translate("mobile.notifications-settings.checking-settings-header"),
+            onClick = onInfoClick,
         )
-        SwitchPreferenceContent(
+        SwitchPreference(
             title = translate("mobile.notifications-settings.enable-checking-notifications"),
             checked = notificationState.checkingEnabled,
             onCheckedChange = { notificationState.checkingEnabled = it },
@@ -154,11 +154,11 @@ fun LoanSettings(
 ) {
     val focusManager = LocalFocusManager.current
     Column {
-        phatInfoHeader(
-            title = translate("mobile.notifications-settings.loan-settings-header"),
-            onInfoClick = onInfoClick,
+        PhatInfoHeader(
+            text = translate("mobile.notifications-settings.loan-settings-header"),
+            onClick = onInfoClick,
         )
-        SwitchPreferenceContent(
+        SwitchPreference(
             title = translate("mobile.notifications-settings.enable-loan-notifications"),
             checked = notificationState.loanEnabled,
             onCheckedChange = { notificationState.loanEnabled = it },
@@ -197,7 +197,7 @@ fun LoanSettings(
                 )
                 // This switch shows the reminder-days field, not the transaction amount field
                 // above it.
-                SwitchPreferenceContent(
+                SwitchPreference(
                     title = translate("settings.notifications.loan.reminders.enabled"),
                     checked = notificationState.loanRemindersEnabled,
                     onCheckedChange = { notificationState.loanRemindersEnabled = it }
@@ -208,40 +208,11 @@ fun LoanSettings(
                     exit = shrinkVertically(),
                     label = "Loan settings"
                 ) {
-                    LoanSettingsContent(
-                        notificationState = notificationState,
-                        focusManager = focusManager
-                    )
+                    LoanSettingsContent(notificationState, focusManager)(this)
                 }
             }
         }
     }
-}
-
-@Composable
-private fun LoanSettingsContent(
-    notificationState: NotificationState,
-    focusManager: FocusManager
-) {
-    // Only non-digits are removed here. Leading zeros are kept and the length is not capped,
-    // unlike the amount fields.
-    TextField(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 16.dp),
-        value = notificationState.loanReminderDays,
-        onValueChange = {
-            notificationState.loanReminderDays = it.filter { it.isDigit() }
-        },
-        label = { Text(translate("settings.notifications.loan.reminders.days")) },
-        singleLine = true,
-        keyboardOptions = KeyboardOptions(
-            keyboardType = KeyboardType.Number,
-            imeAction = ImeAction.Done
-        ),
-        keyboardActions = KeyboardActions(
-            onDone = { focusManager.clearFocus() })
-    )
 }
 
 @Composable
@@ -272,16 +243,16 @@ fun MoreSettings(
 ) {
     val config = koinInject<TortanixConfig>()
     Column {
-        phatInfoHeader(
-            title = translate("settings.notifications.additional.title"),
-            onInfoClick = onInfoClick,
+        PhatInfoHeader(
+            text = translate("settings.notifications.additional.title"),
+            onClick = onInfoClick,
         )
-        SwitchPreferenceContent(
+        SwitchPreference(
             title = translate("settings.notifications.additional.credit_union.title"),
             checked = notificationState.creditUnionNotificationsEnabled,
             onCheckedChange = { notificationState.creditUnionNotificationsEnabled = it },
         )
-        SwitchPreferenceContent(
+        SwitchPreference(
             title = translate("settings.notifications.additional.new_device"),
             checked = notificationState.newDeviceLoginEnabled,
             onCheckedChange = { notificationState.newDeviceLoginEnabled = it }
@@ -289,28 +260,28 @@ fun MoreSettings(
         // When this config flag is set, the card alerts switch is hidden. MoreInfoDialog checks
         // the same flag, so its help text lists only the switches that are shown.
         if (!config.public.features.mobileApp.disableCCPushNotifications)
-            SwitchPreferenceContent(
+            SwitchPreference(
                 title = translate("settings.notifications.additional.card_alerts"),
                 checked = notificationState.cardAlertsEnabled,
                 onCheckedChange = { notificationState.cardAlertsEnabled = it }
             )
-        SwitchPreferenceContent(
+        SwitchPreference(
             title = translate("settings.notifications.additional.direct_deposit"),
             checked = notificationState.directDepositNotificationsEnabled,
             onCheckedChange = { notificationState.directDepositNotificationsEnabled = it }
         )
         Divider(Modifier.padding(horizontal = 8.dp))
-        selectionPreferenceWithTitle(
+        SelectionPreference(
             title = translate("settings.notifications.additional.balance_below_type.label"),
             value = notificationState.balanceBelowType,
-            values = BalanceBelowType.entries.associateWith { it.toString() },
-            subtitle = notificationState.balanceBelowType.toString(),
+            items = BalanceBelowType.entries.associateWith { it.toString() },
+            summary = notificationState.balanceBelowType.toString(),
             onValueChange = { notificationState.balanceBelowType = it },
         )
         Divider(Modifier.padding(horizontal = 8.dp))
         TextPreferenceImpl(
             title = translate("settings.notifications.additional.check_number.title"),
-            onClick = onCheckNumberClick,
+            action = onCheckNumberClick,
         )
         // Chips wrap onto new lines and each row is centred, so a long list of checks never
         // scrolls sideways.
@@ -328,16 +299,16 @@ fun MoreSettings(
                 // "3-5", "9".
                 notificationChecks.sortedBy { it }
                     .forEach { check ->
-                        TortanixChipImpl(
-                            onClicked = {},
-                            label = {
+                        AppChip(
+                            onClick = {},
+                            content = {
                                 TortanixChipLabelAndTrailingiconQualifier(check)
                             },
-                            trailingIcon = {
+                            trailingContent = {
                                 MoreSettingsItem(
-                                    onRemove = { onRemoveCheckNumber(check) },
-                                    check = check
-                                )
+                                    { onRemoveCheckNumber(check) },
+                                    check
+                                )()
                             }
                         )
                     }
@@ -354,11 +325,11 @@ fun SavingsSettings(
 ) {
     val focusManager = LocalFocusManager.current
     Column {
-        phatInfoHeader(
-            title = translate("mobile.notifications-settings.savings-settings-header"),
-            onInfoClick = onInfoClick,
+        PhatInfoHeader(
+            text = translate("mobile.notifications-settings.savings-settings-header"),
+            onClick = onInfoClick,
         )
-        SwitchPreferenceContent(
+        SwitchPreference(
             title = translate("mobile.notifications-settings.enable-savings-notifications"),
             checked = notificationState.savingsEnabled,
             onCheckedChange = { notificationState.savingsEnabled = it },
@@ -423,7 +394,7 @@ fun SavingsSettings(
                         "mobile.notifications-info.savings-goal.subtitle",
                         activeSavingsGoals.size
                     ),
-                    onClick = onSavingsGoalClicked
+                    action = onSavingsGoalClicked
                 )
             }
         }
@@ -452,17 +423,6 @@ fun SavingsInfoDialog(onDismiss: () -> Unit) {
             }
         }
     )
-}
-
-@Composable
-private fun MoreSettingsItem(
-    onRemove: (String) -> Unit,
-    check: String,
-) {
-    // The button text is the check itself. Tapping the text removes that check.
-    TextButton(onClick = { onRemove(check) }) {
-        Text(text = check)
-    }
 }
 
 @OptIn(ExperimentalPermissionsApi::class)
@@ -506,7 +466,7 @@ fun NotificationSettingsScreen(
     // While networkState is a ResultState.Message, only the full-screen progress dialog is
     // composed. None of the sections or info dialogs are composed.
     if (model.networkState is ResultState.Message)
-        TortanixProgressIndicatorDialog(fullScreen = true)
+        LoadingIndicator(fullScreen = true)
     else {
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState())
@@ -514,7 +474,7 @@ fun NotificationSettingsScreen(
             // Only the master switch depends on allowEnrolling. The per-account sections below are
             // shown whether or not the permission was granted.
             if (model.allowEnrolling)
-                SwitchPreferenceContent(
+                SwitchPreference(
                     title = translate("mobile.notifications-settings.enable-notifications"),
                     checked = model.notificationState.enabled,
                     onCheckedChange = { model.notificationState.enabled = it },

@@ -22,10 +22,10 @@ import app.disclosure.TortanixDisclosure
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.disclosures.Disclosure
-import com.tortanix.android.theme.setTortanixContent
-import com.tortanix.android.ui.components.TortanixLine
+import theme.setTortanixContent
+import ui.components.tortanixLine
 import ui.components.TortanixOverlay
-import com.tortanix.android.ui.components.dummyTortanixLine
+import ui.components.DummyListLine
 import com.tortanix.android.ui.disclosures.model.AvailableDisclosuresViewModel
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import logcat.logcat
@@ -89,8 +89,8 @@ class AvailableDisclosuresFragment : Fragment() {
     fun DisclosuresList(disclosures: List<Disclosure>) {
         val disclosureViewModel: NeoDisclosureViewModel = koinViewModel()
         TortanixDisclosure(
-            viewModel = disclosureViewModel,
-            onDone = { hasAgreed -> logAgreement(disclosureViewModel, hasAgreed) },
+            model = disclosureViewModel,
+            onDismiss = { hasAgreed -> logAgreement(disclosureViewModel, hasAgreed) },
         ) {
             val lazyState = rememberLazyListState()
             LazyColumn(state = lazyState) {
@@ -101,12 +101,12 @@ class AvailableDisclosuresFragment : Fragment() {
                     key = { it },
                 ) { disclosure ->
                     val title = translate("available.disclosure.${disclosure.id}.title")
-                    TortanixLine(
+                    tortanixLine(
                         caption = title,
                         modifier = Modifier.padding(vertical = 16.dp),
                         onClick = {
                             disclosureViewModel.loadDisclosure(disclosure)
-                            hideDisclosure()
+                            show()
                         },
                     )
                     // Dividers go only between rows. `last()` only runs inside a row, so an empty
@@ -133,7 +133,7 @@ class AvailableDisclosuresFragment : Fragment() {
         ) {
             // Twenty dummy rows fill the screen while loading.
             for (i in 1..20) {
-                dummyTortanixLine(modifier = Modifier.padding(vertical = 16.dp))
+                DummyListLine(modifier = Modifier.padding(vertical = 16.dp))
             }
         }
     }

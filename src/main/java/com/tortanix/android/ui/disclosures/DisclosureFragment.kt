@@ -11,18 +11,18 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.databinding.TortanixDisclosureBinding
+import app.databinding.DisclosureBinding
 import app.disclosure.DisclosureFragmentArgs
-import disclosure.DisclosureState
+import app.disclosure.DisclosureState
 import app.disclosure.DisclosureViewModel
-import helpers.showToast
-import helpers.viewLifecycleScope
+import app.helpers.showToast
+import app.helpers.viewLifecycleScope
 import com.tortanix.android.utils.MFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DisclosureFragment : MFragment<TortanixDisclosureBinding>() {
+class DisclosureFragment : MFragment<DisclosureBinding>() {
     private val navArgs by navArgs<DisclosureFragmentArgs>()
     private val viewModel by viewModel<DisclosureViewModel>()
 
@@ -40,7 +40,7 @@ class DisclosureFragment : MFragment<TortanixDisclosureBinding>() {
         actionBar?.title = navArgs.title
         // When agreement is required, the action bar display options are cleared and back presses
         // are consumed while this fragment is alive, so only the buttons can close it.
-        if (navArgs.isAgreementRequired) {
+        if (navArgs.agreementRequired) {
             activity.supportActionBar?.setDisplayOptions(0)
             requireActivity().onBackPressedDispatcher.addCallback(this) {
                 // Back navigation is blocked until the disclosure is agreed to
@@ -69,14 +69,14 @@ class DisclosureFragment : MFragment<TortanixDisclosureBinding>() {
             .onEach {
                 when (it) {
                     DisclosureState.LOADING -> {
-                        binding.networkOverlay.setLoadingMessageText("Loading...")
-                        binding.networkOverlay.setLoading(true)
+                        getBinding().networkOverlay.loadingMessageText = "Loading..."
+                        getBinding().networkOverlay.loading = true
                     }
 
                     DisclosureState.DISPLAY -> {
-                        binding.networkOverlay.setLoading(false)
+                        getBinding().networkOverlay.loading = false
                         // A null text loads an empty page; a null base URL is passed.
-                        binding.webView.loadData(
+                        getBinding().webView.loadData(
                             viewModel.disclosureText ?: "",
                             "text/html; charset=UTF-8",
                             null
@@ -84,8 +84,8 @@ class DisclosureFragment : MFragment<TortanixDisclosureBinding>() {
                     }
 
                     DisclosureState.AGREEING -> {
-                        binding.networkOverlay.setLoadingMessageText("Please Wait...")
-                        binding.networkOverlay.setLoading(true)
+                        getBinding().networkOverlay.loadingMessageText = "Please Wait..."
+                        getBinding().networkOverlay.loading = true
                     }
 
                     // A blank disclosure reports 5, distinct from agreed (-1) and cancelled (0).
@@ -115,7 +115,6 @@ class DisclosureFragment : MFragment<TortanixDisclosureBinding>() {
                     // preset 0.
                     DisclosureState.ERROR_AGREEING -> {
                         showToast(
-                            this,
                             "There was a problem agreeing to the disclosure",
                             Toast.LENGTH_LONG
                         )
@@ -128,11 +127,10 @@ class DisclosureFragment : MFragment<TortanixDisclosureBinding>() {
                             result = Bundle().apply {
                                 // Fail-silently reports -1, the same code as agreeing; otherwise
                                 // only a toast is shown and no result code is put in the bundle.
-                                if (navArgs.isFailSilently) {
+                                if (navArgs.failSilently) {
                                     putInt("result", -1)
                                 } else {
-                                    showToast(
-                                        this@DisclosureFragment,
+                                    this@DisclosureFragment.showToast(
                                         "There was a problem loading the disclosure",
                                         Toast.LENGTH_LONG
                                     )
@@ -151,21 +149,21 @@ class DisclosureFragment : MFragment<TortanixDisclosureBinding>() {
             }.launchIn(viewLifecycleScope)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): TortanixDisclosureBinding =
-        TortanixDisclosureBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): DisclosureBinding =
+        DisclosureBinding.inflate(inflater)
 
     private fun bindViews() {
-        binding.agreeButton.text = navArgs.agreeText
-        binding.cancelButton.text = navArgs.cancelText
+        getBinding().agreeButton.text = navArgs.agreeText
+        getBinding().cancelButton.text = navArgs.cancelText
         // Agree-only disclosures hide cancel, leaving agree as the single way out.
-        binding.cancelButton.visibility =
-            if (navArgs.isAgreeOnly) View.GONE else View.VISIBLE
-        binding.webView.isVerticalScrollBarEnabled = true
+        getBinding().cancelButton.visibility =
+            if (navArgs.agreeOnly) View.GONE else View.VISIBLE
+        getBinding().webView.isVerticalScrollBarEnabled = true
 
-        binding.agreeButton.setOnClickListener {
+        getBinding().agreeButton.setOnClickListener {
             // Only required agreements go through the view model; otherwise agreeing reports -1 at
             // once and closes.
-            if (navArgs.isAgreementRequired) {
+            if (navArgs.agreementRequired) {
                 viewModel.agree()
             } else {
                 setFragmentResult(
@@ -178,7 +176,7 @@ class DisclosureFragment : MFragment<TortanixDisclosureBinding>() {
                 findNavController().popBackStack()
             }
         }
-        binding.cancelButton.setOnClickListener {
+        getBinding().cancelButton.setOnClickListener {
             setFragmentResult(
                 requestKey = "DisclosureFragment",
                 result = Bundle().apply {

@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.foundation.lazy.stickyHeader
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -29,21 +28,20 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import headers.DummyThinHeader
-import headers.ThinHeader
+import components.headers.DummyThinHeader
+import components.headers.ThinHeader
 import com.tortanix.android.config.app.translate
 import app.disclosure.TortanixDisclosure
 import app.documents.viewmodel.DocumentsViewModel
 import dates.DateFormats
-import helpers.showToast
+import app.helpers.showToast
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.documents.model.response.Document
 import ui.components.TortanixOverlay
-import components.MobicintOverlayContent
-import components.dummyMobicintLine
-import components.mobicintLine
+import ui.components.DummyListLine
+import ui.components.tortanixLine
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
-import effects.MobicintPullRefreshIndicator
+import ui.effects.AppPullRefreshIndicator
 import theme.setTortanixContent
 import java.io.File
 import java.io.FileOutputStream
@@ -80,7 +78,7 @@ class DocumentSelectorFragment : Fragment() {
                     // over the list, so setting showPlaceholder hides a pending error.
                     viewModel.showPlaceholder -> DocumentsPlaceholder()
                     viewModel.error != null -> DocumentsErrorOverlay(viewModel.error!!)
-                    else -> DocumentsList(viewModel.documents2)
+                    else -> DocumentsList(viewModel.documents)
                 }
             }
         }
@@ -99,7 +97,7 @@ class DocumentSelectorFragment : Fragment() {
             DummyThinHeader()
 
             repeat(12) {
-                dummyMobicintLine()
+                DummyListLine()
             }
         }
     }
@@ -115,19 +113,19 @@ class DocumentSelectorFragment : Fragment() {
             // An empty list is checked before the download state, so no busy overlay appears when
             // there are no documents.
             documents.isEmpty() -> {
-                MobicintOverlayContent(text = translate("mobile.documents.no-documents"))
+                TortanixOverlay(message = translate("mobile.documents.no-documents"))
             }
             // show busy indicator when document is being downloaded
-            viewModel.isDownloading() -> MobicintOverlayContent(isBusy = true)
+            viewModel.downloading -> TortanixOverlay(isLoading = true)
 
             else -> {
-                val refreshStatus = rememberPullRefreshState(viewModel.isRefreshing) {
+                val refreshStatus = rememberPullRefreshState(viewModel.isRefreshing, onRefresh = {
                     // Set before invalidating so the indicator shows at once instead of waiting
                     // for the reload to report progress.
                     viewModel.isRefreshing = true
 
                     viewModel.invalidateData()
-                }
+                })
 
                 TortanixDisclosure(disclosureViewModel, {}) {
                     Box(Modifier.pullRefresh(refreshStatus)) {
@@ -150,14 +148,14 @@ class DocumentSelectorFragment : Fragment() {
                                     docInfo.documentReferences,
                                     key = { doc -> doc.documentKey }
                                 ) { reference ->
-                                    mobicintLine(
+                                    tortanixLine(
                                         title = reference.documentDate.format(DateFormats.display),
                                         onClick = {
                                             viewModel.downloadDocument(
-                                                document = docInfo,
-                                                reference = reference,
-                                                errorCallback = { showToast(context, it.toString()) },
-                                                successCallback = {
+                                                group = docInfo,
+                                                ref = reference,
+                                                onError = { context.showToast(it.toString()) },
+                                                onDownload = {
                                                     saveAndOpenPdf(it, DateFormats.file.format(reference.documentDate))
                                                 }
                                             )
@@ -182,7 +180,7 @@ class DocumentSelectorFragment : Fragment() {
                                     TextButton(
                                         onClick = {
                                             disclosureViewModel.loadDisclosure(disclosure)
-                                            hide()
+                                            show()
                                         },
                                         modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Max),
                                     ) {
@@ -194,7 +192,7 @@ class DocumentSelectorFragment : Fragment() {
 
                         // Declared after the LazyColumn so it is drawn on top of the list within
                         // the Box.
-                        MobicintPullRefreshIndicator(viewModel.isRefreshing, refreshStatus, Modifier.align(Alignment.TopCenter))
+                        AppPullRefreshIndicator(viewModel.isRefreshing, refreshStatus, Modifier.align(Alignment.TopCenter))
                     }
                 }
             }
@@ -237,7 +235,7 @@ class DocumentSelectorFragment : Fragment() {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NO_HISTORY
             }, "Open Document/Statement"))
         } catch (e: ActivityNotFoundException) {
-            showToast(this, translate("mobile.documents.error.viewing"))
+            showToast(translate("mobile.documents.error.viewing"))
         }
     }
 }

@@ -23,7 +23,7 @@ class NotificationDetailActivity : AppCompatActivity() {
 
     private fun setupActionBar() {
         supportActionBar?.apply {
-            w(null)
+            setHomeAsUpIndicator(null as android.graphics.drawable.Drawable?)
             setDisplayHomeAsUpEnabled(true)
         }
     }
@@ -40,7 +40,7 @@ class NotificationDetailActivity : AppCompatActivity() {
         }
 
         // Runs even with an empty list, so any earlier rows are replaced by nothing.
-        binding.recycler.manager.updateCells(cells)
+        binding.recycler.manager.setCells(cells)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,8 +64,8 @@ class NotificationDetailActivity : AppCompatActivity() {
         // instead of rows.
         if (receivedNotification == null) {
             supportActionBar?.title = "Attention"
-            binding.networkOverlay.setNoDataMessageText("mobile.ealerts.notification.empty".translate())
-            binding.networkOverlay.setNoData(true)
+            binding.networkOverlay.noDataMessageText = "mobile.ealerts.notification.empty".translate()
+            binding.networkOverlay.noData = true
         } else {
             notificationDetails = receivedNotification.notificationDetails
             supportActionBar?.title = receivedNotification.detailTitle()

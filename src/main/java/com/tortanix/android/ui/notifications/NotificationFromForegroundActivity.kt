@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import com.tortanix.android.model.notifications.ReceivedNotification
-import helpers.createAlertBuilder
+import app.helpers.createAlertBuilder
 
 /**
  * Shows a received notification as an alert dialog. The activity lives only as long as the dialog:
@@ -41,19 +41,19 @@ class NotificationFromForegroundActivity : Activity() {
         super.onCreate(savedInstanceState)
         // Throws when started without the extra that createIntent sets.
         receivedNotification = intent.getParcelableExtra("RECEIVED_NOTIFICATION_INTENT_KEY")!!
-        createAlertBuilder(this)
-            .p(receivedNotification.title)
-            .g(receivedNotification.message)
+        createAlertBuilder()
+            .setTitle(receivedNotification.title)
+            .setMessage(receivedNotification.message)
             .setOnDismissListener { finishOnDismiss(this@NotificationFromForegroundActivity, it) }
             .setPositiveButton("OK") { di, i -> finishOnOk(this@NotificationFromForegroundActivity, di, i) }
             .apply {
                 // only show details button if details exist
                 if (receivedNotification.hasDetails()) {
-                    C("Show Details") { di, i ->
+                    setNeutralButton("Show Details") { di, i ->
                         onShowDetailsClicked(this@NotificationFromForegroundActivity, di, i)
                     }
                 }
-            }.r()
+            }.show()
     }
 
     /**

@@ -91,7 +91,7 @@ class LandeTorThreadViewModel(
                     it.timestamp
                 }.toMutableStateList()
 
-                latestMessageId = messages.last().id
+                latestMessageId = messages.first().id
 
                 viewState = ResultState.Idle
             }
@@ -127,7 +127,7 @@ class LandeTorThreadViewModel(
                 // newest first.
                 messages.addAll(0, messagesResponse.messages.sortedByDescending { it.date })
 
-                latestMessageId = messages.last().id
+                latestMessageId = messages.first().id
 
                 // The local copies have now been removed, so the count restarts for the next
                 // fetch.

@@ -210,6 +210,7 @@ public final class BankServer {
             case "POST foreign-accounts" -> { transfers.addForeignAccount(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "POST foreign-accounts/description" -> { transfers.describeForeignAccount(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "GET ach-transfers" -> send(ex, 200, transfers.achTransfers(bank.session(sessionId, true)));
+            case "POST debit-only-foreign-accounts/validation" -> { transfers.validateDebitOnly(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             default -> {
                 if (seg.size() == 3 && seg.get(0).equals("transfers") && seg.get(1).equals("scheduled") && method.equals("POST")) {
                     transfers.editScheduled(bank.session(sessionId, true), seg.get(2), body(ex));

@@ -119,12 +119,14 @@ final class Messaging {
         return out;
     }
 
-    /** GET secure-threads/{id}/{mostRecentMessageId}: the messages after that one; refresh when it is unknown. */
+    /** GET secure-threads/{id}/{mostRecentMessageId}: the messages after that one; all of them, with refresh, when it is unknown. */
     ObjectNode since(Bank.Session s, String id, String lastId) {
         ObjectNode t = thread(s, id);
         ObjectNode out = mapper.createObjectNode();
         ArrayNode messages = out.putArray("messages");
-        boolean seen = false;
+        boolean known = false;
+        for (JsonNode m : t.path("messages")) known |= m.path("id").asText().equals(lastId);
+        boolean seen = !known;
         for (JsonNode m : t.path("messages")) {
             if (seen) {
                 messages.add(m.deepCopy());
@@ -132,7 +134,7 @@ final class Messaging {
             }
             seen |= m.path("id").asText().equals(lastId);
         }
-        out.put("refresh", !seen);
+        out.put("refresh", !known);
         return out;
     }
 

@@ -328,6 +328,15 @@ final class Transfers {
         e.put("status", "VERIFIED");
     }
 
+    /** POST debit-only-foreign-accounts/validation {id}: a debit-only account asks to receive too; micro-deposits are sent to verify it. */
+    void validateDebitOnly(Bank.Session s, JsonNode body) {
+        ObjectNode e = find(array(bank.user(s), "foreignAccounts"), body.path("id").asText());
+        if (!e.path("isDebitOnly").asBoolean(false)) throw bad("The account is not debit-only");
+        int seed = Math.abs(e.path("id").asText().hashCode() * 31 + 7);
+        e.put("isDebitOnly", false).put("status", "PENDING")
+            .put("microDeposit1", BigDecimal.valueOf(1 + seed % 99, 2)).put("microDeposit2", BigDecimal.valueOf(1 + (seed / 99) % 99, 2));
+    }
+
     /** POST foreign-accounts/description {id, newDescription}. */
     void describeForeignAccount(Bank.Session s, JsonNode body) {
         find(array(bank.user(s), "foreignAccounts"), body.path("id").asText()).put("description", body.path("newDescription").asText());

@@ -8,6 +8,7 @@ import app.navigation.SectionedMenuBase.Section
 import app.navigation.SectionedMenuBase.SectionEntry
 import app.navigation.SectionedMenuBase.SectionEntry.TextEntry
 import app.navigation.SectionedNavigationView
+import app.navigation.setSections
 import com.tortanix.android.view.widget.MBottomSheetDialog
 
 class InfoBottomSheetDialog : MBottomSheetDialog() {
@@ -15,7 +16,7 @@ class InfoBottomSheetDialog : MBottomSheetDialog() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = super.onCreateView(inflater, container, savedInstanceState).also {
+    ): View? = super.onCreateView(inflater, container, savedInstanceState).also {
         // A null header is passed through as is; only the body text below falls back to empty.
         setHeader(arguments?.getString("InfoHeader"))
         setContent(

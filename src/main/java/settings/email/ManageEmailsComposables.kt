@@ -3,11 +3,14 @@ package settings.email
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Email
 import com.tortanix.android.config.app.translate
-import d1.q1_2
-import d1.z3_2
-import g1.f_2
+import emaildialog.DialogStep
 
 // Icons use the default modifier and tint (mask 12); texts leave every optional parameter at its default (mask 131070)
 object ManageEmailsComposables {
@@ -15,17 +18,17 @@ object ManageEmailsComposables {
      * This icon passes no description text, while both page icons below pass one.
      */
     val emailIcon: @Composable () -> Unit = {
-        q1_2.b(g1.a_2.a(Icons.Filled), null, null, 0L, currentComposer, 48, 12)
+        Icon(Icons.Filled.Email, null)
     }
 
     // Navigation icon of the dialog, depending on the page shown
-    val animatedContent: @Composable j0.b_2.(ManageEmailsPage) -> Unit = {
+    val animatedContent: @Composable AnimatedContentScope.(DialogStep) -> Unit = {
         when (it) {
             // These content descriptions are fixed English literals, unlike the texts below, which
             // go through translate.
-            ManageEmailsPage.Detail -> q1_2.b(f_2.a(Icons.Default), "Close dialog", null, 0L, currentComposer, 48, 12)
+            DialogStep.Detail -> Icon(Icons.Default.Close, "Close dialog")
 
-            ManageEmailsPage.Verification -> q1_2.b(g1.b_2.a(Icons.Default), "Previous page", null, 0L, currentComposer, 48, 12)
+            DialogStep.Verification -> Icon(Icons.Default.ArrowBack, "Previous page")
         }
     }
 
@@ -34,11 +37,11 @@ object ManageEmailsComposables {
      * that give no row.
      */
     val detailPlaceholder: @Composable () -> Unit = {
-        z3_2.b(translate("mobile.email.detail.input.placeholder"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131070)
+        Text(translate("mobile.email.detail.input.placeholder"))
     }
 
     val securityLabelPlaceholder: @Composable () -> Unit = {
-        z3_2.b(translate("mobile.email.detail.security-label.placeholder"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131070)
+        Text(translate("mobile.email.detail.security-label.placeholder"))
     }
 
     /**
@@ -46,14 +49,14 @@ object ManageEmailsComposables {
      * the lambda runs.
      */
     val saveButton: @Composable RowScope.() -> Unit = {
-        z3_2.b(translate("mobile.email.detail.button.save"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131070)
+        Text(translate("mobile.email.detail.button.save"))
     }
 
     val verifyCodeLabel: @Composable () -> Unit = {
-        z3_2.b(translate("mobile.email.verify.code.label"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131070)
+        Text(translate("mobile.email.verify.code.label"))
     }
 
     val submitButton: @Composable RowScope.() -> Unit = {
-        z3_2.b(translate("mobile.email.verify.button.submit"), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, currentComposer, 0, 0, 131070)
+        Text(translate("mobile.email.verify.button.submit"))
     }
 }

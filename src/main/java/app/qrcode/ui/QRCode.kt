@@ -40,7 +40,7 @@ fun QRCode(
             val squareSize = size.width / qrMatrix.width
             for (i in 0..<qrMatrix.width) {
                 for (j in 0..<qrMatrix.height) {
-                    if (qrMatrix.get(i, j) != 0) {
+                    if (qrMatrix.get(i, j).toInt() != 0) {
                         // One extra pixel per side overlaps neighbours, so fractional sizes leave
                         // no gaps.
                         drawRect(

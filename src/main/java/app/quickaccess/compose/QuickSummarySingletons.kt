@@ -1,15 +1,16 @@
 package app.quickaccess.compose
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import components.headers.phatHeader
+import components.headers.PhatHeader
 import com.tortanix.android.config.app.translate
-import h2.x1_2
-import ui.components.OverlayContent
+import ui.components.TortanixOverlay
 
 object QuickSummarySingletons {
 
@@ -18,27 +19,26 @@ object QuickSummarySingletons {
      * recomposition.
      */
     val summaryHeaderLambda: @Composable() (LazyItemScope.() -> Unit) = {
-        phatHeader(translate("mobile.quick-access.quick-summary.summary.header"))
+        PhatHeader(translate("mobile.quick-access.quick-summary.summary.header"))
     }
 
     val historyHeaderLambda: @Composable() (LazyItemScope.() -> Unit) = {
-        phatHeader(translate("mobile.quick-access.quick-summary.history.header"))
+        PhatHeader(translate("mobile.quick-access.quick-summary.history.header"))
     }
 
     /**
-     * The divider and the no-data text use the same colour from x1_2.b.
+     * The divider and the no-data text use the same colour.
      */
     val dividerLambda: @Composable() (LazyItemScope.() -> Unit) = {
-        OverlayContent(
-            isDivider = true,
-            color = x1_2.b.i(),
+        Divider(
+            color = Color.White,
         )
     }
 
     val noHistoryDataLambda: @Composable() (LazyItemScope.() -> Unit) = {
-        OverlayContent(
-            text = translate("mobile.quick-access.quick-summary.history.no-data"),
-            color = x1_2.b.i(),
+        TortanixOverlay(
+            message = translate("mobile.quick-access.quick-summary.history.no-data"),
+            color = Color.White,
         )
     }
 
@@ -46,6 +46,6 @@ object QuickSummarySingletons {
      * Fixed 16.dp gap between list sections.
      */
     val spacerLambda: @Composable() (LazyItemScope.() -> Unit) = {
-        Spacer(modifier = g_2.i(Modifier, 16.dp))
+        Spacer(modifier = Modifier.height(16.dp))
     }
 }

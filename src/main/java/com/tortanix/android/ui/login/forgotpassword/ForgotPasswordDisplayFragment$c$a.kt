@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 
-import c.a
+import androidx.activity.compose.BackHandler
 
 import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.error.APIErrorCode
 import com.tortanix.android.networking.error.TortanixError
 
-import helpers.showToast
+import app.helpers.showToast
 
 class RecoveryContent(val fragment: ForgotPasswordDisplayFragment) {
 
@@ -22,7 +22,7 @@ class RecoveryContent(val fragment: ForgotPasswordDisplayFragment) {
         val context = LocalContext.current
 
         // While the reset code is asked for, going back returns to the username step
-        a(fragment.viewModel.step == ForgotPasswordDisplayFragment.Step.RESET_CODE_INPUT, remember(fragment) {{ switchToUsernameInput(fragment) }})
+        BackHandler(fragment.viewModel.step == ForgotPasswordDisplayFragment.Step.RESET_CODE_INPUT, remember(fragment) {{ switchToUsernameInput(fragment) }})
 
         when(fragment.viewModel.step) {
             // The submit function is remembered per view model, so it keeps the same identity

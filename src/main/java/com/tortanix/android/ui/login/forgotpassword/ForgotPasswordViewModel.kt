@@ -60,7 +60,7 @@ class ForgotPasswordViewModel(
                     // Runs only after forgotPassword succeeds, reusing its session id. A failure
                     // here ends in ERROR_STATE, just like a failure of the first call.
                     val selectResult = api.selectContact(
-                        request = ForgotPasswordSelectContactRequest(""),
+                        request = ForgotPasswordSelectContactRequest(result.success.second.secureContacts.firstOrNull()?.id ?: ""),
                         sessionId = sessionId
                     )
 

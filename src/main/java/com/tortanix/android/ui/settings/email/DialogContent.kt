@@ -32,7 +32,7 @@ class DialogContent(
             // The new step scales in at the same time as the old one scales out.
             stepState.AnimatedContent(
                 transitionSpec = { scaleIn() togetherWith scaleOut() },
-                content = ManageEmailsComposables.instance.animatedContent
+                content = ManageEmailsComposables.animatedContent
             )
         }
     }

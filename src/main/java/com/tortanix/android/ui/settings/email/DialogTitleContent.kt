@@ -20,15 +20,13 @@ class DialogTitleContent(
     private fun renderTitle() {
         // Uses the target step, so the title changes as soon as a transition starts.
         val title = when (stepState.targetState) {
-            DialogStep.Detail -> ManageEmailsFragment.viewModelOf(
-                fragment
-            ).detailDialogTitle
+            DialogStep.Detail -> fragment.viewModel.detailDialogTitle
 
             DialogStep.Verification -> translate("mobile.email.add-email-verify.title")
         }
         // Adds " - View Only Mode" when email maintenance is disabled.
         Text(
-            text = "$title${if (!ManageEmailsFragment.configOf(fragment).public.features.userSettings.allowEmailMaintenance) " - View Only Mode" else ""}"
+            text = "$title${if (!fragment.config.public.features.userSettings.allowEmailMaintenance) " - View Only Mode" else ""}"
         )
     }
 

@@ -16,39 +16,22 @@ class EditEmailAction(
     }
 
     private fun applyEmailToForm() {
-        ManageEmailsFragment.viewModelOf(
-            fragment
-        ).detailDialogTitle =
+        fragment.viewModel.detailDialogTitle =
             translate("settings.modal.email.options")
-        ManageEmailsFragment.viewModelOf(
-            fragment
-        ).newEmail = false
+        fragment.viewModel.isNewEmail = false
         // Separate copies keep the edited selection and the pre-edit snapshot as distinct objects.
-        ManageEmailsFragment.viewModelOf(
-            fragment
-        ).selectedEmail = email.copy()
-        ManageEmailsFragment.viewModelOf(
-            fragment
-        ).emailBeforeChanges = email.copy()
-        ManageEmailsFragment.viewModelOf(
-            fragment
-        ).addressString = email.address
+        fragment.viewModel.selectedEmail = email.copy()
+        fragment.viewModel.emailBeforeChanges = email.copy()
+        fragment.viewModel.addressString = email.address
         // A null securityLabel becomes "" and leaves the security-contact box unchecked.
-        ManageEmailsFragment.viewModelOf(
-            fragment
-        ).securityLabel = email.securityLabel ?: ""
-        ManageEmailsFragment.viewModelOf(
-            fragment
-        ).securityContactChecked =
+        fragment.viewModel.securityLabel = email.securityLabel ?: ""
+        fragment.viewModel.securityContactChecked =
             email.securityLabel != null
-        ManageEmailsFragment.viewModelOf(
-            fragment
-        ).setFlags(email)
+        fragment.viewModel.setFlags(email)
         // Shown last, once every field has been set.
-        ManageEmailsFragment
-            .viewModelOf(fragment)
+        fragment.viewModel
             .fullscreenDialogState
-            .show()
+            .check()
     }
 
 }

@@ -16,7 +16,7 @@ internal fun LazyListScope.emailItems(
         tortanixLine(
             title = email.address,
             description = email.enabledItemsDescription(fragment.viewModel.enabledFlags),
-            onClick = { fragment.onEmailSelected(email) }
+            onClick = EditEmailAction(fragment, email)
         )
     }
 }

@@ -92,7 +92,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 
 class ManageEmailsFragment : Fragment() {
     val viewModel: ManageEmailsViewModel by viewModel()
-    private val config: TortanixConfig by inject()
+    internal val config: TortanixConfig by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,13 +27,13 @@ class AddEmailDialogButtons(
     fun RenderContent() {
         TextButton(
             ::dismissAddEmailDialog,
-            content = EmailStatementsSingletons.instance.newButtonDismiss
+            content = EmailStatementsSingletons.newButtonDismiss
         )
         Spacer(modifier = Modifier.width(8.dp))
         TextButton(
             { saveNewEmail(emailText) },
             enabled = isSubmitEnabled.value,
-            content = EmailStatementsSingletons.instance.newButtonConfirm
+            content = EmailStatementsSingletons.newButtonConfirm
         )
 
     }
@@ -44,10 +44,10 @@ class AddEmailDialogButtons(
 
     private fun saveNewEmail(emailText: MutableState<String>) {
         // A new address is tagged only for statements.
-        val newEmail = Email(adress = emailText.value, flags = listOf(EmailFlag.STATEMENTS))
+        val newEmail = Email(address = emailText.value, emailFlags = listOf(EmailFlag.STATEMENTS))
 
         // Verification is required if either the view-model flag or the config feature is set.
-        // Otherwise the address is saved directly and the screen navigates up on success.
+        // Otherwise the address is saved directly and the next post-login step opens on success.
         if (fragment.viewModel.verifyEmailAddressBeforeAdding || fragment.config.public.features.userSettings.verifyEStatements) {
             fragment.viewModel.requestVerification(newEmail, true, {
                 fragment.viewModel.showAddEmailDialog = false
@@ -58,7 +58,7 @@ class AddEmailDialogButtons(
             })
         } else {
             fragment.viewModel.saveEmail(newEmail, onSuccess = {
-                fragment.navigator.navigateUp(fragment.findNavController())
+                fragment.navigator.advance(fragment.findNavController())
             })
         }
         // The add dialog closes on every submit, whether or not the request's callback ever runs.

@@ -74,7 +74,7 @@ class AddEmailDialogContent(
                     end = 24.dp
                 )
                     .fillMaxWidth(),
-                label = EmailStatementsSingletons.instance.addEmailLabel,
+                label = EmailStatementsSingletons.addEmailLabel,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Done

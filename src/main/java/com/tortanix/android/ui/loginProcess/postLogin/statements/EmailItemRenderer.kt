@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.tortanix.android.networking.stores.email.model.Email
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
-import components.ListLine
+import ui.components.ListLine
 import ui.components.material.SheetController
 
 internal class EmailItemRenderer(
@@ -13,7 +13,7 @@ internal class EmailItemRenderer(
     private val fragment: PostLoginEmailStatementsFragment,
     private val model: NeoDisclosureViewModel,
     private val sheet: SheetController
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(p1: LazyItemScope, p2: Int) {
@@ -21,7 +21,7 @@ internal class EmailItemRenderer(
         val email = emails[p2]
         ListLine(
             text = email.address,
-            subtitle = email.enabledItemsDescription(fragment.accessViewModel().enabledEmailFlags, false),
+            subtitle = email.enabledItemsDescription(fragment.viewModel.enabledEmailFlags, false),
             onClick = remember(fragment, email, model, sheet) {
                 EmailSelectAction(
                     fragment = fragment,

@@ -14,11 +14,11 @@ internal class EmailSelectAction(
 
     /**
      * The chosen email is stored on the view model first. Only then does the EmailStatements
-     * disclosure start loading, and the sheet hides last.
+     * disclosure start loading, and the sheet shows last.
      */
     override fun invoke() {
-        fragment.accessViewModel().email = email
+        fragment.viewModel.email = email
         model.loadDisclosure(Disclosure.EmailStatements)
-        sheet.hide()
+        sheet.show()
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.config.app.translate
-import theme.AppTextStyles
+import theme.AppTheme
 
 /**
  * Content for the code-entry step. The address shown is read from the fragment's view model each
@@ -39,17 +39,17 @@ internal class EmailVerificationContent(
     override fun invoke() {
         Column(
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.k(),
+            horizontalAlignment = Alignment.Start,
             modifier = Modifier.padding(start = 24.dp),
         ) {
             Text(
                 translate("postlogin.emailstatementsignup.verify.prompt.title"),
-                style = AppTextStyles.dialogTitle(),
+                style = AppTheme.dialogTitleStyle,
                 modifier = Modifier.paddingFromBaseline(top = 40.dp),
             )
             Text(
-                translate("postlogin.emailstatementsignup.verify.message", fragment.accessViewModel().email.address),
-                style = MaterialTheme.typography.b(),
+                translate("postlogin.emailstatementsignup.verify.message", fragment.viewModel.email.address),
+                style = MaterialTheme.typography.body2,
                 modifier = Modifier
                     .padding(end = 24.dp)
                     .paddingFromBaseline(top = 36.dp),
@@ -70,17 +70,17 @@ internal class EmailVerificationContent(
             )
             Spacer(Modifier.height(28.dp))
             Row(
-                horizontalArrangement = Arrangement.c(),
-                verticalAlignment = Alignment.l(),
+                horizontalArrangement = Arrangement.End,
+                verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(8.dp),
             ) {
                 // Everything inside the buttons that reads LocalContentColor picks up this color.
-                CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.j()) {
+                CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.secondary) {
                     // The buttons get the state holder rather than its value, so they can read the
                     // current code when clicked.
-                    EmailVerificationDialogButtons(fragment, otpCode)
+                    EmailVerificationDialogButtons(fragment, otpCode).RenderContent()
                 }
             }
         }

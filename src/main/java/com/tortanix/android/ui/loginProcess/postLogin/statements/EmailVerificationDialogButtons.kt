@@ -19,12 +19,12 @@ class EmailVerificationDialogButtons(
     fun RenderContent() {
         TextButton(
             ::dismissVerificationDialog,
-            content = EmailStatementsSingletons.instance.verifyDismissButton
+            content = EmailStatementsSingletons.verifyDismissButton
         )
         Spacer(modifier = Modifier.width(8.dp))
         TextButton(
             { confirmVerification(emailText) },
-            content = EmailStatementsSingletons.instance.verifyConfirmButton
+            content = EmailStatementsSingletons.verifyConfirmButton
         )
 
     }
@@ -38,13 +38,13 @@ class EmailVerificationDialogButtons(
 
     /**
      * Saves the address stored by the verification request together with the entered text, and
-     * navigates up on success.
+     * moves on to the next post-login step on success.
      */
     private fun confirmVerification(emailText: MutableState<String>) {
         fragment.viewModel.saveEmail(
             fragment.viewModel.email,
             emailText.value,
-            { fragment.navigator.navigateUp(fragment.findNavController()) }
+            { fragment.navigator.advance(fragment.findNavController()) }
         )
 
         // The dialog hides right away, without waiting for the save's result.

@@ -42,13 +42,13 @@ import com.tortanix.android.networking.stores.email.model.EmailFlag
 import com.tortanix.android.networking.stores.login.model.response.PostLoginStep
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import com.tortanix.android.ui.loginProcess.postLogin.statements.model.PostLoginEmailStatementsViewModel
-import disclosure.DisclosureScreen
-import navigation.PostLoginNavigator
+import app.disclosure.TortanixDisclosure
+import postlogin.ErrorHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.koinViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import overlay.ErrorOverlay
-import theme.setThemedContent
+import ui.components.TortanixOverlay
+import theme.setTortanixContent
 
 /**
  * Post-login step for signing up to email statements. All screen state lives in the view model,
@@ -56,9 +56,9 @@ import theme.setThemedContent
  */
 class PostLoginEmailStatementsFragment : Fragment() {
 
-    private val config by inject<TortanixConfig>()
-    private val navigator by inject<PostLoginNavigator>()
-    private val viewModel by viewModel<PostLoginEmailStatementsViewModel>()
+    internal val config by inject<TortanixConfig>()
+    internal val navigator by inject<ErrorHandler>()
+    internal val viewModel by viewModel<PostLoginEmailStatementsViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -105,7 +105,7 @@ class PostLoginEmailStatementsFragment : Fragment() {
         )
 
         return ComposeView(requireContext()).apply {
-            setThemedContent {
+            setTortanixContent {
                 Surface {
                     renderContent()
                 }
@@ -115,28 +115,12 @@ class PostLoginEmailStatementsFragment : Fragment() {
 
     @Composable
     private fun renderContent() {
-        // A null state renders nothing until the first load produces Received or Error.
-        viewModel.viewState?.let {
-            when (it) {
-                is EmailStatementsState.Received -> {
-                    // All dialogs are composed on every pass, but each draws only while its flag
-                    // is set.
-                    PostLoginEmails(it.emails)
-                    InfoDialog()
-                    SaveConfirmationDialog()
-                    AddEmailDialog()
-                    EmailConfirmationDialog()
-                    EmailVerificationDialog()
-                }
-
-                is EmailStatementsState.Error -> PostLoginEmailStatementsErrorOverlay(it.error)
-            }
-        }
+        ViewStateContent(this)()
     }
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    private fun PostLoginEmails(emails: List<Email>) {
+    internal fun PostLoginEmails(emails: List<Email>) {
         // PULL REFRESH --------------------------------------------------------------------------
         val pullState = rememberPullRefreshState(
             viewModel.isRefreshing,
@@ -146,20 +130,13 @@ class PostLoginEmailStatementsFragment : Fragment() {
         val neoViewModel = koinViewModel<NeoDisclosureViewModel>()
         // CONTENT -------------------------------------------------------------------------------
         Box(Modifier.fillMaxSize(), Alignment.TopStart) {
-            DisclosureScreen(
-                neoDisclosureViewModel = neoViewModel,
-                showNextStepTransition = ::showEmailConfirmationIfNeeded,
-                isPostLogin = true,
-                showButtons = true
+            TortanixDisclosure(
+                model = neoViewModel,
+                onDismiss = ::showEmailConfirmationIfNeeded,
+                enableAgree = true
             ) {
                 Surface {
-                    Box(Modifier.pullRefresh(pullState)) {
-                        Column {
-                            emails.forEach {
-                                EmailStatementsRow(it)
-                            }
-                        }
-                    }
+                    PostLoginEmailsContent(pullState, this@PostLoginEmailStatementsFragment, emails, neoViewModel)(this@TortanixDisclosure)
                 }
             }
         }
@@ -183,15 +160,15 @@ class PostLoginEmailStatementsFragment : Fragment() {
     }
 
     @Composable
-    private fun PostLoginEmailStatementsErrorOverlay(e: TortanixError) {
-        ErrorOverlay(
+    internal fun PostLoginEmailStatementsErrorOverlay(e: TortanixError?) {
+        TortanixOverlay(
             error = e,
-            refresh = ::invalidateEmails
+            onRetry = ::invalidateEmails
         )
     }
 
     @Composable
-    private fun EmailVerificationDialog() {
+    internal fun EmailVerificationDialog() {
         val focusManager = LocalFocusManager.current
         if (viewModel.showEmailVerificationDialog) {
             Dialog(
@@ -199,14 +176,14 @@ class PostLoginEmailStatementsFragment : Fragment() {
                 properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = false)
             ) {
                 Surface(Modifier.fillMaxWidth(), RoundedCornerShape(4.dp)) {
-                    EmailVerificationContent(this@PostLoginEmailStatementsFragment, focusManager)
+                    EmailVerificationContent(this@PostLoginEmailStatementsFragment, focusManager)()
                 }
             }
         }
     }
 
     @Composable
-    private fun EmailConfirmationDialog() {
+    internal fun EmailConfirmationDialog() {
         if (viewModel.showEmailConfirmationDialog) {
             AlertDialog(
                 onDismissRequest = ::dismissEmailConfirmationDialog,
@@ -225,8 +202,8 @@ class PostLoginEmailStatementsFragment : Fragment() {
                                 // advances to the next step.
                                 viewModel.requestVerification(
                                     email = newEmail,
-                                    addingEmail = true,
-                                    success = { email ->
+                                    verifyForStatements = true,
+                                    onSuccess = { email ->
                                         // On success, switch to the verification dialog
                                         viewModel.showEmailConfirmationDialog = false
                                         viewModel.showEmailVerificationDialog = true
@@ -237,8 +214,8 @@ class PostLoginEmailStatementsFragment : Fragment() {
                                 // Otherwise, save and proceed to the next step
                                 viewModel.saveEmail(
                                     email = newEmail,
-                                    successCallback = {
-                                        navigator.navigateToNextStep(findNavController())
+                                    onSuccess = {
+                                        navigator.advance(findNavController())
                                     }
                                 )
                             }
@@ -259,7 +236,7 @@ class PostLoginEmailStatementsFragment : Fragment() {
     }
 
     @Composable
-    private fun AddEmailDialog() {
+    internal fun AddEmailDialog() {
         val focusManager = LocalFocusManager.current
         if (viewModel.showAddEmailDialog) {
             Dialog(
@@ -267,14 +244,14 @@ class PostLoginEmailStatementsFragment : Fragment() {
                 properties = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = false)
             ) {
                 Surface(Modifier.fillMaxWidth(), RoundedCornerShape(4.dp)) {
-                    AddEmailDialogContent(this@PostLoginEmailStatementsFragment, focusManager)
+                    AddEmailDialogContent(this@PostLoginEmailStatementsFragment, focusManager).RenderContent()
                 }
             }
         }
     }
 
     @Composable
-    private fun InfoDialog() {
+    internal fun InfoDialog() {
         if (viewModel.showInfoDialog) {
             // Marked as seen as soon as the dialog is composed, before the user picks an option.
             // This write repeats on each recomposition while the dialog is shown.
@@ -301,7 +278,7 @@ class PostLoginEmailStatementsFragment : Fragment() {
     }
 
     @Composable
-    private fun SaveConfirmationDialog() {
+    internal fun SaveConfirmationDialog() {
         if (viewModel.showSaveConfirmationDialog) {
             // Back and outside taps are disabled and there is no dismiss button. The only way out
             // is confirming, which clears the flag and advances to the next step.
@@ -313,7 +290,7 @@ class PostLoginEmailStatementsFragment : Fragment() {
                     TextButton(
                         onClick = {
                             viewModel.showSaveConfirmationDialog = false
-                            navigator.navigateToNextStep(findNavController())
+                            navigator.advance(findNavController())
                         }
                     ) {
                         Text("postLogin.emailStatementSignUp.confirmSubmitButton".translate())

@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.tortanix.android.networking.stores.email.model.Email
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
-import disclosure.DisclosureScope
+import ui.components.material.SheetController
 
 /**
  * Body of the [PostLoginEmailStatementsFragment.PostLoginEmails] disclosure: the email list,
@@ -37,7 +37,7 @@ class PostLoginEmailsContent(
 ) {
 
     @Composable
-    operator fun invoke(disclosureScope: DisclosureScope) {
+    operator fun invoke(disclosureScope: SheetController) {
         // The pull-refresh modifier sits on the Box, so the gesture driven by pullRefreshState
         // works across the list and the button alike.
         Box(modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
@@ -64,17 +64,17 @@ class PostLoginEmailsContent(
             // Keyed on hasSeenInfo, so this runs once on first composition and again each time the
             // flag changes. Whether anything is shown is left to showInfoDialogIfUnseen.
             LaunchedEffect(hasSeenInfo) {
-                fragment.showInfoDialogIfUnseen()
+                ShowInfoDialogIfUnseen(fragment)(this)
             }
 
             // ── Dialogs ───────────────────────────────────────────────────────
-            fragment.ShowInfoDialog()
+            fragment.InfoDialog()
             // These are declared after the list and button, so anything they draw inside this Box
             // is drawn above both.
-            fragment.ShowEmailConfirmationDialog()
-            fragment.ShowAddEmailDialog()
-            fragment.ShowEmailVerificationDialog()
-            fragment.ShowSaveConfirmationDialog()
+            fragment.EmailConfirmationDialog()
+            fragment.AddEmailDialog()
+            fragment.EmailVerificationDialog()
+            fragment.SaveConfirmationDialog()
         }
     }
 
@@ -86,11 +86,11 @@ class PostLoginEmailsContent(
         list: List<Email>,
         fragment: PostLoginEmailStatementsFragment,
         model: NeoDisclosureViewModel,
-        sheet: DisclosureScope,
+        sheet: SheetController,
         lazyColumn: LazyListScope,
     ) {
         lazyColumn.item {
-            InfoLinkItem(fragment)
+            InfoLinkItem(fragment)(this)
         }
         // Items are keyed by their address
         val keyFn: (Email) -> Any = { email ->
@@ -98,13 +98,13 @@ class PostLoginEmailsContent(
         }
         // Lazy list keys must be unique. Two emails with the same address make the list throw. The
         // keys also keep each row's state with its email when the list is reordered.
-        lazyColumn.items(list, key = keyFn) { email ->
+        lazyColumn.items(list.size, key = { keyFn(list[it]) }) { index ->
             EmailItemRenderer(
-                email,
+                list,
                 fragment,
                 model,
                 sheet
-            )
+            )(this, index)
         }
     }
 

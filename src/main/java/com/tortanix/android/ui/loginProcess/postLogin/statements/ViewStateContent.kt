@@ -1,7 +1,7 @@
 package com.tortanix.android.ui.loginProcess.postLogin.statements
 
 import androidx.compose.runtime.Composable
-import overlay.LoadingOverlay
+import ui.components.TortanixOverlay
 import app.result.ResultState
 
 /**
@@ -20,11 +20,11 @@ class ViewStateContent(
 
         val viewState = fragment.viewModel.viewState
         // Any other state shows the list alone.
-        if (viewState is ResultState.Loading) {
-            LoadingOverlay(isLoading = true)
+        if (viewState is ResultState.Message) {
+            TortanixOverlay(isLoading = true)
         } else if (viewState is ResultState.Failure) {
             val error = viewState.error
-            fragment.ShowError(error)
+            fragment.PostLoginEmailStatementsErrorOverlay(error)
         }
     }
 }

@@ -23,6 +23,7 @@ import ytd.detail.YTDViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import app.qrcode.encoding.QrEncoder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
@@ -180,6 +181,7 @@ fun defineModule(module: Module) {
     module.singleOf(::TortanixEngine)
     module.singleOf(::LoginStepQueue)
     module.singleOf(::ErrorHandler)
+    module.singleOf(::QrEncoder)
     // bind lets ScopedService also be resolved as ScopeKey. Both lookups return the same single
     // instance, not two objects.
     module.singleOf(::ScopedService) bind ScopeKey::class

@@ -218,7 +218,7 @@ final class Bank {
         out.set("userInfo", userInfo(s));
         ArrayNode steps = out.putArray("loginProcessSteps");
         for (JsonNode step : user.path("loginProcessSteps")) {
-            if (step.asText().equals("SHOW_DISCLOSURE") && Documents.agreed(user, "Universal")) continue;
+            if (step.asText().equals("SHOW_DISCLOSURE") && Documents.agreed(user, "UNIVERSAL")) continue;
             if (step.asText().equals("HRA") && device(user, deviceId) != null) continue;
             steps.add(step);
         }

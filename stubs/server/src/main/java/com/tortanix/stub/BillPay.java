@@ -110,7 +110,7 @@ final class BillPay {
         ObjectNode out = mapper.createObjectNode();
         out.putObject("capabilities").put("ebills", false).put("managePayees", true).put("p2pPayments", state.path("p2p").asBoolean(true));
         out.put("billPayModel", "BILL_PAY_MODEL_PROCESS_DATE");
-        out.put("needToAgreeToDisclosure", !Documents.agreed(bank.user(s), "BillPay"));
+        out.put("needToAgreeToDisclosure", !Documents.agreed(bank.user(s), "BILL_PAY"));
         return out;
     }
 

@@ -44,6 +44,8 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -56,9 +58,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.Velocity
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.tortanix.android.config.app.translate
@@ -95,12 +101,12 @@ class BillpayPayeesFragment : Fragment() {
    * This view model is shared with the other screens of the activity. It carries the capabilities,
    * the selected payee and payment, and the in-flight submission.
    */
-  private val billpayViewModel by activityViewModel<BillpayViewModel>()
+  val billpayViewModel by activityViewModel<BillpayViewModel>()
   /**
    * This one is scoped to this fragment and holds the payee list, the view state and the dialog
    * states.
    */
-  private val payeesViewModel by viewModel<BillpayPayeesViewModel>()
+  val payeesViewModel by viewModel<BillpayPayeesViewModel>()
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -148,9 +154,9 @@ class BillpayPayeesFragment : Fragment() {
       val sheetState =
           rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
       val dialogState = rememberTortanixAlertDialogState()
-      var showPayeesList by remember { mutableStateOf(true) }
-      var editPayees by remember { mutableStateOf(false) }
-      val hasP2PPayee by remember {
+      val showPayeesList = remember { mutableStateOf(true) }
+      val editPayees = remember { mutableStateOf(false) }
+      val hasP2PPayee = remember {
         derivedStateOf {
           // This is true only when P2P payments are enabled and at least one payee has the P2P
           // type.
@@ -339,43 +345,35 @@ class BillpayPayeesFragment : Fragment() {
                     }
                   }
             },
-            content = {
-              val coroutineScope = rememberCoroutineScope()
-              val listState = rememberLazyListState()
-
+            content = { sheetController ->
               // Hide the add button while the list is scrolling
-              LaunchedEffect(listState) {
-                // showPayeesList mirrors the inverse of isScrollInProgress: false while scrolling,
-                // true when the list settles.
-                snapshotFlow { listState.isScrollInProgress }.collect { showPayeesList = !it }
+              val nestedScrollConnection = remember {
+                // showPayeesList is false while the list scrolls and true again once it settles.
+                object : NestedScrollConnection {
+                  override fun onPostScroll(consumed: Offset, available: Offset, source: NestedScrollSource): Offset {
+                    showPayeesList.value = false
+                    return Offset.Zero
+                  }
+
+                  override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+                    showPayeesList.value = true
+                    return Velocity.Zero
+                  }
+                }
               }
 
-              LazyColumn(
-                  state = listState,
-                  modifier = Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
-                    // sortedBy on a Boolean key puts false before true, so non-P2P payees come
-                    // first and P2P payees last. The sort is stable, so each group keeps the order
-                    // of the incoming list. Without any P2P payee the list is used as given.
-                    val sortedPayees =
-                        if (hasP2PPayee) payees.sortedBy { it.payeeType == BillPayPayeeType.P2P }
-                        else payees
-
-                    items(sortedPayees) { payee ->
-                      ListLine(
-                          payee.name,
-                          subtitle = payee.nickname,
-                          onClick = {
-                            focusManager.clearFocus()
-                            payeesViewModel.detailPayee = payee
-                            coroutineScope.launch { sheetState.show() }
-                          })
-                    }
-                  }
+              // The list saves an edited nickname when this detail sheet starts hiding, and keeps
+              // the add button hidden while the sheet is up.
+              Box(Modifier.fillMaxSize().pullRefresh(pullRefreshState)) {
+                PayeesListSheetContent(
+                    sheetState, focusManager, this@BillpayPayeesFragment, nestedScrollConnection,
+                    showPayeesList, payees, hasP2PPayee)(sheetController)
+              }
             })
 
         if (billpayViewModel.capabilities.managePayees) {
           AnimatedVisibility(
-              visible = showPayeesList,
+              visible = showPayeesList.value,
               modifier = Modifier.align(Alignment.BottomEnd),
               enter =
                   scaleIn(
@@ -388,34 +386,9 @@ class BillpayPayeesFragment : Fragment() {
                 Column(
                     horizontalAlignment = Alignment.End,
                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                    modifier = Modifier.padding(16.dp)) {
-                      // In the expanded menu the P2P button appears only when p2pPayments is
-                      // enabled. Each add button collapses the menu before opening its dialog.
-                      if (editPayees) {
-                        if (billpayViewModel.capabilities.p2pPayments) {
-                          FloatingActionButton(
-                              onClick = {
-                                editPayees = false
-                                payeesViewModel.addP2PPayeeDialogState.check()
-                              }) {
-                                Icon(Icons.Default.Person, contentDescription = null)
-                              }
-                        }
-                        FloatingActionButton(
-                            onClick = {
-                              editPayees = false
-                              payeesViewModel.addPayeeDialogState.check()
-                            }) {
-                              Icon(Icons.Default.AccountBox, contentDescription = null)
-                            }
-                      }
-                      // This toggles the menu, and its icon switches to Close while the menu is
-                      // expanded.
-                      FloatingActionButton(onClick = { editPayees = !editPayees }) {
-                        Icon(
-                            if (editPayees) Icons.Default.Close else Icons.Default.Add,
-                            contentDescription = null)
-                      }
+                    modifier = Modifier.fillMaxSize()) {
+                      SpeedDialContent(this, this@BillpayPayeesFragment, editPayees)
+                          .drawContent(this@AnimatedVisibility)
                     }
               }
         }
@@ -513,6 +486,20 @@ class BillpayPayeesFragment : Fragment() {
         // above everything else.
         TortanixAlertDialog(state = dialogState)
       }
+    }
+  }
+
+  companion object {
+    fun updateDetailVisible(detailVisible: MutableState<Boolean>, visible: Boolean) {
+      detailVisible.value = visible
+    }
+
+    fun readPayeesFlagValue(flag: State<Boolean>) = flag.value
+
+    fun readEditorVisibleFlag(editorVisible: State<Boolean>) = editorVisible.value
+
+    fun updateEditorVisible(editorVisible: MutableState<Boolean>, visible: Boolean) {
+      editorVisible.value = visible
     }
   }
 

@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.SheetState
-import androidx.compose.material3.SheetValue
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -26,11 +26,11 @@ import components.headers.PhatHeader
 import ui.components.material.SheetController
 import app.result.ResultState
 import ui.components.tortanixLine
-import util.maskString
+import app.helpers.maskString
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterialApi::class)
 class PayeesListSheetContent(
-    private val sheetState: SheetState,
+    private val sheetState: ModalBottomSheetState,
     private val focusManager: FocusManager,
     private val fragment: BillpayPayeesFragment,
     private val nestedScrollConnection: NestedScrollConnection,
@@ -49,8 +49,8 @@ class PayeesListSheetContent(
         // Reruns each time the sheet settles. The detail view shows only once the sheet is fully
         // hidden, and focus is dropped so no field stays focused.
         LaunchedEffect(sheetState.currentValue) {
-            BillpayPayeesFragment.updateDetailVisible(detailVisible, sheetState.currentValue == SheetValue.Hidden)
-            if (sheetState.currentValue == SheetValue.Hidden) {
+            BillpayPayeesFragment.updateDetailVisible(detailVisible, sheetState.currentValue == ModalBottomSheetValue.Hidden)
+            if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
                 focusManager.clearFocus()
             }
         }
@@ -58,18 +58,18 @@ class PayeesListSheetContent(
         // Keyed on targetValue, so the nickname save starts as soon as hiding begins, before the
         // sheet settles.
         LaunchedEffect(sheetState.targetValue) {
-            if (sheetState.targetValue == SheetValue.Hidden) {
+            if (sheetState.targetValue == ModalBottomSheetValue.Hidden) {
                 // Save an edited nickname once the sheet is being hidden
-                fragment.payeesModelOf.detailPayee?.let { payee ->
-                    if (payee.nickname != fragment.payeesModelOf.payeeNickname) {
+                fragment.payeesViewModel.detailPayee?.let { payee ->
+                    if (payee.nickname != fragment.payeesViewModel.payeeNickname) {
                         // The view state is replaced before changeNickname is called.
-                        fragment.payeesModelOf.viewState = ResultState.Message()
+                        fragment.payeesViewModel.viewState = ResultState.Message()
 
-                        fragment.payeesModelOf.changeNickname(payee, fragment.payeesModelOf.payeeNickname, {
+                        fragment.payeesViewModel.changeNickname(payee, fragment.payeesViewModel.payeeNickname, {
                             // The callback given to changeNickname invalidates payee data, passing
                             // the p2pPayments capability.
-                            fragment.payeesModelOf.invalidateData(fragment.billpayModelOf.capabilities.p2pPayments)
-                        })
+                            fragment.payeesViewModel.invalidateData(fragment.billpayViewModel.capabilities.p2pPayments)
+                        }, { fragment.payeesViewModel.viewState = ResultState.Failure(it) })
                     }
                 }
             }
@@ -132,16 +132,16 @@ class PayeesListSheetContent(
                     title = payee.nickname ?: payee.name,
                     value = payee.accountNumber?.let {
                         // A null account number shows no value.
-                        maskString(it)
+                        it.maskString()
                     }
                 ) {
-                    // Set before hide(), because the targetValue effect reads detailPayee and
-                    // payeeNickname as soon as hiding starts.
-                    fragment.billpayModelOf.selectedPayee = payee
-                    fragment.payeesModelOf.detailPayee = payee
-                    fragment.payeesModelOf.payeeNickname = payee.nickname ?: ""
-                    fragment.payeesModelOf.getPendingPayments(payee)
-                    sheetController.hide()
+                    // Set before show(), because the sheet's nickname field and the targetValue
+                    // effect read detailPayee and payeeNickname.
+                    fragment.billpayViewModel.selectedPayee = payee
+                    fragment.payeesViewModel.detailPayee = payee
+                    fragment.payeesViewModel.payeeNickname = payee.nickname ?: ""
+                    fragment.payeesViewModel.getPendingPayments(payee)
+                    sheetController.show()
                 }
             }
         }

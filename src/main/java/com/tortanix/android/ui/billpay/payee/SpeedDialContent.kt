@@ -11,9 +11,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import icons.PayeeActionIcons
-import speeddial.SpeedDialScope
-import speeddial.speedDialFabIcon
-import speeddial.speedDialWithBuilder
+import ui.components.material.ActionMenu
+import ui.components.material.SpeedDialAddCloseIcon
+import ui.components.material.SpeedDial
 
 /**
  * Couples the speed dial's expanded state to editorVisible, so the FAB toggle, dismissal and icon
@@ -28,31 +28,31 @@ class SpeedDialContent(
     fun drawContent(
         animatedVisibilityScope: AnimatedVisibilityScope
     ) {
-        // expanded and onFabDismissed share editorVisible with the FAB click, so dismissing
+        // expanded and onDismissRequest share editorVisible with the FAB click, so dismissing
         // outside the dial collapses it by setting the flag to false.
-        speedDialWithBuilder(
+        SpeedDial(
             expanded = BillpayPayeesFragment.readEditorVisibleFlag(editorVisible),
-            onFabDismissed = { BillpayPayeesFragment.updateEditorVisible(editorVisible, false) },
-            fabBuilder = { buildSpeedDial(fragment, this) },
+            onDismissRequest = { BillpayPayeesFragment.updateEditorVisible(editorVisible, false) },
+            actions = { buildSpeedDial(fragment, this) },
             modifier = with(columnScope) { Modifier.padding(16.dp).align(Alignment.CenterHorizontally) },
-            alignment = Alignment.End,
+            horizontalAlignment = Alignment.End,
             content = @Composable {
                 FloatingActionButton(
                     // With P2P payments the button toggles the speed dial, otherwise it opens the add-payee dialog directly.
                     onClick = {
-                        if (BillpayPayeesFragment.billpayModelOf(fragment).capabilities.p2pPayments) {
+                        if (fragment.billpayViewModel.capabilities.p2pPayments) {
                             BillpayPayeesFragment.updateEditorVisible(editorVisible, !BillpayPayeesFragment.readEditorVisibleFlag(editorVisible))
                         } else {
                             // The same dialog the regular add-payee speed dial action opens, so
                             // both paths lead to one add-payee flow.
-                            BillpayPayeesFragment.payeesModelOf(fragment).addPayeeDialogState.show()
+                            fragment.payeesViewModel.addPayeeDialogState.check()
                         }
                     },
                     backgroundColor = MaterialTheme.colors.secondary
                 ) {
                     // The icon follows the flag, so it switches whenever the dial expands or
                     // collapses.
-                    speedDialFabIcon(BillpayPayeesFragment.readEditorVisibleFlag(editorVisible))
+                    SpeedDialAddCloseIcon(BillpayPayeesFragment.readEditorVisibleFlag(editorVisible))
                 }
             }
         )
@@ -61,13 +61,13 @@ class SpeedDialContent(
     /**
      * Actions are added in this order: the P2P payee first, then the regular payee.
      */
-    private fun buildSpeedDial(fragment: BillpayPayeesFragment, speedDial: SpeedDialScope) {
-        speedDial.showAction(
+    private fun buildSpeedDial(fragment: BillpayPayeesFragment, speedDial: ActionMenu) {
+        speedDial.speedDialAction(
             { openAddP2PPayee(fragment) },
             PayeeActionIcons.addP2PPayeeIcon,
             PayeeActionIcons.addP2PPayeeLabel
         )
-        speedDial.showAction(
+        speedDial.speedDialAction(
             { openAddPayee(fragment) },
             PayeeActionIcons.addPayeeIcon,
             PayeeActionIcons.addPayeeLabel
@@ -75,10 +75,10 @@ class SpeedDialContent(
     }
 
     private fun openAddP2PPayee(fragment: BillpayPayeesFragment) {
-        BillpayPayeesFragment.payeesModelOf(fragment).addP2PPayeeDialogState.show()
+        fragment.payeesViewModel.addP2PPayeeDialogState.check()
     }
 
     private fun openAddPayee(fragment: BillpayPayeesFragment) {
-        BillpayPayeesFragment.payeesModelOf(fragment).addPayeeDialogState.show()
+        fragment.payeesViewModel.addPayeeDialogState.check()
     }
 }

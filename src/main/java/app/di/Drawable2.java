@@ -21,7 +21,7 @@ public abstract class Drawable2
    */
   public static int calendar_selected_day = 0x7f08008c;
   public static int check = 0x7f08008f;
-  public static int circle = com.tortanix.android.R.drawable.circle;
+  public static int circle = 0x7f080090;
   public static int data_error_icon = 0x7f0800a4;
   public static int equal_housing = 0x7f0800aa;
   /**

@@ -36,9 +36,18 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
     fun waitForText(text: String, timeoutMillis: Long = 15_000) =
         app.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); has(text) }
 
+    // A line of a lazy list below the fold is not composed until the list is scrolled (slowly: a fling skips lines).
+    private fun scrollDown() = runCatching { app.onAllNodes(hasScrollToNodeAction())[0].performTouchInput { swipeUp(bottom * 0.7f, bottom * 0.4f, 800) } }
+
+    /** Scrolls the list on screen down to its end; returns which of the texts showed on the way. */
+    fun scan(vararg texts: String): Set<String> {
+        val seen = mutableSetOf<String>()
+        repeat(15) { seen += texts.filter { has(it) }; scrollDown() }
+        return seen
+    }
+
     fun click(text: String) {
-        // A line of a lazy list below the fold is not composed until the list is scrolled (slowly: a fling skips lines).
-        repeat(15) { if (!has(text)) runCatching { app.onAllNodes(hasScrollToNodeAction())[0].performTouchInput { swipeUp(bottom * 0.7f, bottom * 0.4f, 800) } } }
+        repeat(15) { if (!has(text)) scrollDown() }
         val node = app.onAllNodesWithText(text, substring = true, useUnmergedTree = true)[0]
         runCatching { node.performScrollTo() }
         node.performClick()

@@ -1,7 +1,6 @@
 package com.tortanix.android.ui
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.tortanix.android.BankServerRule
@@ -10,7 +9,6 @@ import com.tortanix.android.networking.MMSession
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent
 import org.junit.Rule
 import org.junit.Test
@@ -59,8 +57,7 @@ class LoginJourneyTest {
     @Test
     fun theMoreMenuListsTheItemsTheConfigEnables() {
         openMore()
-        assertTrue(app.onAllNodesWithText("link.ytd", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty())
-        assertTrue(app.onAllNodesWithText("link.opensuffix", useUnmergedTree = true).fetchSemanticsNodes().isEmpty())
+        assertEquals(setOf("link.ytd"), driver.scan("link.ytd", "link.opensuffix"))
     }
 
     @Test

@@ -44,4 +44,12 @@ class AccountsJourneyTest {
         waitForText("Bookshop")
         waitForText("Check 1042")
     }
+
+    @Test
+    fun holdsPledgesAndPendingAchAreListed() = with(driver) {
+        openMore()
+        click("link.hpa")
+        waitForText("Deposited check")
+        waitForText("State Tax Refund")
+    }
 }

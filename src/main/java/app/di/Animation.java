@@ -5,8 +5,8 @@ package app.di;
  */
 public abstract class Animation
 {
-  public static int slide_in_from_left = 0x7f010043;
-  public static int slide_in_from_right = 0x7f010044;
-  public static int slide_out_to_left = 0x7f010045;
-  public static int slide_out_to_right = 0x7f010046;
+  public static int slide_in_from_left = com.tortanix.android.R.anim.slide_in_from_left;
+  public static int slide_in_from_right = com.tortanix.android.R.anim.slide_in_from_right;
+  public static int slide_out_to_left = com.tortanix.android.R.anim.slide_out_to_left;
+  public static int slide_out_to_right = com.tortanix.android.R.anim.slide_out_to_right;
 }

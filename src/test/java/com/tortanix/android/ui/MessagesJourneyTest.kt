@@ -1,9 +1,13 @@
 package com.tortanix.android.ui
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
 import org.junit.Assert.assertTrue
@@ -12,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 23: the message center, from the More menu. */
+/** Jobs 23 and 24: the message center and secure messaging, from the More menu. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesJourneyTest {
     @get:Rule(order = 0)
@@ -34,5 +38,18 @@ class MessagesJourneyTest {
         openMenuItem("link.messageCenter")
         driver.waitForText("Holiday hours")
         assertTrue(driver.has("message.center.loans.upcoming.title"))
+    }
+
+    @Test
+    fun aReplyInTheSecureThreadShowsInTheThread() {
+        openMenuItem("link.landetor")
+        driver.waitForText("Your new debit card")
+        driver.click("Your new debit card")
+        driver.waitForText("It was mailed on Monday")
+        app.onAllNodes(hasSetTextAction())[0].performTextInput("Thank you, it came today.")
+        // The send button is the one before the last clickable, after the reply field.
+        val buttons = app.onAllNodes(hasClickAction(), useUnmergedTree = true)
+        buttons[buttons.fetchSemanticsNodes().size - 2].performClick()
+        app.waitUntil(15_000) { app.onAllNodes(hasText("Thank you, it came today.") and !hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Statements and the About page, from the More menu. */
+/** Statements, disclosures and the About page, from the More menu. */
 @RunWith(RobolectricTestRunner::class)
 class ServicesJourneyTest {
     @get:Rule(order = 0)
@@ -35,6 +35,13 @@ class ServicesJourneyTest {
         driver.waitForText("November 1, 2026")
         assertTrue(driver.has("October 1, 2026"))
         assertTrue(driver.has("December 31, 2025"))
+    }
+
+    @Test
+    fun theDisclosuresPageListsTheBanksDisclosures() {
+        openMenuItem("link.availableDisclosures")
+        driver.waitForText("available.disclosure.UNIVERSAL.title")
+        assertTrue(driver.has("available.disclosure.ACH.title"))
     }
 
     @Test

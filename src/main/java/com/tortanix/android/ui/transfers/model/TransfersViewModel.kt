@@ -225,7 +225,7 @@ class TransfersViewModel(
                     extraAmount = null,
                     fromAccountMemo = null,
                     toAccountMemo = null,
-                    paymentOption = (account as? TransferAccountType.LocalAccount)?.account?.paymentOptions?.first(),
+                    paymentOption = (account as? TransferAccountType.LocalAccount)?.account?.paymentOptions?.firstOrNull(),
                     scheduledTransferInfo = if (isExternal) ScheduledTransferInfo() else null,
                 )
             } else {
@@ -236,7 +236,7 @@ class TransfersViewModel(
                     extraAmount = null,
                     fromAccountMemo = null,
                     toAccountMemo = null,
-                    paymentOption = (account as? TransferAccountType.LocalAccount)?.account?.paymentOptions?.first(),
+                    paymentOption = (account as? TransferAccountType.LocalAccount)?.account?.paymentOptions?.firstOrNull(),
                     scheduledTransferInfo = if (isExternal) ScheduledTransferInfo() else null,
                 )
             }

@@ -63,7 +63,7 @@ public abstract class Drawable2
   public static int fas_trash_alt = 0x7f0800cb;
   public static int fas_user = 0x7f0800cc;
   public static int menu_icon_asi = 0x7f080125;
-  public static int menu_logo = com.tortanix.android.R.drawable.menu_logo;
+  public static int menu_logo = 0x7f080126;
   public static int ncua_black = 0x7f08014d;
   public static int ncua_blue = 0x7f08014e;
   public static int ncua_white = 0x7f08014f;

@@ -14,6 +14,8 @@ import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.di.ResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortanix.android.MainActivity
+import com.tortanix.android.config.tortanix.TortanixConfig
+import org.koin.java.KoinJavaComponent
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 
@@ -56,6 +58,10 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
     fun logInToSummary(username: String = "ann", password: String = "tortanix1") {
         logIn(username, password)
         waitForText("Primary Savings")
+        // The log-in launches the bank's config refresh without waiting for it; menus built from the
+        // bundled config lack the bank's features, so wait for the bank's config (it names the bank).
+        val config = KoinJavaComponent.get<TortanixConfig>(TortanixConfig::class.java)
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !config.public.base.cuinfo.name.isNullOrBlank() }
     }
 
     fun tab(id: Int) = app.runOnUiThread { app.activity.findViewById<BottomNavigationView>(ResourceIds.navbar)!!.selectedItemId = id }

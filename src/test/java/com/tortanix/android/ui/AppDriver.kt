@@ -15,6 +15,7 @@ import app.di.ResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortanix.android.MainActivity
 import com.tortanix.android.config.tortanix.TortanixConfig
+import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
@@ -58,10 +59,14 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
     fun logInToSummary(username: String = "ann", password: String = "tortanix1") {
         logIn(username, password)
         waitForText("Primary Savings")
-        // The log-in launches the bank's config refresh without waiting for it; menus built from the
-        // bundled config lack the bank's features, so wait for the bank's config (it names the bank).
+        // The log-in launches the bank's config refresh in the log-in screen's scope without waiting
+        // for it, and leaving that screen may cancel it; menus built from the bundled config lack the
+        // bank's features, so the bank's config (it names the bank) is fetched here when it isn't in.
         val config = KoinJavaComponent.get<TortanixConfig>(TortanixConfig::class.java)
-        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !config.public.base.cuinfo.name.isNullOrBlank() }
+        val named = { !config.public.base.cuinfo.name.isNullOrBlank() }
+        runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() } }
+        if (!named()) runBlocking { config.refreshConfigs() }
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() }
     }
 
     fun tab(id: Int) = app.runOnUiThread { app.activity.findViewById<BottomNavigationView>(ResourceIds.navbar)!!.selectedItemId = id }

@@ -52,29 +52,3 @@ fun TortanixSuffixRow(
         annotation?.invoke()
     }
 }
-
-/** Placeholder of a sub-account row while data loads; leading draws the colour mark too. */
-@Composable
-fun dummyNeoSuffix(
-    hasDivider: Boolean = true,
-    leading: Boolean = false,
-) {
-    val widthFraction by remember { toDefaultTween() }
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(16.dp),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        if (leading) {
-            Box(Modifier.width(12.dp).height(12.dp).then(Empty))
-            Spacer(Modifier.width(12.dp))
-        }
-        Column {
-            Text(text = "", modifier = Empty.fillMaxWidth(widthFraction), style = AppTheme.textStyle)
-            Spacer(Modifier.height(4.dp))
-            Text(text = "", modifier = Empty.fillMaxWidth(widthFraction / 2), style = AppTheme.textStyle)
-        }
-    }
-    if (hasDivider) {
-        Divider(modifier = Modifier.padding(horizontal = 16.dp))
-    }
-}

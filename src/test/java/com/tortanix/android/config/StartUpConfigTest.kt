@@ -26,20 +26,20 @@ class StartUpConfigTest {
         val config = get<TortanixConfig>(TortanixConfig::class.java)
         val i18n = get<AppI18n>(AppI18n::class.java)
         val prefs = get<SharedPreferencesStore>(SharedPreferencesStore::class.java)
-        assertEquals(null, i18n.i18n["login.username"])
+        assertEquals(null, i18n.i18n["mobile.login.username.placeholder"])
 
         assertTrue(config.refreshConfigs().isSuccessful())
         assertTrue(i18n.refreshI18n().isSuccessful())
         val configEtag = prefs.appSettingsEtag
         assertNotNull(configEtag)
         assertNotNull(prefs.i18nEtags?.values?.single())
-        assertEquals("Username", i18n.i18n["login.username"])
+        assertEquals("Username", i18n.i18n["mobile.login.username.placeholder"])
 
         val fetched = config.public
         assertTrue(config.refreshConfigs().isSuccessful())
         assertTrue(i18n.refreshI18n().isSuccessful())
         assertSame(fetched, config.public)
         assertEquals(configEtag, prefs.appSettingsEtag)
-        assertEquals("Username", i18n.i18n["login.username"])
+        assertEquals("Username", i18n.i18n["mobile.login.username.placeholder"])
     }
 }

@@ -14,6 +14,7 @@ import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.di.ResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tortanix.android.MainActivity
+import com.tortanix.android.config.app.AppI18n
 import com.tortanix.android.config.tortanix.TortanixConfig
 import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
@@ -28,8 +29,11 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         val fields = app.onAllNodes(hasSetTextAction())
         fields[0].performTextInput(username)
         fields[1].performTextInput(password)
-        app.onNodeWithText("mobile.login.login").performClick()
+        app.onNodeWithText(label("mobile.login.login")).performClick()
     }
+
+    /** The text the app shows for a key: the bank's translation once a log-in has fetched them, the key before. */
+    fun label(key: String) = AppI18n.translate(key)
 
     fun has(text: String) =
         // Between two screens there may be no composition to search for a moment.
@@ -61,12 +65,16 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         waitForText("Primary Savings")
         // The log-in launches the bank's config refresh in the log-in screen's scope without waiting
         // for it, and leaving that screen may cancel it; menus built from the bundled config lack the
-        // bank's features, so the bank's config (it names the bank) is fetched here when it isn't in.
+        // bank's features, so the bank's config (it names the bank) is fetched here when it isn't in;
+        // the same for the bank's translations, fetched alongside.
         val config = KoinJavaComponent.get<TortanixConfig>(TortanixConfig::class.java)
+        val i18n = KoinJavaComponent.get<AppI18n>(AppI18n::class.java)
         val named = { !config.public.base.cuinfo.name.isNullOrBlank() }
-        runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() } }
+        val translated = { i18n.i18n.isNotEmpty() }
+        runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() && translated() } }
         if (!named()) runBlocking { config.refreshConfigs() }
-        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() }
+        if (!translated()) runBlocking { i18n.refreshI18n() }
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() && translated() }
     }
 
     fun tab(id: Int) = app.runOnUiThread { app.activity.findViewById<BottomNavigationView>(ResourceIds.navbar)!!.selectedItemId = id }

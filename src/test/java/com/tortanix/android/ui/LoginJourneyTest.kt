@@ -32,10 +32,10 @@ class LoginJourneyTest {
 
     @Test
     fun startsOnTheLoginScreenWithItsFields() {
-        waitForText("mobile.login.username.placeholder")
-        app.onNodeWithText("mobile.login.password.placeholder").assertExists()
-        app.onNodeWithText("mobile.login.remember-username").assertExists()
-        app.onNodeWithText("mobile.login.login").assertExists()
+        waitForText(driver.label("mobile.login.username.placeholder"))
+        app.onNodeWithText(driver.label("mobile.login.password.placeholder")).assertExists()
+        app.onNodeWithText(driver.label("mobile.login.remember-username")).assertExists()
+        app.onNodeWithText(driver.label("mobile.login.login")).assertExists()
     }
 
     @Test
@@ -48,7 +48,7 @@ class LoginJourneyTest {
     @Test
     fun aWrongPasswordShowsTheErrorAndStaysOnTheLoginPage() {
         logIn("ann", "wrong")
-        waitForText("loginerror.title")
+        waitForText(driver.label("loginerror.title"))
         app.onNodeWithText("ann").assertExists()
     }
 
@@ -64,7 +64,8 @@ class LoginJourneyTest {
     fun loggingOutReturnsToTheLoginPageAndTheNextSessionIsClamped() {
         openMore()
         app.onNodeWithText("mobile.menu.logout", useUnmergedTree = true).performClick()
-        waitForText("mobile.login.username.placeholder")
+        // The log-in fetched the bank's translations: the login page now shows them.
+        waitForText("Username")
 
         // The first login fetched the bank's config: its 90 minutes and 300 seconds are held to the
         // app's bounds of 60 minutes and 120 seconds at the next login.

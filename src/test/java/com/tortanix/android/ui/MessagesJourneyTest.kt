@@ -37,7 +37,7 @@ class MessagesJourneyTest {
     fun theMessageCenterListsTheHolidayBroadcastAndTheLoanDueItem() {
         openMenuItem("link.messageCenter")
         driver.waitForText("Holiday hours")
-        assertTrue(driver.has("message.center.loans.upcoming.title"))
+        assertTrue(driver.has("A loan payment is due soon"))
     }
 
     @Test

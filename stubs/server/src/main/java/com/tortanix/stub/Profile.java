@@ -291,6 +291,7 @@ final class Profile {
                 if (!has) flags.add(f);
             }
         }
+        if (statementMethod(user).equals("ELECTRONIC")) bank.postStepDone(s, "EMAIL_STATEMENT_SIGN_UP");
         return mapper.createObjectNode().put("statementsBeforeChange", before).put("statementsAfterChange", statementMethod(user));
     }
 

@@ -6,12 +6,15 @@ import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 
-/** Starts the stand-in bank server and points the app at it (tortanix.host); stops both after the test. */
-class BankServerRule : ExternalResource() {
+/**
+ * Starts the stand-in bank server and points the app at it (tortanix.host); stops both after the test.
+ * [seed] names a second seed laid over the bank's (BankServer.start), e.g. "second".
+ */
+class BankServerRule(private val seed: String? = null) : ExternalResource() {
     lateinit var server: BankServer
 
     override fun before() {
-        server = BankServer.start(0)
+        server = BankServer.start(0, seed)
         System.setProperty("tortanix.host", server.host())
     }
 

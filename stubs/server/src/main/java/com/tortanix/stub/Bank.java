@@ -151,7 +151,7 @@ final class Bank {
             LocalTime start = LocalTime.parse(w.path("dailyStart").asText());
             LocalTime end = LocalTime.parse(w.path("dailyEnd").asText());
             LocalTime t = now.toLocalTime();
-            boolean wraps = end.isBefore(start);
+            boolean wraps = !end.isAfter(start); // past midnight; a window that ends when it starts lasts all day
             boolean inside = wraps ? (!t.isBefore(start) || t.isBefore(end)) : (!t.isBefore(start) && t.isBefore(end));
             if (!inside) continue;
             LocalDate startDate = wraps && t.isBefore(end) ? now.toLocalDate().minusDays(1) : now.toLocalDate();

@@ -3,6 +3,7 @@ package com.tortanix.stub;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,7 +27,7 @@ import java.util.concurrent.Executors;
 /**
  * A small HTTP server speaking the app's API: {@code /mobile/v{N}/{configPath}/{segments}} (configPath =
  * the cuid, optionally with "-subconfig" / "--demo"), plus unversioned {@code /{configPath}/...} web pages.
- * State lives in {@link Bank}, loaded from the classpath resource {@code /bank-seed.json}.
+ * State lives in {@link Bank}, loaded from the classpath resource {@code /bank-seed.json} (and a second seed laid over it).
  */
 public final class BankServer {
     private static final String JSON = "application/json; charset=utf-8";
@@ -37,12 +38,11 @@ public final class BankServer {
     private final Bank bank;
     private final Transfers transfers;
 
-    private BankServer(int port) throws IOException {
-        try (InputStream in = BankServer.class.getResourceAsStream("/bank-seed.json")) {
-            if (in == null) throw new IOException("bank-seed.json not on the classpath");
-            bank = new Bank(mapper, mapper.readTree(in), Clock.systemDefaultZone());
-            transfers = new Transfers(bank);
-        }
+    private BankServer(int port, String seed) throws IOException {
+        JsonNode data = resource("bank-seed.json");
+        if (seed != null) merge((ObjectNode) data, resource("bank-seed-" + seed + ".json"));
+        bank = new Bank(mapper, data, Clock.systemDefaultZone());
+        transfers = new Transfers(bank);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-bank-server");
@@ -56,11 +56,34 @@ public final class BankServer {
 
     /** Starts a server on 127.0.0.1:{port}; port 0 picks a free port. */
     public static BankServer start(int port) {
+        return start(port, null);
+    }
+
+    /**
+     * Starts a server whose bank is bank-seed.json with the classpath resource bank-seed-{seed}.json laid over it
+     * (null: none), e.g. "second": a bank with the monthly history, in its end-of-day status, asking for a newer app.
+     */
+    public static BankServer start(int port, String seed) {
         try {
-            return new BankServer(port);
+            return new BankServer(port, seed);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    private JsonNode resource(String name) throws IOException {
+        try (InputStream in = BankServer.class.getResourceAsStream("/" + name)) {
+            if (in == null) throw new IOException(name + " not on the classpath");
+            return mapper.readTree(in);
+        }
+    }
+
+    /** Lays a second seed over the first: objects merge member by member, any other value replaces the first's. */
+    private static void merge(ObjectNode base, JsonNode over) {
+        over.fields().forEachRemaining(e -> {
+            if (base.get(e.getKey()) instanceof ObjectNode inner && e.getValue().isObject()) merge(inner, e.getValue());
+            else base.set(e.getKey(), e.getValue());
+        });
     }
 
     public int port() {
@@ -77,14 +100,17 @@ public final class BankServer {
         executor.shutdownNow();
     }
 
-    /** {@code --port N} (default 8480, the app's Config_tortanix_host port). */
+    /** {@code --port N} (default 8480, the app's Config_tortanix_host port), {@code --seed NAME} (see {@link #start(int, String)}). */
     public static void main(String[] args) throws InterruptedException {
         int port = 8480;
+        String seed = null;
         for (int i = 0; i < args.length; i++) {
             if (args[i].equals("--port") && i + 1 < args.length) port = Integer.parseInt(args[++i]);
             else if (args[i].startsWith("--port=")) port = Integer.parseInt(args[i].substring(7));
+            else if (args[i].equals("--seed") && i + 1 < args.length) seed = args[++i];
+            else if (args[i].startsWith("--seed=")) seed = args[i].substring(7);
         }
-        BankServer server = start(port);
+        BankServer server = start(port, seed);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         System.out.println("Stand-in bank server listening on " + server.host() + " (cuid " + server.bank.cuid() + ")");
         System.out.flush();

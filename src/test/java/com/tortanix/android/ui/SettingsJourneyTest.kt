@@ -1,15 +1,21 @@
 package com.tortanix.android.ui
 
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.di.ResourceIds
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.junit.Rule
 import org.junit.Test
@@ -51,5 +57,62 @@ class SettingsJourneyTest {
         sheetCloses() // when the bank has taken the new nickname
         tab(ResourceIds.summary_page)
         waitForText("Bills")
+    }
+
+    @Test
+    fun aDeviceIsListedAndCanBeRemoved() = with(driver) {
+        openSettings("link.deviceManagement")
+        waitForText("Ann's phone")
+        click("Ann's phone")
+        waitForText("mobile.settings.devices.remove.confirm")
+        click("mobile.settings.devices.remove.confirm")
+        waitForText("mobile.settings.devices.removed") // the bank's list, fetched again
+    }
+
+    @Test
+    fun submittingRegEShowsTheSuccessDialog() = with(driver) {
+        openSettings("DorriLor Settings")
+        waitForText("button.submit")
+        click("button.submit")
+        waitForText("success_disclosure.caption")
+    }
+
+    @Test
+    fun anEStatementsAddressIsAddedWithTheMailedCode() = with(driver) {
+        logIn("bob", "tortanix2")
+        // The bank's disclosure (a view screen) comes before the post-login steps.
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); app.activity.findViewById<View>(ResourceIds.agreeButton)?.isShown == true }
+        app.runOnUiThread { app.activity.findViewById<View>(ResourceIds.agreeButton)!!.performClick() }
+        waitForText("postLogin.emailStatementSignUp.infoDismissButton")
+        click("postLogin.emailStatementSignUp.infoDismissButton")
+        // The add button is the one clickable node with neither text nor description.
+        val addButton = hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text) and
+            !SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)
+        app.onNode(addButton).performClick()
+        waitForText("postLogin.emailStatementSignUp.new.button.confirm")
+        app.onNode(hasSetTextAction()).performTextInput("bob.statements@example.com")
+        click("postLogin.emailStatementSignUp.new.button.confirm")
+        waitForText("postLogin.emailStatementSignUp.verify.button.confirm")
+        val code = Regex("\\d{6}").find(bank.server.mailbox("bob.statements@example.com"))!!.value
+        app.onNode(hasSetTextAction()).performTextInput(code)
+        click("postLogin.emailStatementSignUp.verify.button.confirm")
+        waitForText("Savings") // the bank took the address and code, and the log-in went on to the summary
+    }
+
+    @Test
+    fun theCreditScoreHandOffShowsTheThirdPartyWarning() = with(driver) {
+        openMore()
+        click("singlesignon.savvy_money.title")
+        app.waitUntil(15_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).contains("link.third.party.warning.title")
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

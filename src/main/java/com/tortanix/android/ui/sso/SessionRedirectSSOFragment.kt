@@ -16,6 +16,7 @@ import app.helpers.navigate
 import app.helpers.openLink
 import app.result.ResultState
 import app.sso.SessionRedirectSSOFragmentArgs
+import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.MMSession
 import com.tortanix.android.networking.TortanixEngine
 import com.tortanix.android.networking.stores.userinfo.model.response.SessionRedirectResponse
@@ -36,6 +37,7 @@ class SessionRedirectSSOFragment : Fragment() {
     private val viewModel: SSOViewModel by viewModel()
     private val engine: TortanixEngine by inject()
     private val session: MMSession by inject()
+    private val config: TortanixConfig by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -82,7 +84,7 @@ class SessionRedirectSSOFragment : Fragment() {
                 NavOptions.Builder().setPopUpTo(ResourceIds.sso_handoff, true)
             )
         } else {
-            requireContext().openLink(url)
+            requireContext().openLink(url, config.public.features.singleSignOn.showThirdPartyWarning)
             findNavController().popBackStack()
         }
     }

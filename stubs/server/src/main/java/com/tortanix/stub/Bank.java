@@ -272,7 +272,8 @@ final class Bank {
 
     private JsonNode device(JsonNode user, String deviceId) {
         if (deviceId == null) return null;
-        for (JsonNode d : user.path("devices")) if (d.path("id").asText().equals(deviceId)) return d;
+        // A deregistered (deactivated) device no longer counts as registered.
+        for (JsonNode d : user.path("devices")) if (d.path("id").asText().equals(deviceId) && d.path("activated").asBoolean(true)) return d;
         return null;
     }
 

@@ -120,7 +120,7 @@ final class Security {
         if (register && s.deviceId != null) {
             ObjectNode user = bank.user(s);
             ArrayNode devices = user.has("devices") ? (ArrayNode) user.path("devices") : user.putArray("devices");
-            for (JsonNode d : devices) if (d.path("id").asText().equals(s.deviceId)) return;
+            for (JsonNode d : devices) if (d.path("id").asText().equals(s.deviceId)) { ((ObjectNode) d).put("activated", true); return; }
             devices.addObject().put("id", s.deviceId).put("name", deviceName == null || deviceName.isBlank() ? "Mobile device" : deviceName.trim())
                 .put("addedDaysAgo", 0).put("activated", true).put("mobile", true);
         }

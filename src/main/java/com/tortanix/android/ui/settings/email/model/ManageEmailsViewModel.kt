@@ -110,7 +110,7 @@ class ManageEmailsViewModel(
 
     fun invalidateData() {
         viewModelScope.launch {
-            emailStore.inquiry.clearData()
+            emailStore.inquiry.clearDataSuspend()
             // Cleared first so an old error does not show while the new load runs.
             error = null
             refreshData()

@@ -107,7 +107,7 @@ class DorriLorViewModel(
                 // In post-login the flow moves to the next step; otherwise isSuccessful tells the
                 // screen the update finished.
                 if (isPostLogin) manager.advance(navigator)
-                else isSuccessful = true
+                else { networkState = ResultState.Idle; isSuccessful = true }
             }
         }
     }
@@ -143,9 +143,10 @@ class DorriLorViewModel(
             is Try.Error -> networkState = data.error.toState()
             is Try.Success -> {
                 data.success
-                // Outside post-login no navigation happens; only isSuccessful changes.
+                // Outside post-login no navigation happens; the state goes back to Idle and
+                // isSuccessful changes.
                 if (isPostLogin) manager.advance(navigator)
-                else isSuccessful = true
+                else { networkState = ResultState.Idle; isSuccessful = true }
             }
         }
     }

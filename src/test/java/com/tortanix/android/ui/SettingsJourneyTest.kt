@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -39,6 +40,10 @@ class SettingsJourneyTest {
         waitForText(line)
         click(line)
     }
+
+    // A list's + button: the one enabled clickable node with neither text nor description.
+    private val addButton = hasClickAction() and isEnabled() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text) and
+        !SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)
 
     private fun sheetCloses() = app.waitUntil(30_000) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -85,9 +90,6 @@ class SettingsJourneyTest {
         app.runOnUiThread { app.activity.findViewById<View>(ResourceIds.agreeButton)!!.performClick() }
         waitForText("postLogin.emailStatementSignUp.infoDismissButton")
         click("postLogin.emailStatementSignUp.infoDismissButton")
-        // The add button is the one clickable node with neither text nor description.
-        val addButton = hasClickAction() and !SemanticsMatcher.keyIsDefined(SemanticsProperties.Text) and
-            !SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)
         app.onNode(addButton).performClick()
         waitForText("postLogin.emailStatementSignUp.new.button.confirm")
         app.onNode(hasSetTextAction()).performTextInput("bob.statements@example.com")
@@ -97,6 +99,24 @@ class SettingsJourneyTest {
         app.onNode(hasSetTextAction()).performTextInput(code)
         click("postLogin.emailStatementSignUp.verify.button.confirm")
         waitForText("Savings") // the bank took the address and code, and the log-in went on to the summary
+    }
+
+    @Test
+    fun anAddressAddedInManageEmailsShowsInTheList() = with(driver) {
+        openSettings("settings.button.edit.email")
+        waitForText("ann@example.com")
+        app.onNode(addButton).performClick()
+        waitForText("mobile.email.detail.button.next")
+        app.onAllNodes(hasSetTextAction())[0].performTextInput("ann.new@example.com")
+        click("mobile.email.detail.button.next")
+        waitForText("mobile.email.detail.button.save")
+        val code = Regex("\\d{6}").find(bank.server.mailbox("ann.new@example.com"))!!.value
+        app.onNode(hasSetTextAction()).performTextInput(code)
+        click("mobile.email.detail.button.save")
+        app.waitUntil(15_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            !has("mobile.email.detail.button.save") && has("ann.new@example.com") // in the list, the dialog closed
+        }
     }
 
     @Test

@@ -144,6 +144,7 @@ import com.tortanix.android.ui.summary.history.infinite.model.InfiniteTransactio
 import com.tortanix.android.ui.summary.history.model.HistoryDetailViewModel;
 import com.tortanix.android.ui.summary.history.model.PendingDetailViewModel;
 import com.tortanix.android.ui.transfers.external.account.model.AddExternalAccountViewModel;
+import com.tortanix.android.networking.stores.transfers.model.request.ExternalAccountVerificationType;
 import com.tortanix.android.ui.transfers.external.account.model.EditExternalAccountViewModel;
 import com.tortanix.android.ui.transfers.external.account.model.ManageExternalAccountsViewModel;
 import com.tortanix.android.ui.transfers.external.model.ExternalTransferDetailViewModel;
@@ -252,6 +253,7 @@ fun defineModule(module: Module) {
     // state they must share has to live in one of the singles above.
     module.factoryOf(::ACHEarlyPayViewModel)
     module.factoryOf(::AddExternalAccountViewModel)
+    module.factory { ExternalAccountVerificationType.MicroDeposit }
     module.factoryOf(::AppInfoViewModel)
     module.factoryOf(::AvailableDisclosuresViewModel)
     module.factoryOf(::DeveloperOptionsViewModel)

@@ -7,8 +7,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** Jobs on the member's accounts: year to date, outstanding items, history. */
+/** Jobs on the member's accounts: year to date, outstanding items, history, switching the membership. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsJourneyTest {
     @get:Rule(order = 0)
@@ -43,6 +45,25 @@ class AccountsJourneyTest {
         click("Everyday Checking")
         waitForText("Bookshop")
         waitForText("Check 1042")
+    }
+
+    @Test
+    fun aPendingItemShowsInThePaginatedHistoryAndOpensItsDetail() = with(driver) {
+        logInToSummary()
+        click("Everyday Checking")
+        waitForText("Power Utility")
+        click("Power Utility")
+        waitForText("pendingACH.ach.companyName")
+    }
+
+    @Test
+    fun switchingTheAccountMovesTheMorePageToTheOtherMembership() = with(driver) {
+        openMore()
+        click("Ann Carver")
+        waitForText("Carver Family Trust")
+        click("Carver Family Trust")
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !has("Ann Carver") }
+        waitForText("Carver Family Trust")
     }
 
     @Test

@@ -9,16 +9,19 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.onNodeWithContentDescription
 import app.di.ResourceIds
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Money movement from the Transfers tab, behind ann's TRANSFERS step-up challenge. */
+/** Money movement and external accounts from the Transfers tab, behind ann's TRANSFERS step-up challenge. */
 @RunWith(RobolectricTestRunner::class)
 class TransfersJourneyTest {
     @get:Rule(order = 0)
@@ -88,6 +91,77 @@ class TransfersJourneyTest {
         driver.waitForText("mobile.transfers.scheduled.dialog.delete.confirmation.y")
         tap("mobile.transfers.scheduled.dialog.delete.confirmation.y")
         driver.waitForText("mobile.transfers.manage-scheduled-transfers.no-transfers")
+    }
+
+    @Test
+    fun aTransferToAnotherMemberGoesThroughOnceTheLastNameIsCorrected() {
+        openTransfers()
+        driver.click("transfers.navigation.new_transfer")
+        driver.waitForText("transfers.local.from_account")
+        clickables()[0].performClick()
+        driver.waitForText("Everyday Checking")
+        driver.click("Everyday Checking")
+        app.waitForIdle()
+        clickables()[2].performClick()
+        driver.click("transfers.new_transfer.label.other")
+        driver.waitForText("transfers.local.other_account.number")
+        field("transfers.local.other_account.number").performTextInput("200501")
+        field("transfers.local.other_account.sub_account").performTextInput("0000")
+        field("transfers.local.other_account.last_name").performTextInput("Smith")
+        field("transfers.new_transfer.payment_input.label").performTextInput("2500")
+        review()
+        driver.waitForText("The last name does not match")
+        tap("button.ok")
+        repeat(2) { app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }; app.waitForIdle() }
+        driver.waitForText("transfers.local.other_account.last_name")
+        field("transfers.local.other_account.last_name").performTextReplacement("Diaz")
+        review()
+        app.waitUntil(15_000) { !driver.has("button.submit") }
+        assertFalse(driver.has("The last name does not match"))
+        driver.tab(ResourceIds.summary_page)
+        driver.waitForText("2,850.10")
+    }
+
+    @Test
+    fun anExternalAccountIsAddedAndVerifiedWithItsMicroDeposits() {
+        openTransfers()
+        driver.click("transfers.navigation.external_accounts")
+        driver.waitForText("Other bank checking")
+        app.onNodeWithContentDescription("transfers.mobile.external-account.content-description.add-button").performClick()
+        // The ACH disclosure opens over the form first.
+        app.waitUntil(15_000) { driver.has("mobile.disclosure.agree") || driver.has("mobile.disclosure.neutral") }
+        tap(if (driver.has("mobile.disclosure.agree")) "mobile.disclosure.agree" else "mobile.disclosure.neutral")
+        field("externalAccounts.account_new.form.routing").performTextInput("011000015")
+        field("externalAccounts.account_new.form.account").performTextInput("123456789")
+        field("externalAccounts.account_new.form.confirm").performTextInput("123456789")
+        field("externalAccounts.account_new.form.description").performTextInput("Brokerage cash")
+        tap("externalAccounts.account_new.submit")
+        driver.waitForText("externalAccounts.add.account.notify.ok")
+        tap("externalAccounts.add.account.notify.ok")
+        driver.waitForText("Brokerage cash")
+        driver.click("Brokerage cash")
+        driver.waitForText("externalAccounts.account_verify.amount1")
+        // The two deposits show on the other bank's statement.
+        val (first, second) = Regex("\\d+\\.\\d\\d").findAll(bank.server.mailbox("123456789")!!).map { it.value }.toList()
+        field("externalAccounts.account_verify.amount1").performTextInput(first)
+        field("externalAccounts.account_verify.amount2").performTextInput(second)
+        tap("externalAccounts.account_verify.verify")
+        app.waitUntil(15_000) { !driver.has("externalAccounts.account_verify.verify") }
+        driver.click("Brokerage cash")
+        driver.waitForText("externalAccounts.account.delete")
+        assertFalse(driver.has("externalAccounts.account_verify.amount1"))
+    }
+
+    /** The text field labelled [label]. */
+    private fun field(label: String) = app.onNode(hasSetTextAction() and hasText(label))
+
+    /** From the filled form through the details step to the review, then submits. */
+    private fun review() {
+        driver.click("transfers.local.continue")
+        driver.waitForText("button.continue")
+        driver.click("button.continue")
+        driver.waitForText("button.submit")
+        tap("button.submit")
     }
 
     /** Clicks the button that holds [text] through its semantics action (it may lie below the window). */

@@ -291,7 +291,7 @@ final class Transfers {
         return out;
     }
 
-    /** POST foreign-accounts: added as PENDING with two micro-deposit amounts to confirm. */
+    /** POST foreign-accounts: added as PENDING with two micro-deposit amounts to confirm, mailed to the account number. */
     void addForeignAccount(Bank.Session s, JsonNode body) {
         String routing = body.path("routingTransit").asText();
         if (!validRouting(routing)) throw bad("The routing number is not valid");
@@ -307,6 +307,8 @@ final class Transfers {
             .put("account", account).put("routingTransit", routing).put("accountType", type)
             .put("isDebitOnly", body.path("isDebitOnly").asBoolean(false))
             .put("microDeposit1", BigDecimal.valueOf(1 + seed % 99, 2)).put("microDeposit2", BigDecimal.valueOf(1 + (seed / 99) % 99, 2));
+        // The two deposits show on the other bank's statement: the mailbox under the account number is what the member reads there.
+        bank.security.mail(account, "Deposits to " + account + ": " + e.path("microDeposit1").asText() + " and " + e.path("microDeposit2").asText());
     }
 
     /** ABA check digit: 3·(d1+d4+d7) + 7·(d2+d5+d8) + (d3+d6+d9) ≡ 0 (mod 10). */

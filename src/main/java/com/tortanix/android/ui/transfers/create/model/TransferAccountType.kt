@@ -60,12 +60,13 @@ sealed interface TransferAccountType {
         val name: String? = null,
     ) : TransferAccountType {
         /**
-         * name is left out of equality but is still sent in the request.
+         * name is compared too, as it is sent in the request.
          */
         override fun equals(other: Any?): Boolean {
             return other is OtherLocalAccount
                     && account == other.account
                     && subAccount == other.subAccount
+                    && name == other.name
         }
 
         fun toRequestAccount() = LocalTransferRequestAccount(

@@ -12,5 +12,5 @@ data class ChangeCurrentAccountResponse(
     val lastLoginISO: LocalDateTime,
     val lastLogin: LocalDateTime,
     val deviceName: String?,
-    val deviceID: String,
+    val deviceID: String?,
 )

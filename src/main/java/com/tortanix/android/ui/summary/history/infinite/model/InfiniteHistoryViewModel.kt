@@ -4,12 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.insertHeaderItem
 import androidx.paging.insertSeparators
 import androidx.paging.map
 import dates.DateFormats
 import history.HistoryListItem
 import java.time.YearMonth
 import kotlinx.coroutines.flow.map
+import com.tortanix.android.config.tortanix.TortanixConfig
+import com.tortanix.android.networking.orNull
+import com.tortanix.android.networking.stores.history.AccountHistoryStore
 import com.tortanix.android.networking.stores.history.model.request.InfiniteHistoryFilterInfo
 import com.tortanix.android.networking.stores.history.model.response.InfiniteHistoryRecord
 import com.tortanix.android.networking.stores.history.model.response.PendingTransaction
@@ -22,7 +26,9 @@ import kotlinx.coroutines.flow.update
 
 class InfiniteHistoryViewModel(
     val subAccount: SummaryData,
-    private val repository: PageLoader
+    private val repository: PageLoader,
+    private val historyStore: AccountHistoryStore,
+    private val config: TortanixConfig,
 ) : ViewModel() {
     sealed interface State {
         data object Loading : State
@@ -115,9 +121,19 @@ class InfiniteHistoryViewModel(
                                 HistoryListItem.StickyHeaderItem(YearMonth.from(next).toString(), next.format(DateFormats.monthFormatter))
                             } else null
                         }
+                        .let { pendingItems().foldRight(it) { item, items -> items.insertHeaderItem(item = item) } }
                 }.cachedIn(viewModelScope),
                 filter
             )
         }
+    }
+
+    /** The sub-account's pending transactions under their own header, ahead of the records, when the bank shows them. */
+    private suspend fun pendingItems(): List<HistoryListItem> {
+        val pending = if (config.public.features.historyTable.showPendingTransactions) {
+            historyStore.pendingTransactions(subAccount.suffix)?.orNull()?.pendingTransactions.orEmpty()
+        } else emptyList()
+        if (pending.isEmpty()) return emptyList()
+        return listOf(HistoryListItem.StickyHeaderItem("pending", "Pending Transactions")) + pending.map { HistoryListItem.PendingItem(it) }
     }
 }

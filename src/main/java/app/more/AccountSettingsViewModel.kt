@@ -75,7 +75,7 @@ class AccountSettingsViewModel(
         onError: (error: TortanixError) -> Unit,
         onSuccess: () -> Unit
     ) = viewModelScope.launch {
-        // This stays Message after success and goes back to Idle only when a step fails.
+        // This goes back to Idle when both steps are done or a step fails.
         networkState = ResultState.Message()
         when (val response = accountApi.changeActiveAccount(
             ChangeAccountRequest(
@@ -100,6 +100,7 @@ class AccountSettingsViewModel(
             }
             is Try.Success -> response.success
         }
+        networkState = ResultState.Idle
         onSuccess()
     }
 }

@@ -1,5 +1,7 @@
 package com.tortanix.android.ui
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
@@ -64,6 +66,8 @@ class AccountsJourneyTest {
         click("Carver Family Trust")
         app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !has("Ann Carver") }
         waitForText("Carver Family Trust")
+        // The switch's loading overlay is gone from the page.
+        app.waitUntil(5_000) { app.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

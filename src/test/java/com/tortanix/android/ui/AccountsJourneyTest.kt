@@ -2,9 +2,11 @@ package com.tortanix.android.ui
 
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +47,8 @@ class AccountsJourneyTest {
     fun theSummaryOpensThePaginatedHistoryOfASubAccount() = with(driver) {
         logInToSummary()
         click("Everyday Checking")
-        waitForText("Bookshop")
-        waitForText("Check 1042")
+        waitForText("State Tax Refund")
+        assertEquals(setOf("Bookshop", "Check 1042"), scan("Bookshop", "Check 1042"))
     }
 
     @Test
@@ -64,8 +66,11 @@ class AccountsJourneyTest {
         click("Ann Carver")
         waitForText("Carver Family Trust")
         click("Carver Family Trust")
-        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); !has("Ann Carver") }
-        waitForText("Carver Family Trust")
+        // The page's account line (name and last log-in) now names the other membership.
+        app.waitUntil(15_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            app.onAllNodes(hasContentDescription("Carver Family Trust", substring = true) and hasContentDescription("last.login", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
         // The switch's loading overlay is gone from the page.
         app.waitUntil(5_000) { app.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
     }

@@ -4,6 +4,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -103,12 +105,14 @@ class TransfersJourneyTest {
         driver.click("Everyday Checking")
         app.waitForIdle()
         clickables()[2].performClick()
-        driver.click("transfers.new_transfer.label.other")
+        // The picker's group title reads as its entry does: bring the entry into view; tap takes the clickable one.
+        app.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Auto Loan"))).performScrollToNode(hasText("Other bank checking"))
+        tap("transfers.new_transfer.label.other")
         driver.waitForText("transfers.local.other_account.number")
         field("transfers.local.other_account.number").performTextInput("200501")
         field("transfers.local.other_account.sub_account").performTextInput("0000")
         field("transfers.local.other_account.last_name").performTextInput("Smith")
-        field("transfers.new_transfer.payment_input.label").performTextInput("2500")
+        field("transfers.local.payment_options.custom_amount").performTextInput("2500")
         review()
         driver.waitForText("The last name does not match")
         tap("button.ok")
@@ -126,6 +130,7 @@ class TransfersJourneyTest {
     fun anExternalAccountIsAddedAndVerifiedWithItsMicroDeposits() {
         openTransfers()
         driver.click("transfers.navigation.external_accounts")
+        answerStepUp()
         driver.waitForText("Other bank checking")
         app.onNodeWithContentDescription("transfers.mobile.external-account.content-description.add-button").performClick()
         // The ACH disclosure opens over the form first.

@@ -208,7 +208,7 @@ fun RemoteDepositMenuScreen(
                         GiantButton(
                             text = translate("mobile.rdc.menu.review").uppercase(),
                             icon = AppIcon.ClockRotateLeft,
-                            onClick = viewModel::navigateToLimitsInfo,
+                            onClick = { viewModel.navigator.navigate(DepositNavigationActions.toDepositHistory()) },
                         )
 
                         Spacer(modifier = Modifier.height(10.dp))

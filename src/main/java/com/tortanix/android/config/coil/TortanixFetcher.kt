@@ -69,11 +69,12 @@ class TortanixFetcher(
     }
 
     private suspend fun executeNetworkRequest(): Response {
-        // The injected engine turns the relative path into the full URL; the call itself goes
-        // through the client from callFactoryLazy.
+        // The injected engine turns the relative path, split into its segments (the engine escapes
+        // a "/" inside one), into the full URL; the call itself goes through the client from
+        // callFactoryLazy.
         val tortanixEngine: TortanixEngine by inject()
         val response = callFactoryLazy.value.client
-            .newCall(Request.Builder().get().url(tortanixEngine.createUrl(TortanixRequest.get(url))).build())
+            .newCall(Request.Builder().get().url(tortanixEngine.createUrl(TortanixRequest.get(*url.split("/").filter { it.isNotEmpty() }.toTypedArray()))).build())
             .awaitResponse()
 
         // 304 Not Modified is accepted alongside successful responses

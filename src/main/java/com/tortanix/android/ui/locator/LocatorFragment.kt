@@ -42,6 +42,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.TextFieldDefaults
@@ -90,7 +91,9 @@ import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.stores.location.model.ATMLocationInfo
 import com.tortanix.android.networking.stores.location.model.BranchLocationInfo
 import com.tortanix.android.networking.stores.location.model.LocationInfo
+import com.tortanix.android.ui.locator.model.LocatorTransitionState
 import com.tortanix.android.ui.locator.model.LocatorViewModel
+import locator.LocatorComposableSingletons
 import ui.components.FontAwesomeIcon
 import ui.components.TortanixOverlay
 import icons.AppIcon
@@ -108,8 +111,8 @@ class LocatorFragment : Fragment() {
     private var branchPinView: MutableState<MapPinView?>? = null
     private var atmPinView: MutableState<MapPinView?>? = null
     private var serviceCenterPinView: MutableState<MapPinView?>? = null
-    private val config: TortanixConfig by inject()
-    private val viewModel: LocatorViewModel by viewModel()
+    internal val config: TortanixConfig by inject()
+    internal val viewModel: LocatorViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -139,7 +142,21 @@ class LocatorFragment : Fragment() {
                             }
                         }
                     ) { sheetScope ->
-                        LocatorMapView(sheetScope)
+                        Column {
+                            // Map shows the map alone; List opens the sheet with the locations found.
+                            TabRow(selectedTabIndex = viewModel.selectedTab.ordinal) {
+                                LocatorTab("Map", viewModel.selectedTab == LocatorTransitionState.Map) {
+                                    viewModel.selectedTab = LocatorTransitionState.Map
+                                    sheetScope.hide()
+                                }
+                                LocatorTab("List", viewModel.selectedTab == LocatorTransitionState.List) {
+                                    viewModel.selectedTab = LocatorTransitionState.List
+                                    viewModel.currentLocationInfo = null
+                                    sheetScope.show()
+                                }
+                            }
+                            LocatorMapView(sheetScope)
+                        }
                     }
                 }
             }
@@ -217,9 +234,9 @@ class LocatorFragment : Fragment() {
         distance?.let { dist ->
             viewModel.detailTitle += " (" + dist.toString() + " miles)"
         }
-        // Setting this before hiding the sheet makes the sheet content swap to MapInfoSheet.
+        // Setting this before showing the sheet makes the sheet content swap to MapInfoSheet.
         viewModel.currentLocationInfo = location
-        sheetScope.hide()
+        sheetScope.show()
     }
 
     @OptIn(ExperimentalPermissionsApi::class)
@@ -233,6 +250,10 @@ class LocatorFragment : Fragment() {
         // appears at most once while this saved state lives.
         var showSettingsDialog by rememberSaveable { mutableStateOf<Boolean?>(null) }
         var mapLoaded by rememberSaveable { mutableStateOf(false) }
+        // A change of the search filters (the Options dialog) searches the area again.
+        LaunchedEffect(viewModel.includeBranches, viewModel.includeATMs, viewModel.inNetworkATMsOnly) {
+            if (mapLoaded) viewModel.fetchLocations()
+        }
         val cameraPositionState by viewModel.cameraPosition
         val fusedLocationClient = remember { LocationServices.getFusedLocationProviderClient(context) }
 
@@ -430,6 +451,15 @@ class LocatorFragment : Fragment() {
                     LegendItem(branchPinView, "Branch", "#e22228", AppIcon.BuildingColumns.toString())
                 }
             }
+        }
+
+        if (viewModel.showingOptions) {
+            AlertDialog(
+                onDismissRequest = { viewModel.showingOptions = false },
+                confirmButton = { LocatorOptionsOverlay(this@LocatorFragment).renderOptionsClose() },
+                title = LocatorComposableSingletons.searchOptionsLambda,
+                text = { LocatorFilterOptions(this@LocatorFragment).renderFilters() },
+            )
         }
 
         if (showSettingsDialog == true) {

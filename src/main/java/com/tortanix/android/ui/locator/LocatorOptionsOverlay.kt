@@ -11,7 +11,7 @@ class LocatorOptionsOverlay(private val fragment: LocatorFragment) {
         // Closing only clears showingOptions, so any filter choices already made are kept.
         TextButton(
             onClick = { fragment.viewModel.showingOptions = false },
-            content = LocatorComposableSingletons.getCloseButtonLambda(),
+            content = LocatorComposableSingletons.closeButtonLambda,
         )
     }
 }

@@ -35,7 +35,15 @@ final class Deposits {
 
     private ArrayNode deposits(Bank.Session s) {
         ObjectNode user = bank.user(s);
-        return user.has("deposits") ? (ArrayNode) user.path("deposits") : user.putArray("deposits");
+        ArrayNode deposits = user.has("deposits") ? (ArrayNode) user.path("deposits") : user.putArray("deposits");
+        // Seeded deposits give their dates in days before today.
+        for (JsonNode d : deposits) {
+            if (!d.has("daysAgo")) continue;
+            ObjectNode o = (ObjectNode) d;
+            o.put("depositDate", bank.today().minusDays(o.remove("daysAgo").asLong()).toString());
+            if (o.has("processedDaysAgo")) o.put("processDate", bank.today().minusDays(o.remove("processedDaysAgo").asLong()).toString());
+        }
+        return deposits;
     }
 
     private BigDecimal limit(String name) {
@@ -107,10 +115,10 @@ final class Deposits {
         if (amount.signum() <= 0) throw new ApiException(400, ApiException.BAD_REQUEST, "The amount must be more than zero");
         ObjectNode inquiry = inquiry(s);
         if (!inquiry.path("depositAllowed").asBoolean()) throw new ApiException(403, ApiException.BAD_REQUEST, "Remote deposit is not available");
-        String suffix = body.path("suffix").asText();
-        boolean eligible = false;
-        for (JsonNode a : inquiry.path("depositAccounts")) eligible |= a.path("suffix").asText().equals(suffix);
-        if (!eligible) throw new ApiException(400, ApiException.BAD_REQUEST, "Deposits to " + suffix + " are not allowed");
+        // The app sends the sub-account as a number ("0010" comes as "10"): the bank matches it by value.
+        String sent = body.path("suffix").asText(), suffix = null;
+        for (JsonNode a : inquiry.path("depositAccounts")) if (a.path("suffix").asText().replaceFirst("^0+(?=.)", "").equals(sent.replaceFirst("^0+(?=.)", ""))) suffix = a.path("suffix").asText();
+        if (suffix == null) throw new ApiException(400, ApiException.BAD_REQUEST, "Deposits to " + sent + " are not allowed");
         JsonNode totals = inquiry.path("accountTotals");
         JsonNode max = inquiry.path("accountMaximums");
         over(amount, max.path("maxCheckAmount"), "The check is over the per-check limit");
@@ -150,14 +158,35 @@ final class Deposits {
         for (int i = all.size() - 1; i >= 0; i--) {
             ObjectNode o = all.get(i).deepCopy();
             o.remove("frontImage");
+            // Not yet keyed by the bank: pending, keyed amount 0.00.
+            if (!o.hasNonNull("amountKeyed")) o.put("amountKeyed", o.hasNonNull("processDate") ? Bank.money(o.path("amountEntered")) : BigDecimal.ZERO.setScale(2));
             list.add(o);
         }
         return out;
     }
 
-    /** GET remote-deposit/image/{depositID}: the front image. */
+    /** GET remote-deposit/image/{depositID}: the front image; a seeded deposit without one gets a plain drawn check (no fonts needed). */
     byte[] image(Bank.Session s, String depositId) {
-        for (JsonNode d : deposits(s)) if (d.path("depositID").asText().equals(depositId)) return Base64.getDecoder().decode(d.path("frontImage").asText());
+        for (JsonNode d : deposits(s)) {
+            if (!d.path("depositID").asText().equals(depositId)) continue;
+            if (d.hasNonNull("frontImage")) return Base64.getDecoder().decode(d.path("frontImage").asText());
+            java.awt.image.BufferedImage check = new java.awt.image.BufferedImage(600, 270, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = check.createGraphics();
+            g.setColor(new java.awt.Color(0xEEEEEE));
+            g.fillRect(0, 0, 600, 270);
+            g.setColor(java.awt.Color.DARK_GRAY);
+            g.drawRect(10, 10, 579, 249);
+            g.drawRect(440, 100, 130, 30);
+            g.drawLine(330, 220, 570, 220);
+            g.dispose();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(check, "jpg", out);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return out.toByteArray();
+        }
         throw new ApiException(404, ApiException.NOT_FOUND, "No deposit " + depositId);
     }
 }

@@ -68,6 +68,8 @@ final class Bank {
     private final JsonNode i18n;
     private final JsonNode systemStatus;
     private final JsonNode downtimeMessages;
+    /** The card-funded ("Beyond") payment settings: who may be paid, the limit and the fee. */
+    final JsonNode beyond;
     private final Map<String, ObjectNode> users = new LinkedHashMap<>();
     private final Map<String, LocalDateTime> lastLogin = new HashMap<>();
     private final Map<String, Integer> failedLogins = new HashMap<>();
@@ -90,6 +92,7 @@ final class Bank {
         this.i18n = seed.path("i18n");
         this.systemStatus = seed.path("systemStatus");
         this.downtimeMessages = seed.path("downtimeMessages");
+        this.beyond = seed.path("beyond");
         this.messaging = new Messaging(this);
         this.documents = new Documents(this, seed.path("disclosures"));
         this.billPay = new BillPay(this);
@@ -702,6 +705,19 @@ final class Bank {
 
     ObjectNode userByName(String username) {
         return users.get(username.toLowerCase(Locale.ROOT));
+    }
+
+    /** Every membership number the bank holds. */
+    List<String> accountNumbers() {
+        return new ArrayList<>(ledgers.keySet());
+    }
+
+    /** A member enrolled on the bank's web pages: their login and memberships join the bank. */
+    synchronized void addUser(ObjectNode user) {
+        String key = user.path("username").asText().toLowerCase(Locale.ROOT);
+        users.put(key, user);
+        lastLogin.put(key, now());
+        for (JsonNode a : user.path("accounts")) ledgers.put(a.path("accountNumber").asText(), new Ledger(mapper, a, today()));
     }
 
     /** Gives the session's user a new (lower-case) username, keeping everything kept under the old one. */

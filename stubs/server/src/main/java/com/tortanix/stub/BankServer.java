@@ -36,12 +36,14 @@ public final class BankServer {
     private final ObjectMapper mapper = new ObjectMapper();
     private final Bank bank;
     private final Transfers transfers;
+    private final WebApp webApp;
 
     private BankServer(int port) throws IOException {
         try (InputStream in = BankServer.class.getResourceAsStream("/bank-seed.json")) {
             if (in == null) throw new IOException("bank-seed.json not on the classpath");
             bank = new Bank(mapper, mapper.readTree(in), Clock.systemDefaultZone());
             transfers = new Transfers(bank);
+            webApp = new WebApp(bank);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -105,7 +107,7 @@ public final class BankServer {
                     api(ex, parts.subList(3, parts.size()));
                 } else if (!parts.isEmpty()) {
                     checkConfig(parts.get(0), null);
-                    web(ex, parts.subList(1, parts.size()));
+                    web(ex, parts.get(0), parts.subList(1, parts.size()));
                 } else {
                     throw new ApiException(404, ApiException.NOT_FOUND, "No such path");
                 }
@@ -202,6 +204,9 @@ public final class BankServer {
             case "GET transfers/inquiry" -> send(ex, 200, transfers.inquiry(bank.session(sessionId, true)));
             case "GET transfers/ineligible" -> send(ex, 200, transfers.ineligible(bank.session(sessionId, true)));
             case "POST transfers/local" -> send(ex, 200, transfers.local(bank.session(sessionId, true), body(ex)));
+            case "POST transfers/credit-card" -> send(ex, 200, transfers.creditCard(bank.session(sessionId, true), body(ex)));
+            case "GET transfers/beyond/calculateFee" -> send(ex, 200, transfers.beyondFee(bank.session(sessionId, true), query(ex, "amount")));
+            case "POST transfers/beyond" -> { transfers.beyond(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "POST transfers/local-scheduled" -> { transfers.localScheduled(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "GET transfers/scheduled" -> send(ex, 200, transfers.scheduledList(bank.session(sessionId, true)));
             case "POST transfers/to-external" -> { transfers.external(bank.session(sessionId, true), body(ex), true); send(ex, 200, ok); }
@@ -432,7 +437,7 @@ public final class BankServer {
             case "POST notifications/update-token" -> { a.updateToken(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "POST notifications/disable" -> { a.disable(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "POST locations" -> send(ex, 200, a.locations(body(ex)));
-            case "GET session-redirect" -> send(ex, 200, a.redirect(bank.session(sessionId, true), query(ex, "auth"), query(ex, "redirectPath")));
+            case "GET session-redirect" -> send(ex, 200, a.redirect(sessionId == null ? null : bank.session(sessionId, true), query(ex, "auth"), query(ex, "redirectPath")));
             case "GET login/plaid-auth-code" -> send(ex, 200, a.plaidCode(bank.session(sessionId, true)));
             case "GET refresh-session" -> { bank.session(sessionId, true); send(ex, 200, ok); }
             default -> {
@@ -466,18 +471,27 @@ public final class BankServer {
         ex.getResponseBody().write(bytes);
     }
 
-    /** Unversioned web pages ({host}/{configPath}/...): a plain page naming the bank and the route asked for. */
-    private void web(HttpExchange ex, List<String> route) throws IOException {
+    /**
+     * Unversioned web pages ({host}/{configPath}/...): a session redirect's page ({@link WebApp}: sessionRedirect/{token}
+     * after log-in, {token} before), its forms' posts (form/{key}), else a plain page naming the bank and the route.
+     */
+    private void web(HttpExchange ex, String configPath, List<String> route) throws IOException {
         String name = bank.publicConfig().path("base").path("cuinfo").path("name").asText(bank.cuid());
         String title = route.isEmpty() ? "home" : String.join("/", route);
-        if (route.size() == 2 && route.get(0).equals("sessionRedirect")) {
-            synchronized (bank) {
-                title = bank.access.redeem(route.get(1));
+        String html = null;
+        synchronized (bank) {
+            if (route.size() == 2 && route.get(0).equals("form") && ex.getRequestMethod().equals("POST")) {
+                html = webApp.submit(route.get(1), form(ex));
+            } else if ((route.size() == 2 && route.get(0).equals("sessionRedirect")) || route.size() == 1) {
+                Access.Redirect r = bank.access.redeem(route.get(route.size() - 1));
+                if (r == null && route.size() == 2) throw new ApiException(404, ApiException.NOT_FOUND, "This link has expired");
+                if (r != null) html = webApp.page(r, "/" + configPath + "/form/");
             }
-            if (title == null) throw new ApiException(404, ApiException.NOT_FOUND, "This link has expired");
         }
-        String html = "<!DOCTYPE html><html><head><title>" + escape(name) + "</title></head><body><h1>" + escape(name)
-            + "</h1><p>" + escape(title) + "</p></body></html>";
+        if (html == null) {
+            html = "<!DOCTYPE html><html><head><title>" + escape(name) + "</title></head><body><h1>" + escape(name)
+                + "</h1><p>" + escape(title) + "</p></body></html>";
+        }
         byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
@@ -486,6 +500,17 @@ public final class BankServer {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A posted HTML form's fields (application/x-www-form-urlencoded). */
+    private static java.util.Map<String, String> form(HttpExchange ex) throws IOException {
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return fields;
     }
 
     // ---- I/O -------------------------------------------------------------------------------------

@@ -25,8 +25,15 @@ final class Transfers {
         "BI_WEEKLY_SKIP_LAST", "SEMI_MONTHLY", "MONTHLY", "QUARTERLY", "SEMI_ANNUALLY", "LAST_DAY_MONTH", "LAST_DAY_QUARTER",
         "LAST_DAY_JUNE_DECEMBER", "LAST_DAY_OF_YEAR", "YEARLY");
 
+    /** How many of a card's last digits name it in a transfer to a card. */
+    private static final int CARD_DIGITS = 4;
+
     private final Bank bank;
     private final ObjectMapper mapper;
+    /** Card-funded payment fee quotes by guid, each good for one payment of its amount by its user. */
+    private final java.util.Map<String, BeyondQuote> quotes = new java.util.HashMap<>();
+
+    private record BeyondQuote(String username, BigDecimal amount, BigDecimal fee, String feeAccount, String feeSuffix) { }
 
     Transfers(Bank bank) {
         this.bank = bank;
@@ -134,16 +141,19 @@ final class Transfers {
         boolean external = bank.feature("transfers").path("externalTransfers").asBoolean(false);
         out.put("externalAccountsAllowedOnAccount", external);
         out.put("accountPastExternalProbationaryPeriod", external);
-        out.putObject("creditCardOptions").put("enabled", false);
+        ObjectNode cardOptions = out.putObject("creditCardOptions").put("enabled", !cards(user, "").isEmpty());
+        if (cardOptions.path("enabled").asBoolean()) cardOptions.put("lastDigitsRequired", CARD_DIGITS);
         out.putObject("otherAccountOptions").put("enabled", true).put("lastNameRequired", bank.feature("transfers").path("otherLastNameEnabled").asBoolean(false));
         out.put("allowCustomDescriptions", true);
         ObjectNode names = out.putObject("availableAccountNames");
         for (JsonNode a : user.path("accounts")) names.put(a.path("accountNumber").asText(), a.path("name").asText());
         out.put("hasUnverifiedExternalAccounts", unverified);
         out.put("allowSameDayACHO", false);
-        out.put("allowBeyondTransferToShares", false);
-        out.put("allowBeyondTransferToLoans", false);
-        out.put("beyondDevMode", false);
+        out.put("allowBeyondTransferToShares", bank.beyond.path("allowToShares").asBoolean(false));
+        out.put("allowBeyondTransferToLoans", bank.beyond.path("allowToLoans").asBoolean(false));
+        if (bank.beyond.has("maxAmount")) out.put("maxBeyondTransferAmount", Bank.money(bank.beyond.path("maxAmount")));
+        if (bank.beyond.has("apiKey")) out.put("beyondAPIKey", bank.beyond.path("apiKey").asText());
+        out.put("beyondDevMode", bank.beyond.path("devMode").asBoolean(false));
         return out;
     }
 
@@ -273,6 +283,111 @@ final class Transfers {
     private static int indexOf(ArrayNode list, JsonNode item) {
         for (int i = 0; i < list.size(); i++) if (list.get(i) == item) return i;
         return -1;
+    }
+
+    // ---- transfers to a card, card-funded payments ---------------------------------------------------
+
+    /** The user's credit-card loans ({membership, loan}) whose card number ends with digits. */
+    private List<JsonNode[]> cards(ObjectNode user, String digits) {
+        List<JsonNode[]> out = new java.util.ArrayList<>();
+        for (JsonNode a : user.path("accounts")) {
+            for (JsonNode loan : a.path("loans")) {
+                if (loan.path("creditCard").asBoolean(false) && loan.path("cardNumber").asText().endsWith(digits)) out.add(new JsonNode[] {a, loan});
+            }
+        }
+        return out;
+    }
+
+    /** POST transfers/credit-card {amount, fromAccount, toAccount{creditCardDigits}, fromAccountDescription?}: pays the card now. */
+    ObjectNode creditCard(Bank.Session s, JsonNode body) {
+        BigDecimal amount = amount(body.path("amount"));
+        String digits = body.path("toAccount").path("creditCardDigits").asText("");
+        if (!digits.matches("\\d{" + CARD_DIGITS + "}")) throw bad("Enter the last " + CARD_DIGITS + " digits of the card");
+        JsonNode fromAccount = ownAccount(s, body.path("fromAccount"));
+        String fromSuffix = body.path("fromAccount").path("suffix").asText();
+        Ledger fromLedger = bank.ledgerOf(fromAccount.path("accountNumber").asText());
+        ObjectNode fromSub = fromLedger.sub(fromSuffix);
+        if (!fromSub.path("transferableFrom").asBoolean(false)) throw bad("Transfers from " + fromSuffix + " are not allowed");
+        List<JsonNode[]> found = cards(bank.user(s), digits);
+        if (found.isEmpty()) throw new ApiException(404, ApiException.NOT_FOUND, "No card ending in " + digits);
+        if (found.size() > 1) throw bad("More than one card ends in " + digits);
+        String cardNumber = found.get(0)[0].path("accountNumber").asText();
+        String cardSuffix = found.get(0)[1].path("suffix").asText();
+        Ledger cardLedger = bank.ledgerOf(cardNumber);
+        ObjectNode card = cardLedger.sub(cardSuffix);
+        if (amount.compareTo(bank.available(fromAccount, fromSuffix)) > 0) throw bad("The amount is more than is available");
+        if (amount.compareTo(payoff(card)) > 0) throw bad("The amount is more than the card's balance");
+        BigDecimal begin = Bank.money(fromSub.path("balance"));
+        fromLedger.post(fromSuffix, bank.today(), amount.negate(), body.path("fromAccountDescription").asText("Payment to card ending " + digits), "DEBIT");
+        cardLedger.post(cardSuffix, bank.today(), amount, "Payment from " + fromSuffix, "CREDIT");
+        if (card.has("paymentAmount") && amount.compareTo(Bank.money(card.path("paymentAmount"))) >= 0) card.put("paymentSatisfied", true);
+        ObjectNode out = mapper.createObjectNode();
+        out.putObject("fromAccount").put("account", fromAccount.path("accountNumber").asText()).put("suffix", fromSuffix)
+            .put("availableBalance", bank.available(fromAccount, fromSuffix)).put("beginningBalance", begin);
+        out.putObject("toAccount").put("creditCardDigits", digits);
+        out.put("amount", amount);
+        return out;
+    }
+
+    /** The share a card-funded payment's fee is taken from: the current membership's first checking share that can pay, else its first share that can. */
+    private JsonNode feeShare(JsonNode account) {
+        JsonNode first = null;
+        for (JsonNode sh : account.path("shares")) {
+            if (!sh.path("transferableFrom").asBoolean(false)) continue;
+            if (sh.path("shareGroup").asText().equals("CHECKING")) return sh;
+            if (first == null) first = sh;
+        }
+        return first;
+    }
+
+    /** GET transfers/beyond/calculateFee?amount=: the fee for a card-funded payment of amount, quoted under a guid. */
+    ObjectNode beyondFee(Bank.Session s, String amountText) {
+        BigDecimal amount = amount(mapper.getNodeFactory().textNode(amountText == null ? "" : amountText));
+        JsonNode b = bank.beyond;
+        if (b.has("maxAmount") && amount.compareTo(Bank.money(b.path("maxAmount"))) > 0) throw bad("Card-funded payments are limited to " + Bank.money(b.path("maxAmount")));
+        BigDecimal fee = amount.multiply(new BigDecimal(b.path("feePercent").asText("0"))).movePointLeft(2).setScale(2, RoundingMode.HALF_UP)
+            .max(Bank.money(b.path("minFee")));
+        boolean toCard = b.path("chargeFeeToCard").asBoolean(false);
+        JsonNode account = bank.currentAccount(s);
+        JsonNode share = toCard ? null : feeShare(account);
+        if (!toCard && share == null) throw bad("There is no account to take the fee from");
+        String guid = UUID.randomUUID().toString();
+        String number = account.path("accountNumber").asText();
+        quotes.put(guid, new BeyondQuote(s.username, amount, fee, number, share == null ? null : share.path("suffix").asText()));
+        ObjectNode out = mapper.createObjectNode().put("guid", guid);
+        ObjectNode info = out.putObject("feeInfo").put("amount", fee).put("chargeFeeToCard", toCard);
+        if (share != null) {
+            info.putObject("feeAccountSuffix").put("account", number).put("suffix", share.path("suffix").asText())
+                .put("suffixDescription", share.path("description").asText());
+        }
+        return out;
+    }
+
+    /** POST transfers/beyond {feeGuid, amount, authToken, toAccount}: the card pays amount into a share or loan; the quoted fee is taken. */
+    void beyond(Bank.Session s, JsonNode body) {
+        BeyondQuote q = quotes.get(body.path("feeGuid").asText());
+        if (q == null || !q.username().equals(s.username)) throw bad("The fee quote has expired; start the payment again");
+        BigDecimal amount = amount(body.path("amount"));
+        if (amount.compareTo(q.amount()) != 0) throw bad("The amount is not the one the fee was quoted for");
+        if (body.path("authToken").asText("").isBlank()) throw bad("The card was not authorized");
+        JsonNode toAccount = ownAccount(s, body.path("toAccount"));
+        String toSuffix = body.path("toAccount").path("suffix").asText();
+        Ledger toLedger = bank.ledgerOf(toAccount.path("accountNumber").asText());
+        ObjectNode toSub = toLedger.sub(toSuffix);
+        String group = toLedger.group(toSuffix);
+        boolean allowed = switch (group) {
+            case "shares" -> bank.beyond.path("allowToShares").asBoolean(false);
+            case "loans" -> bank.beyond.path("allowToLoans").asBoolean(false);
+            default -> false;
+        };
+        if (!allowed || !toSub.path("transferableTo").asBoolean(false)) throw bad("Card-funded payments to " + toSuffix + " are not allowed");
+        if (group.equals("loans") && amount.compareTo(payoff(toSub)) > 0) throw bad("The amount is more than the payoff");
+        JsonNode feeAccount = q.feeSuffix() == null ? null : bank.membership(q.feeAccount());
+        if (feeAccount != null && q.fee().compareTo(bank.available(feeAccount, q.feeSuffix())) > 0) throw bad("The fee is more than is available in " + q.feeSuffix());
+        quotes.remove(body.path("feeGuid").asText());
+        toLedger.post(toSuffix, bank.today(), amount, "Card-funded payment", "CREDIT");
+        if (group.equals("loans") && toSub.has("paymentAmount") && amount.compareTo(Bank.money(toSub.path("paymentAmount"))) >= 0) toSub.put("paymentSatisfied", true);
+        if (feeAccount != null) bank.ledgerOf(q.feeAccount()).post(q.feeSuffix(), bank.today(), q.fee().negate(), "Card-funded payment fee", "FEE");
     }
 
     // ---- external accounts and ACH transfers ----------------------------------------------------------

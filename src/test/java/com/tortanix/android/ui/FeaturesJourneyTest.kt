@@ -1,0 +1,237 @@
+package com.tortanix.android.ui
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import app.di.ResourceIds
+import app.sso.JavaScriptInterface
+import com.tortanix.android.BankServerRule
+import com.tortanix.android.MainActivity
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URLEncoder
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The jobs the bank's config turns on: enrolment, the loan application, card-funded payments, transfers to a card,
+ * change of address, the bill-pay and P2P hand-offs and the More menu's own links. Robolectric's web views and
+ * browser load nothing: the test reads the address the app opened and, as the browser would, fills in the page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeaturesJourneyTest {
+    @get:Rule(order = 0)
+    val bank = BankServerRule()
+
+    @get:Rule(order = 1)
+    val app = createAndroidComposeRule<MainActivity>()
+
+    private val driver = AppDriver(app)
+
+    private fun clickables() = app.onAllNodes(hasClickAction(), useUnmergedTree = true)
+
+    /** Clicks the last button that holds [text] through its semantics action (it may lie below the window or in a dialog). */
+    private fun tap(text: String) =
+        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(text, substring = true)), useUnmergedTree = true)
+            .let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
+
+    /** The address the app handed to the browser (a custom tab), once it has. */
+    private fun browserUrl(): String {
+        var url: String? = null
+        app.waitUntil(15_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            url = shadowOf(app.activity).nextStartedActivity?.dataString
+            url != null
+        }
+        return url!!
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The web view on screen, once it has been given an address that [done] accepts. */
+    private fun webView(done: (String) -> Boolean = { it.startsWith("http") }): WebView {
+        var found: WebView? = null
+        app.waitUntil(15_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            found = webViews(app.activity.window.decorView).firstOrNull { v -> shadowOf(v).lastLoadedUrl?.let(done) == true }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun webViewUrl() = shadowOf(webView()).lastLoadedUrl
+
+    private fun fetch(url: String) = (URI(url).toURL().openConnection() as HttpURLConnection).run { inputStream.use { String(it.readAllBytes()) } }
+
+    /** Fills in the page's form with [fields] and submits it; the bank's answer. */
+    private fun submit(url: String, page: String, vararg fields: Pair<String, String>): String {
+        val action = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val body = fields.joinToString("&") { (k, v) -> "$k=" + URLEncoder.encode(v, "UTF-8") }
+        return (URI(url).resolve(action).toURL().openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write(body.toByteArray()) }
+            inputStream.use { String(it.readAllBytes()) }
+        }
+    }
+
+    /** Opens the Transfers tab behind ann's step-up: security image img-2 (second of four) and the answer "Rex". */
+    private fun openTransfers() = with(driver) {
+        logInToSummary()
+        tab(ResourceIds.nav_graph_transfers)
+        waitForText("hra.twofa.options.questions")
+        click("hra.twofa.options.questions")
+        waitForText("hra.auth.imageSelection.info")
+        app.waitForIdle()
+        clickables()[clickables().fetchSemanticsNodes().size - 3].performClick()
+        app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
+        click("hra.auth.submitbutton")
+        waitForText("transfers.navigation.new_transfer")
+    }
+
+    @Test
+    fun theEnrolmentLinkOpensAMembershipAndEnrolsItForTheApp() = with(driver) {
+        waitForText("userEnrollment.enroll")
+        click("userEnrollment.enroll")
+        waitForText("userEnrollment.openAccount")
+        tap("userEnrollment.openAccount")
+        val openUrl = browserUrl()
+        val opened = submit(openUrl, fetch(openUrl), "firstName" to "Dana", "lastName" to "Fox", "ssn" to "123-45-6789")
+        val number = Regex("account number is (\\d+)").find(opened)!!.groupValues[1]
+
+        waitForText("userEnrollment.enroll")
+        click("userEnrollment.enroll")
+        waitForText("userEnrollment.openAccount")
+        tap("userEnrollment.enroll")
+        val enrolUrl = browserUrl()
+        val enrolled = submit(enrolUrl, fetch(enrolUrl), "accountNumber" to number, "ssn" to "6789", "username" to "dana", "password" to "Tortanix5")
+        assertTrue(enrolled, enrolled.contains("log in to the app as dana"))
+
+        logIn("dana", "Tortanix5")
+        waitForText("Membership Savings")
+    }
+
+    /** Scrolls the More menu to [item]. */
+    private fun moreItem(item: String) = app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(item))
+
+    @Test
+    fun theLoanCalculatorWorksOutTheMonthlyPayment() = with(driver) {
+        openMore()
+        moreItem("link.loanapp-terms")
+        moreItem("link.loanapp")
+        click("link.loanapp")
+        waitForText("mobile.loan-menu.calculator")
+        click("mobile.loan-menu.calculator")
+        // The bank's defaults: $20,000 at 5.49% over 60 months.
+        waitForText("$381.93")
+    }
+
+    @Test
+    fun aCardFundedPaymentRaisesTheSavingsAndTakesTheFeeFromChecking() = with(driver) {
+        openTransfers()
+        click("transfers.navigation.beyond_payment")
+        waitForText("transfers.local.to_account")
+        clickables()[1].performClick()
+        waitForText("Primary Savings")
+        app.onAllNodes(hasText("Primary Savings"), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
+        app.onAllNodes(hasSetTextAction())[0].performTextInput("10000")
+        click("transfers.local.continue")
+        // The card page hands the app its card's token, as the page's script would.
+        val page = webView { it.endsWith("beyond.html") }
+        (shadowOf(page).getJavascriptInterface("tortanixAppInterface") as JavaScriptInterface).emitEvent("beyondToken", "tok_0123456789abcdef")
+        waitForText("button.submit")
+        waitForText("$2.95")
+        app.onNode(isToggleable()).performClick()
+        tap("button.submit")
+        app.waitUntil(15_000) { !has("button.submit") }
+        tab(ResourceIds.summary_page)
+        waitForText("1,620.35")
+        assertTrue(has("2,872.15"))
+    }
+
+    @Test
+    fun aPaymentToTheCardLowersCheckingAndTheCardsBalance() = with(driver) {
+        openTransfers()
+        click("transfers.navigation.new_transfer")
+        waitForText("transfers.local.from_account")
+        clickables()[0].performClick()
+        waitForText("Everyday Checking")
+        click("Everyday Checking")
+        app.waitForIdle()
+        clickables()[2].performClick()
+        waitForText("Auto Loan")
+        app.onAllNodes(hasScrollToNodeAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performScrollToNode(hasText("transfers.local.credit_card"))
+        tap("transfers.local.credit_card")
+        app.waitForIdle()
+        app.onAllNodes(hasSetTextAction())[0].performTextInput("8888")
+        app.onAllNodes(hasSetTextAction())[1].performTextInput("4000")
+        click("transfers.local.continue")
+        waitForText("button.continue")
+        click("button.continue")
+        waitForText("button.submit")
+        tap("button.submit")
+        app.waitUntil(15_000) { !has("button.submit") }
+        tab(ResourceIds.summary_page)
+        waitForText("2,835.10")
+        assertTrue(scan("600.00").isNotEmpty())
+    }
+
+    @Test
+    fun aChangeOfAddressIsSavedAtTheBank() = with(driver) {
+        openMore()
+        click("link.settings")
+        waitForText("settings.button.edit.address")
+        click("settings.button.edit.address")
+        val url = webViewUrl()!!
+        val form = fetch(url)
+        assertTrue(form, form.contains("Address on file: none"))
+        val saved = submit(url, form, "street" to "9 Elm Road", "city" to "Chatham", "state" to "IL", "zip" to "62629")
+        assertTrue(saved, saved.contains("Address on file: 9 Elm Road, Chatham, IL 62629"))
+    }
+
+    @Test
+    fun theBillPayAndSendMoneyHandOffsOpenTheirPages() = with(driver) {
+        openMore()
+        click("link.payveris")
+        assertTrue(webViewUrl()!!.endsWith("/sso/whisper_BILLPAY_payveris"))
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("link.sendMoney")
+        click("link.sendMoney")
+        assertTrue(shadowOf(webView { it.endsWith("/p2p") }).lastLoadedUrl.endsWith("/sso/whisper_BILLPAY_payveris/p2p"))
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("link.billpay")
+        app.onAllNodes(hasText("link.billpay"), useUnmergedTree = true)[1].performClick()
+        assertTrue(fetch(browserUrl()).contains("singleSignOn/login_billpay"))
+    }
+
+    @Test
+    fun theBanksRatesLinkIsListedInMoreAndOpensItsPage() = with(driver) {
+        openMore()
+        click("Rates")
+        assertTrue(browserUrl().endsWith("/tortanix/rates"))
+    }
+}

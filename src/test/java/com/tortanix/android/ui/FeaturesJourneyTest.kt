@@ -167,7 +167,7 @@ class FeaturesJourneyTest {
         waitForText("$2.95")
         app.onNode(isToggleable()).performClick()
         tap("button.submit")
-        app.waitUntil(15_000) { !has("button.submit") }
+        waitForText("transfers.success.modal.button.summary.redirect")
         tab(ResourceIds.summary_page)
         waitForText("1,620.35")
         assertTrue(has("2,872.15"))
@@ -194,7 +194,7 @@ class FeaturesJourneyTest {
         click("button.continue")
         waitForText("button.submit")
         tap("button.submit")
-        app.waitUntil(15_000) { !has("button.submit") }
+        waitForText("transfers.success.modal.button.summary.redirect")
         tab(ResourceIds.summary_page)
         waitForText("2,835.10")
         assertTrue(scan("600.00").isNotEmpty())

@@ -115,18 +115,18 @@ class FeaturesJourneyTest {
 
     @Test
     fun theEnrolmentLinkOpensAMembershipAndEnrolsItForTheApp() = with(driver) {
-        waitForText("userEnrollment.enroll")
-        click("userEnrollment.enroll")
-        waitForText("userEnrollment.openAccount")
-        tap("userEnrollment.openAccount")
+        waitForText(label("userEnrollment.enroll"))
+        click(label("userEnrollment.enroll"))
+        waitForText(label("userEnrollment.openAccount"))
+        tap(label("userEnrollment.openAccount"))
         val openUrl = browserUrl()
         val opened = submit(openUrl, fetch(openUrl), "firstName" to "Dana", "lastName" to "Fox", "ssn" to "123-45-6789")
         val number = Regex("account number is (\\d+)").find(opened)!!.groupValues[1]
 
-        waitForText("userEnrollment.enroll")
-        click("userEnrollment.enroll")
-        waitForText("userEnrollment.openAccount")
-        tap("userEnrollment.enroll")
+        waitForText(label("userEnrollment.enroll"))
+        click(label("userEnrollment.enroll"))
+        waitForText(label("userEnrollment.openAccount"))
+        tap(label("userEnrollment.enroll"))
         val enrolUrl = browserUrl()
         val enrolled = submit(enrolUrl, fetch(enrolUrl), "accountNumber" to number, "ssn" to "6789", "username" to "dana", "password" to "Tortanix5")
         assertTrue(enrolled, enrolled.contains("log in to the app as dana"))

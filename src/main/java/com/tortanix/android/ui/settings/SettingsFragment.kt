@@ -252,6 +252,7 @@ class SettingsFragment : Fragment() {
                                                 title = translate("deleteProfile.success.title"),
                                                 message = translate("deleteProfile.success.message")
                                             )
+                                            mmSession.logout()
                                         },
                                         onError = {
                                             showToast(userInfoViewModel.error.toString(), 1)

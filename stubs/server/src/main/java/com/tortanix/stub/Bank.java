@@ -205,6 +205,7 @@ final class Bank {
             case "DISABLED" -> throw new ApiException(403, ApiException.ACCOUNT_DISABLED, "This account is disabled");
             case "CLOSED" -> throw new ApiException(403, ApiException.ACCOUNT_CLOSED, "This account is closed");
             case "EXPIRED" -> throw new ApiException(403, ApiException.PASSWORD_EXPIRED, "The password has expired");
+            case "DELETED" -> throw new ApiException(401, ApiException.INVALID_CREDENTIALS, "Invalid username or password");
             default -> { }
         }
         failedLoginsBeforeLastLogin.put(key, failedLogins.getOrDefault(key, 0));
@@ -261,9 +262,14 @@ final class Bank {
         return s;
     }
 
-    /** POST logout: ends the session. */
-    synchronized void logout(Session s) {
-        sessions.remove(s.id);
+    /** POST logout: ends the session; one that is already gone (expired, ended, never known) is ended too. */
+    synchronized void logout(String id) {
+        if (id != null) sessions.remove(id);
+    }
+
+    /** Ends every session of a user (e.g. when the online profile is deleted). */
+    synchronized void endSessions(String username) {
+        sessions.values().removeIf(s -> s.username.equals(username));
     }
 
     ObjectNode user(Session s) {
@@ -555,6 +561,24 @@ final class Bank {
     synchronized ObjectNode historyFilter(Session s, JsonNode body) {
         if (!body.path("suffix").isTextual()) throw new ApiException(400, ApiException.INVALID_BODY, "suffix is required");
         return ledger(s).filter(body.path("suffix").asText(), body.path("filterInfo"), today());
+    }
+
+    /** POST history/deposit-detail {suffix, year, month, day, referenceNumber}. */
+    synchronized ObjectNode depositDetail(Session s, JsonNode body) {
+        if (!body.path("suffix").isTextual() || !body.path("referenceNumber").isTextual()) {
+            throw new ApiException(400, ApiException.INVALID_BODY, "suffix and referenceNumber are required");
+        }
+        return ledger(s).depositDetail(body);
+    }
+
+    /** GET history/deposit-detail/check/image/{suffix}/{ref}/{year}/{month}/{day}/{index}. */
+    synchronized byte[] depositCheckImage(Session s, List<String> path) {
+        return ledger(s).depositCheckImage(path.get(0), path.get(1), path.get(2), path.get(3), path.get(4), path.get(5));
+    }
+
+    /** GET history/check/image/{suffix}/{checkNumber}: a history record's checkImageURL. */
+    synchronized byte[] paidCheckImage(Session s, String suffix, String checkNumber) {
+        return ledger(s).paidCheckImage(suffix, checkNumber);
     }
 
     /** POST v6 history/paginate. */

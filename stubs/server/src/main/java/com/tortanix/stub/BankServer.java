@@ -97,8 +97,9 @@ public final class BankServer {
         try {
             try {
                 List<String> parts = new ArrayList<>();
+                // A server-relative URL that the app sends as one segment (a record's checkImageURL) comes %2F-encoded.
                 for (String p : ex.getRequestURI().getRawPath().split("/")) {
-                    if (!p.isEmpty()) parts.add(URLDecoder.decode(p.replace("+", "%2B"), StandardCharsets.UTF_8));
+                    for (String q : URLDecoder.decode(p.replace("+", "%2B"), StandardCharsets.UTF_8).split("/")) if (!q.isEmpty()) parts.add(q);
                 }
                 if (parts.size() >= 3 && parts.get(0).equals("mobile") && parts.get(1).matches("v\\d+")) {
                     checkConfig(parts.get(2), ex.getRequestHeaders().getFirst("X-Configuration-ID"));
@@ -146,13 +147,14 @@ public final class BankServer {
                 send(ex, 200, r.body());
                 return;
             }
-            case "POST logout" -> { bank.logout(bank.session(sessionId, false)); send(ex, 200, mapper.createObjectNode()); return; }
+            case "POST logout" -> { bank.logout(sessionId); send(ex, 200, mapper.createObjectNode()); return; }
             case "GET login/post-steps" -> { send(ex, 200, bank.postSteps(bank.session(sessionId, true))); return; }
             case "GET user-info" -> { send(ex, 200, bank.userInfo(bank.session(sessionId, true))); return; }
             case "GET summary" -> { send(ex, 200, bank.summary(bank.session(sessionId, true))); return; }
             case "GET message-center" -> { send(ex, 200, bank.messageCenter(bank.session(sessionId, true))); return; }
             case "POST history/filter" -> { send(ex, 200, bank.historyFilter(bank.session(sessionId, true), body(ex))); return; }
             case "POST history/paginate" -> { send(ex, 200, bank.historyPage(bank.session(sessionId, true), body(ex))); return; }
+            case "POST history/deposit-detail" -> { send(ex, 200, bank.depositDetail(bank.session(sessionId, true), body(ex))); return; }
             case "GET holds-pledges-ach" -> { send(ex, 200, bank.holdsPledgesAch(bank.session(sessionId, true))); return; }
             case "POST holds-pledges-ach/achEarlyPay/transaction" -> {
                 bank.achEarlyPost(bank.session(sessionId, true), body(ex));
@@ -183,6 +185,10 @@ public final class BankServer {
                 throw new ApiException(400, ApiException.BAD_REQUEST, "Bad month " + seg.get(3) + "/" + seg.get(4));
             }
             send(ex, 200, bank.history(bank.session(sessionId, true), seg.get(1), month));
+        } else if (method.equals("GET") && seg.size() == 10 && String.join("/", seg.subList(0, 4)).equals("history/deposit-detail/check/image")) {
+            sendBytes(ex, "image/png", bank.depositCheckImage(bank.session(sessionId, true), seg.subList(4, 10)));
+        } else if (method.equals("GET") && seg.size() == 5 && String.join("/", seg.subList(0, 3)).equals("history/check/image")) {
+            sendBytes(ex, "image/png", bank.paidCheckImage(bank.session(sessionId, true), seg.get(3), seg.get(4)));
         } else if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("history") && seg.get(2).equals("pending-transactions")) {
             send(ex, 200, bank.pendingTransactions(bank.session(sessionId, true), seg.get(1)));
         } else if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("mfa") && seg.get(1).equals("should-prompt")) {
@@ -351,6 +357,7 @@ public final class BankServer {
             case "POST regulation-e" -> { p.setRegE(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "GET remote-card" -> send(ex, 200, p.cards(bank.session(sessionId, true)));
             case "POST remote-card" -> { p.setCard(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST account/delete-profile" -> { p.deleteProfile(bank.session(sessionId, true)); send(ex, 200, ok); }
             default -> {
                 int n = seg.size();
                 if (n == 4 && seg.get(0).equals("account") && seg.get(1).equals("suffix") && seg.get(3).equals("description") && method.equals("POST")) {
@@ -397,6 +404,7 @@ public final class BankServer {
             case "GET mfa/totp/is-enabled" -> send(ex, 200, sec.totpEnabled(bank.session(sessionId, true)));
             case "GET mfa/enrollment-inquiry" -> send(ex, 200, sec.enrollmentInquiry(bank.session(sessionId, true)));
             case "POST mfa/persist" -> { sec.persist(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST mfa/captcha-preview" -> { bank.session(sessionId, true); sendBytes(ex, "image/png", sec.captchaPreview(body(ex))); }
             case "POST forgotten-password/fetch-contact-list" -> {
                 var r = sec.fetchContacts(body(ex));
                 ex.getResponseHeaders().add("X-Session-ID", r.getKey());

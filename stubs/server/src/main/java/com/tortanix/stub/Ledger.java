@@ -6,6 +6,13 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
@@ -18,13 +25,13 @@ import java.util.function.Predicate;
 
 /**
  * The posted transactions of one membership's sub-accounts, and the answers built from them: monthly and
- * filtered history, paginated history, year-to-date totals. Running balances are worked back from each
+ * filtered history, paginated history, year-to-date totals, deposit details and check images. Running balances are worked back from each
  * sub-account's current balance, so a posting (a transfer, an early ACH) moves both the balance and the history.
  */
 final class Ledger {
     /** One posted transaction. */
     record Txn(String suffix, long seq, LocalDate date, BigDecimal amount, String description, String description2,
-               String type, String checkNumber) {
+               String type, String checkNumber, List<BigDecimal> checks) {
         String xnft() {
             return String.format(Locale.ROOT, "%010d", seq);
         }
@@ -35,7 +42,7 @@ final class Ledger {
     private final List<Txn> txns = new ArrayList<>();
     private long nextSeq = 1;
 
-    /** Reads each sub-account's seeded "transactions" ({daysAgo, amount, description, description2?, type, check?}). */
+    /** Reads each sub-account's seeded "transactions" ({daysAgo, amount, description, description2?, type, check?, checks?}). */
     Ledger(ObjectMapper mapper, JsonNode account, LocalDate today) {
         this.mapper = mapper;
         this.account = account;
@@ -43,14 +50,16 @@ final class Ledger {
         for (String group : List.of("shares", "loans", "certs")) {
             for (JsonNode sub : account.path(group)) {
                 for (JsonNode t : sub.path("transactions")) {
+                    List<BigDecimal> checks = new ArrayList<>();
+                    for (JsonNode c : t.path("checks")) checks.add(new BigDecimal(c.asText()).setScale(2, RoundingMode.HALF_UP));
                     seeded.add(new Txn(sub.path("suffix").asText(), 0, today.minusDays(t.path("daysAgo").asLong(0)),
                         new BigDecimal(t.path("amount").asText()).setScale(2, RoundingMode.HALF_UP), t.path("description").asText(),
-                        t.path("description2").asText(""), t.path("type").asText("OTHER"), t.hasNonNull("check") ? t.path("check").asText() : null));
+                        t.path("description2").asText(""), t.path("type").asText("OTHER"), t.hasNonNull("check") ? t.path("check").asText() : null, checks));
                 }
             }
         }
         seeded.sort(Comparator.comparing(Txn::date));
-        for (Txn t : seeded) txns.add(new Txn(t.suffix(), nextSeq++, t.date(), t.amount(), t.description(), t.description2(), t.type(), t.checkNumber()));
+        for (Txn t : seeded) txns.add(new Txn(t.suffix(), nextSeq++, t.date(), t.amount(), t.description(), t.description2(), t.type(), t.checkNumber(), t.checks()));
     }
 
     /** The sub-account node (share, loan or cert) for a suffix; 404 when the membership has none. */
@@ -68,13 +77,17 @@ final class Ledger {
         throw new ApiException(404, ApiException.NOT_FOUND, "No sub-account " + suffix);
     }
 
-    /** Posts a transaction today and moves the sub-account's balance by amount (loans: a payment lowers the balance). */
+    /**
+     * Posts a transaction and moves the sub-account's balance by amount, signed as the member sees it: a credit is
+     * positive, a debit negative. A loan's balance is what is owed, so a credit (a payment) lowers it and a debit
+     * (an advance from a line of credit) raises it.
+     */
     void post(String suffix, LocalDate date, BigDecimal amount, String description, String type) {
         ObjectNode sub = sub(suffix);
         BigDecimal balance = new BigDecimal(sub.path("balance").asText("0"));
         BigDecimal change = group(suffix).equals("loans") ? amount.negate() : amount;
         sub.put("balance", balance.add(change).setScale(2, RoundingMode.HALF_UP).toPlainString());
-        txns.add(new Txn(suffix, nextSeq++, date, amount.setScale(2, RoundingMode.HALF_UP), description, "", type, null));
+        txns.add(new Txn(suffix, nextSeq++, date, amount.setScale(2, RoundingMode.HALF_UP), description, "", type, null, List.of()));
     }
 
     /** The suffix's transactions, newest first, each with the balance after it. */
@@ -108,7 +121,107 @@ final class Ledger {
         o.put("referenceNumber", t.checkNumber() != null ? t.checkNumber() : t.xnft());
         o.put("xnft", t.xnft());
         o.put("transactionType", t.type());
+        if (t.checkNumber() != null) o.put("checkImageURL", "/history/check/image/" + t.suffix() + "/" + t.checkNumber()).put("checkImageType", "CHECK");
         return o;
+    }
+
+    /** The credit a deposit-detail request names: suffix, posting date and reference number (check number or xnft). */
+    private Txn deposit(String suffix, LocalDate date, String reference) {
+        for (Txn t : txns) {
+            if (t.suffix().equals(suffix) && t.date().equals(date) && t.amount().signum() > 0
+                && (reference.equals(t.checkNumber()) || reference.equals(t.xnft()))) return t;
+        }
+        throw new ApiException(404, ApiException.NOT_FOUND, "No deposit " + reference + " on " + date + " to " + suffix);
+    }
+
+    private static LocalDate date(String year, String month, String day) {
+        try {
+            return LocalDate.of(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+        } catch (RuntimeException e) {
+            throw new ApiException(400, ApiException.BAD_REQUEST, "Bad date " + year + "-" + month + "-" + day);
+        }
+    }
+
+    /**
+     * POST history/deposit-detail {suffix, year, month, day, referenceNumber}: the deposit's checks (each with the
+     * path of its image below history/deposit-detail/check/image), what they came to and where they went, and the
+     * rest of the deposit as cash.
+     */
+    ObjectNode depositDetail(JsonNode body) {
+        String suffix = body.path("suffix").asText();
+        String reference = body.path("referenceNumber").asText();
+        LocalDate date = date(body.path("year").asText(), body.path("month").asText(), body.path("day").asText());
+        Txn t = deposit(suffix, date, reference);
+        BigDecimal checks = BigDecimal.ZERO.setScale(2);
+        ObjectNode details = mapper.createObjectNode();
+        ArrayNode info = details.putArray("checkInfo");
+        for (int i = 0; i < t.checks().size(); i++) {
+            checks = checks.add(t.checks().get(i));
+            info.addObject().put("url", "/" + suffix + "/" + reference + "/" + date.getYear() + "/" + date.getMonthValue() + "/" + date.getDayOfMonth() + "/" + i)
+                .put("amount", t.checks().get(i));
+        }
+        ArrayNode distribution = details.putArray("checkDistribution");
+        if (checks.signum() > 0) {
+            details.put("checkAmount", checks);
+            distribution.addObject().put("account", account.path("accountNumber").asText()).put("suffix", suffix).put("amount", checks);
+        }
+        BigDecimal cash = t.amount().subtract(checks);
+        if (cash.signum() > 0) details.put("cashAmount", cash);
+        ObjectNode out = mapper.createObjectNode();
+        out.set("details", details);
+        return out;
+    }
+
+    /** GET history/deposit-detail/check/image/{suffix}/{ref}/{year}/{month}/{day}/{index}: one check of a deposit. */
+    byte[] depositCheckImage(String suffix, String reference, String year, String month, String day, String index) {
+        Txn t = deposit(suffix, date(year, month, day), reference);
+        int i;
+        try {
+            i = Integer.parseInt(index);
+        } catch (NumberFormatException e) {
+            i = -1;
+        }
+        if (i < 0 || i >= t.checks().size()) throw new ApiException(404, ApiException.NOT_FOUND, "No check " + index + " in deposit " + reference);
+        return checkImage(t.xnft() + "/" + i, t.checks().get(i));
+    }
+
+    /** GET history/check/image/{suffix}/{checkNumber} (a record's checkImageURL): a paid check. */
+    byte[] paidCheckImage(String suffix, String checkNumber) {
+        for (Txn t : txns) {
+            if (t.suffix().equals(suffix) && checkNumber.equals(t.checkNumber())) return checkImage(checkNumber, t.amount().abs());
+        }
+        throw new ApiException(404, ApiException.NOT_FOUND, "No check " + checkNumber + " on " + suffix);
+    }
+
+    /**
+     * A check drawn without text (no fonts needed): a pale slip tinted by the check's identity, with one bar per
+     * digit of the amount in cents along its foot, so each check and amount draws differently.
+     */
+    private static byte[] checkImage(String identity, BigDecimal amount) {
+        int w = 480, h = 216;
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        int tint = identity.hashCode();
+        g.setColor(new Color(225 + (tint & 0x1f), 225 + ((tint >> 5) & 0x1f), 225 + ((tint >> 10) & 0x1f)));
+        g.fillRect(0, 0, w, h);
+        g.setColor(new Color(0x37474F));
+        g.drawRect(4, 4, w - 9, h - 9);
+        g.fillRect(300, 40, 150, 3);
+        g.fillRect(30, 100, 420, 2);
+        g.fillRect(260, 160, 190, 2);
+        String digits = amount.movePointRight(2).abs().toBigInteger().toString();
+        for (int i = 0; i < digits.length(); i++) {
+            int d = digits.charAt(i) - '0';
+            g.fillRect(30 + i * 14, 190 - 3 * (d + 1), 8, 3 * (d + 1));
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** GET history/{suffix}[/date-filter/{year}/{month}]: one calendar month. */

@@ -314,6 +314,12 @@ final class Profile {
         bank.postStepDone(s, "EMAIL_ADDRESS_VERIFICATION");
     }
 
+    /** POST account/delete-profile: ends the member's online profile (its log-in no longer works) and its sessions; the memberships stay. */
+    void deleteProfile(Bank.Session s) {
+        bank.user(s).put("status", "DELETED");
+        bank.endSessions(s.username);
+    }
+
     // ---- Reg E and remote cards -----------------------------------------------------------------
 
     /** GET regulation-e: the checking shares not yet opted in. */

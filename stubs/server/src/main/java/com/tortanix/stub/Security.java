@@ -114,6 +114,34 @@ final class Security {
         return out.toByteArray();
     }
 
+    /**
+     * POST mfa/captcha-preview {captchaWord}: the word as the member will see it at a challenge, drawn without
+     * fonts: one 5x7 block glyph per character, its cells taken from the character's code, on a pale strip.
+     */
+    byte[] captchaPreview(JsonNode body) {
+        String word = body.path("captchaWord").asText("");
+        int n = Math.max(word.length(), 1);
+        BufferedImage img = new BufferedImage(16 + 28 * n, 56, BufferedImage.TYPE_INT_RGB);
+        var g = img.createGraphics();
+        g.setColor(new Color(0xECEFF1));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(new Color(0x37474F));
+        for (int i = 0; i < word.length(); i++) {
+            int bits = word.charAt(i) * 0x9E3779B1;
+            for (int cell = 0; cell < 35; cell++) {
+                if (((bits >>> (cell % 32)) & 1) != 0) g.fillRect(12 + 28 * i + 4 * (cell % 5), 14 + 4 * (cell / 5), 4, 4);
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** Marks the step-up passed for the key (or for the login when there is none) and registers the device if asked. */
     private void passed(Bank.Session s, String settingKey, boolean register, String deviceName) {
         s.verifiedKeys.add(settingKey == null ? "LOGIN" : settingKey);

@@ -209,9 +209,8 @@ final class Transfers {
         if (fromSub.has("regDRemaining")) fromSub.put("regDRemaining", Math.max(0, fromSub.path("regDRemaining").asInt() - 1));
         String fromLabel = body.path("fromAccountDescription").asText("Transfer to " + toSuffix);
         String toLabel = body.path("toAccountDescription").asText("Transfer from " + fromSuffix);
-        boolean fromLoan = fromLedger.group(fromSuffix).equals("loans");
-        fromLedger.post(fromSuffix, bank.today(), fromLoan ? total : total.negate(), fromLabel, "DEBIT");
-        toLedger.post(toSuffix, bank.today(), toLoan ? total.negate() : total, toLabel, "CREDIT");
+        fromLedger.post(fromSuffix, bank.today(), total.negate(), fromLabel, "DEBIT");
+        toLedger.post(toSuffix, bank.today(), total, toLabel, "CREDIT");
         if (toLoan && toSub.has("paymentAmount") && total.compareTo(Bank.money(toSub.path("paymentAmount"))) >= 0) toSub.put("paymentSatisfied", true);
 
         ObjectNode out = mapper.createObjectNode();

@@ -1,0 +1,204 @@
+package com.tortanix.android.ui
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import app.di.ResourceIds
+import coil.disk.DiskCache
+import com.tortanix.android.BankServerRule
+import com.tortanix.android.MainActivity
+import com.tortanix.android.networking.MMSession
+import com.tortanix.android.networking.stores.login.LoginAPI
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** Deposit details and check images, security info, remote cards, deleting the profile, a loan payment, logging out. */
+@RunWith(RobolectricTestRunner::class)
+class MemberServicesJourneyTest {
+    @get:Rule(order = 0)
+    val bank = BankServerRule()
+
+    @get:Rule(order = 1)
+    val app = createAndroidComposeRule<MainActivity>()
+
+    private val driver = AppDriver(app)
+
+    private val session get() = KoinJavaComponent.get<MMSession>(MMSession::class.java)
+
+    private fun idle(millis: Long = 3_000) = repeat((millis / 100).toInt()) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+
+    private fun waitFor(condition: () -> Boolean) = app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }
+
+    /** The login page: its user name and password fields. */
+    private fun onLoginPage() = app.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2
+
+    /** Presses the positive button of the platform alert on screen. */
+    private fun confirmAlert() {
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        app.runOnUiThread { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+    }
+
+    private fun openSettings(line: String) = with(driver) {
+        openMore()
+        click("link.settings")
+        waitForText(line)
+        click(line)
+    }
+
+    @Test
+    fun aDepositsDetailOpensFromHistory() = with(driver) {
+        logInToSummary()
+        click("Everyday Checking")
+        waitForText("Branch deposit")
+        click("Branch deposit")
+        // $250.00 and $150.00 in checks, $50.00 in cash.
+        waitForText("$400.00")
+        assertTrue(has("$250.00"))
+        assertTrue(has("$150.00"))
+        assertTrue(has("$50.00"))
+    }
+
+    @Test
+    fun aChecksImageOpensInTheImageView() = with(driver) {
+        logInToSummary()
+        click("Everyday Checking")
+        waitForText("Check 1042")
+        click("Check 1042")
+        waitForText("View Check")
+        click("View Check")
+        waitFor { app.onAllNodes(hasContentDescription("Deposited Check"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        // The image came from the bank: the app keeps it under the record's checkImageURL.
+        val image = KoinJavaComponent.get<DiskCache>(DiskCache::class.java).openSnapshot("/history/check/image/0010/1042")
+        assertNotNull(image)
+        image?.close()
+    }
+
+    @Test
+    fun settingsSecurityInfoOpensItsPage() = with(driver) {
+        openSettings("settings.link.high_risk_update")
+        waitForText("hra.enroll.image.title")
+        // The captcha preview is asked for a second after the page opens; an error would replace the page.
+        idle()
+        assertTrue(has("hra.enroll.image.title"))
+    }
+
+    /** Picks a status for the first card and confirms it; the app says when the bank has taken it. */
+    private fun setFirstCard(status: String) {
+        val rows = { app.onAllNodes(hasClickAction(), useUnmergedTree = true) }
+        waitFor { app.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() && rows().fetchSemanticsNodes().size >= 2 }
+        rows()[0].performClick()
+        val item = hasText("mobile.remote-control-cards.status.$status") and hasAnyAncestor(isDialog())
+        waitFor { app.onAllNodes(item, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        app.onAllNodes(item, useUnmergedTree = true)[0].performClick()
+        ShadowToast.reset()
+        confirmAlert()
+        waitFor { ShadowToast.getTextOfLatestToast() == "remote_cards.notify.cards.updating.success.content" }
+    }
+
+    @Test
+    fun aRemoteCardTurnedOffIsTurnedOnAgain() = with(driver) {
+        openMore()
+        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("link.remotecards"))
+        click("link.remotecards")
+        setFirstCard("DISABLED")
+        setFirstCard("ACTIVE")
+        assertFalse(has("remote.cards.cannot.edit.title"))
+    }
+
+    @Test
+    fun deletingTheProfileReturnsToTheLoginPageForGood() = with(driver) {
+        openSettings("deleteProfile.prompt.title")
+        confirmAlert()
+        waitFor { !session.loggedIn && onLoginPage() }
+        confirmAlert() // the notice that the profile is deleted
+        logIn("ann", "tortanix1")
+        waitFor { app.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(session.loggedIn)
+        assertFalse(has("Primary Savings"))
+    }
+
+    @Test
+    fun aPaymentToTheAutoLoanLowersItsBalance() {
+        driver.logInToSummary()
+        driver.tab(ResourceIds.nav_graph_transfers)
+        answerStepUp()
+        driver.waitForText("transfers.navigation.new_transfer")
+        driver.click("transfers.navigation.new_transfer")
+        driver.waitForText("transfers.local.from_account")
+        val clickables = { app.onAllNodes(hasClickAction(), useUnmergedTree = true) }
+        clickables()[0].performClick()
+        driver.waitForText("Everyday Checking")
+        driver.click("Everyday Checking")
+        app.waitForIdle()
+        clickables()[2].performClick()
+        driver.waitForText("Auto Loan")
+        app.onAllNodes(hasText("Auto Loan"), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
+        // The amount field takes cents: 2500 is $25.00.
+        app.onAllNodes(hasSetTextAction())[0].performTextInput("2500")
+        driver.click("transfers.local.continue")
+        driver.waitForText("button.continue")
+        driver.click("button.continue")
+        driver.waitForText("button.submit")
+        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText("button.submit")), useUnmergedTree = true)
+            .let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
+        app.waitUntil(15_000) { !driver.has("button.submit") }
+        driver.tab(ResourceIds.summary_page)
+        driver.waitForText("12,425.00")
+    }
+
+    /** ann's step-up before the Transfers tab: security image img-2 (second of four) and the answer "Rex". */
+    private fun answerStepUp() {
+        driver.waitForText("hra.twofa.options.questions")
+        driver.click("hra.twofa.options.questions")
+        driver.waitForText("hra.auth.imageSelection.info")
+        app.waitForIdle()
+        val clickables = app.onAllNodes(hasClickAction(), useUnmergedTree = true)
+        clickables[clickables.fetchSemanticsNodes().size - 3].performClick()
+        app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
+        driver.click("hra.auth.submitbutton")
+    }
+
+    @Test
+    fun loggingOutAfterTheBankEndedTheSessionLogsOutOnce() {
+        driver.openMore()
+        val logouts = AtomicInteger()
+        val watcher = CoroutineScope(Dispatchers.Default).launch { session.logoutEventBus.collect { logouts.incrementAndGet() } }
+        // The bank ends the session on its side; the app still holds it.
+        runBlocking { KoinJavaComponent.get<LoginAPI>(LoginAPI::class.java).logout() }
+        app.onNodeWithText("mobile.menu.logout", useUnmergedTree = true).performClick()
+        waitFor { onLoginPage() }
+        idle()
+        watcher.cancel()
+        assertEquals(1, logouts.get())
+    }
+}

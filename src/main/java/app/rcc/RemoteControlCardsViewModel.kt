@@ -50,7 +50,7 @@ class RemoteControlCardsViewModel(
      */
     fun invalidateData() {
         viewModelScope.launch {
-            rccStore.cardList.clearData()
+            rccStore.cardList.clearDataSuspend()
             error = null
             refreshData()
         }

@@ -1,5 +1,6 @@
 package com.tortanix.android
 
+import coil.Coil
 import com.tortanix.stub.BankServer
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
@@ -15,6 +16,7 @@ class BankServerRule : ExternalResource() {
 
     override fun after() {
         stopKoin()
+        Coil.reset() // its image loader holds this test's engine and disk cache
         server.stop()
         System.clearProperty("tortanix.host")
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isNotSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -31,7 +32,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -79,7 +79,7 @@ class MemberServicesJourneyTest {
     fun aDepositsDetailOpensFromHistory() = with(driver) {
         logInToSummary()
         click("Everyday Checking")
-        waitForText("Branch deposit")
+        waitForText("Check 1042")
         click("Branch deposit")
         // $250.00 and $150.00 in checks, $50.00 in cash.
         waitForText("$400.00")
@@ -98,9 +98,8 @@ class MemberServicesJourneyTest {
         click("View Check")
         waitFor { app.onAllNodes(hasContentDescription("Deposited Check"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         // The image came from the bank: the app keeps it under the record's checkImageURL.
-        val image = KoinJavaComponent.get<DiskCache>(DiskCache::class.java).openSnapshot("/history/check/image/0010/1042")
-        assertNotNull(image)
-        image?.close()
+        val cache = KoinJavaComponent.get<DiskCache>(DiskCache::class.java)
+        waitFor { cache.openSnapshot("/history/check/image/0010/1042")?.also { it.close() } != null }
     }
 
     @Test
@@ -114,12 +113,14 @@ class MemberServicesJourneyTest {
 
     /** Picks a status for the first card and confirms it; the app says when the bank has taken it. */
     private fun setFirstCard(status: String) {
-        val rows = { app.onAllNodes(hasClickAction(), useUnmergedTree = true) }
-        waitFor { app.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() && rows().fetchSemanticsNodes().size >= 2 }
-        rows()[0].performClick()
-        val item = hasText("mobile.remote-control-cards.status.$status") and hasAnyAncestor(isDialog())
+        // An editable card's row ends in a chevron.
+        val rows = { app.onAllNodes(hasClickAction() and hasAnyDescendant(hasContentDescription("angle right")), useUnmergedTree = true) }
+        waitFor { !driver.has("link.remotecards") && app.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() && rows().fetchSemanticsNodes().size >= 2 }
+        rows()[0].performSemanticsAction(SemanticsActions.OnClick)
+        // The picker follows the card: the status is offered once the list holds the bank's last answer.
+        val item = hasClickAction() and isNotSelected() and hasAnyDescendant(hasText("mobile.remote-control-cards.status.$status")) and hasAnyAncestor(isDialog())
         waitFor { app.onAllNodes(item, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        app.onAllNodes(item, useUnmergedTree = true)[0].performClick()
+        app.onAllNodes(item, useUnmergedTree = true)[0].performSemanticsAction(SemanticsActions.OnClick)
         ShadowToast.reset()
         confirmAlert()
         waitFor { ShadowToast.getTextOfLatestToast() == "remote_cards.notify.cards.updating.success.content" }
@@ -171,9 +172,12 @@ class MemberServicesJourneyTest {
         driver.waitForText("button.submit")
         app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText("button.submit")), useUnmergedTree = true)
             .let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
-        app.waitUntil(15_000) { !driver.has("button.submit") }
+        // Leaving before the bank has answered would cancel the transfer: wait for its success page.
+        driver.waitForText("transfers.success.modal.button.summary.redirect")
         driver.tab(ResourceIds.summary_page)
-        driver.waitForText("12,425.00")
+        driver.waitForText("Primary Savings")
+        // $12,450.00 owed before the payment.
+        assertEquals(setOf("$12,425.00"), driver.scan("$12,425.00"))
     }
 
     /** ann's step-up before the Transfers tab: security image img-2 (second of four) and the answer "Rex". */
@@ -191,6 +195,7 @@ class MemberServicesJourneyTest {
     @Test
     fun loggingOutAfterTheBankEndedTheSessionLogsOutOnce() {
         driver.openMore()
+        idle(1_000)
         val logouts = AtomicInteger()
         val watcher = CoroutineScope(Dispatchers.Default).launch { session.logoutEventBus.collect { logouts.incrementAndGet() } }
         // The bank ends the session on its side; the app still holds it.

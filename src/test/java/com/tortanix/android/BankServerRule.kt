@@ -1,5 +1,6 @@
 package com.tortanix.android
 
+import coil.Coil
 import com.tortanix.android.config.app.AppI18n
 import com.tortanix.stub.BankServer
 import org.junit.rules.ExternalResource
@@ -18,6 +19,7 @@ class BankServerRule : ExternalResource() {
     override fun after() {
         stopKoin()
         forgetStaticI18n()
+        Coil.reset() // its image loader holds this test's engine and disk cache
         server.stop()
         System.clearProperty("tortanix.host")
     }

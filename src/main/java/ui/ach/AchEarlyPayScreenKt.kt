@@ -42,6 +42,7 @@ fun AchEarlyPayEnrollmentScreen(
     // Opens the disclosure sheet when requested, then resets the request flag
     LaunchedEffect(model.openSheet) {
       if (model.openSheet) {
+        disclosureModel.mustAgree = model.canAgreeToDisclosure
         show()
         // Resetting the flag lets a later request set it true again and change the effect key;
         // left true, a second request would not relaunch the effect or reopen the sheet.

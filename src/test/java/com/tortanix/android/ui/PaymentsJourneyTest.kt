@@ -15,12 +15,15 @@ import androidx.compose.ui.test.performScrollToNode
 import app.di.ResourceIds
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
-/** Job 33: a bill payment to payee py-1 (Power) from checking 0010, from the More menu. */
+/** Bill pay (job 33: a payment to payee py-1, Power, from checking 0010) and the disclosures it and ACH early pay need agreed. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsJourneyTest {
     @get:Rule(order = 0)
@@ -34,10 +37,9 @@ class PaymentsJourneyTest {
     @Test
     fun aPaymentToThePowerCompany() {
         driver.openMore()
-        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("link.billpay"))
-        driver.click("link.billpay")
-        driver.waitForText("mobile.disclosure.neutral")
-        driver.click("mobile.disclosure.neutral")
+        openBillPay()
+        driver.waitForText("mobile.disclosure.agree")
+        driver.click("mobile.disclosure.agree")
         driver.click("mobile.billpay.menu.make-payment")
         driver.waitForText("Power")
         driver.click("Power")
@@ -53,5 +55,40 @@ class PaymentsJourneyTest {
         driver.waitForText("mobile.billpay.scheduled-payments")
         driver.tab(ResourceIds.summary_page)
         driver.waitForText("2,832.60")
+    }
+
+    private fun openBillPay() {
+        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("link.billpay"))
+        driver.click("link.billpay")
+    }
+
+    @Test
+    fun billPaysDisclosureIsAgreedOnceAtTheBank() = with(driver) {
+        openMore()
+        openBillPay()
+        waitForText("mobile.disclosure.agree")
+        click("mobile.disclosure.agree")
+        waitForText("mobile.billpay.menu.make-payment")
+        // A new session asks the bank again, which has the agreement: the sheet doesn't come back.
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("mobile.menu.logout")
+        click("mobile.menu.logout")
+        openMore()
+        openBillPay()
+        waitForText("mobile.billpay.menu.make-payment")
+        runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); has("mobile.disclosure") } }
+        assertFalse(has("mobile.disclosure"))
+    }
+
+    @Test
+    fun achEarlyPayEnrolmentAgreesToItsDisclosure() = with(driver) {
+        openMore()
+        click("link.ach-early-pay")
+        waitForText("ach-early-pay.enroll.get-started")
+        click("ach-early-pay.enroll.get-started")
+        waitForText("mobile.disclosure.agree")
+        click("mobile.disclosure.agree")
+        // Agreed at the bank, then enrolled there.
+        waitForText("ach-early-pay.unenroll.in-settings")
     }
 }

@@ -177,6 +177,7 @@ class BillpayMenuFragment : Fragment() {
                     // The effect restarts whenever the flag changes, but only a true value loads
                     // the BillPay disclosure and then shows the disclosure sheet.
                     if (viewModel.needToAgreeToDisclosure) {
+                        neoDisclosureViewModel.mustAgree = true
                         neoDisclosureViewModel.loadDisclosure(Disclosure.BillPay)
                         this@TortanixDisclosure.show()
                     }
@@ -231,7 +232,7 @@ class BillpayMenuFragment : Fragment() {
      */
     private fun onDisclosureResult(agreed: Boolean) {
         if (agreed) {
-            viewModel.login()
+            viewModel.invalidateAndLogin()
         } else {
             findNavController().navigateUp()
         }

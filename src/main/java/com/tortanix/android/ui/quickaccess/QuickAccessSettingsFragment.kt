@@ -236,11 +236,12 @@ class QuickAccessSettingsFragment : Fragment() {
                     }
                 }
             }
-            // This re-runs whenever hasSeenDisclosure changes, and hides the disclosure while one
-            // exists that has not been seen yet.
+            // This re-runs whenever hasSeenDisclosure changes, and shows the disclosure, to be
+            // agreed to, while one exists that has not been seen yet.
             LaunchedEffect(viewModel.hasSeenDisclosure) {
                 if (viewModel.hasDisclosure && !viewModel.hasSeenDisclosure) {
-                    hide()
+                    neoDisclosureModel.mustAgree = true
+                    show()
                 }
             }
             // The alert dialog is always part of the composition, and alertState decides whether

@@ -156,7 +156,7 @@ object QuickAccessImpl {
         }
 
         if (shortcuts.isNotEmpty()) {
-            with(Shortcuts) { context.shortcutManager }.updateShortcuts(shortcuts)
+            with(Shortcuts) { context.shortcutManager }.addDynamicShortcuts(shortcuts)
         }
     }
 

@@ -32,11 +32,11 @@ class NeoDisclosureViewModel(
     var mustAgree: Boolean by mutableStateOf(false)
 
     /**
-     * The view can be dismissed when no agreement is required, or whenever the network state is
-     * anything other than Idle.
+     * The view can be dismissed when no agreement is required, or whenever no request (the
+     * disclosure's load or the agreement) is in flight.
      */
     val canDismiss: Boolean
-        get() = !mustAgree || networkState !is ResultState.Idle
+        get() = !mustAgree || networkState !is ResultState.Message
 
     var networkState: ResultState by mutableStateOf(ResultState.Message())
 

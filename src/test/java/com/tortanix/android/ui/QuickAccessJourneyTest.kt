@@ -1,0 +1,167 @@
+package com.tortanix.android.ui
+
+import android.Manifest
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.work.Data
+import androidx.work.Worker
+import androidx.work.WorkInfo
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.WorkForegroundUpdater
+import androidx.work.impl.utils.WorkProgressUpdater
+import com.tortanix.android.BankServerRule
+import com.tortanix.android.MainActivity
+import com.tortanix.android.PlayServicesShadow
+import com.tortanix.android.R
+import com.tortanix.android.networking.stores.notifications.NotificationAPI
+import com.tortanix.android.networking.stores.notifications.model.NotificationSettings
+import com.tortanix.android.networking.stores.quickaccess.QuickAccessImpl
+import com.tortanix.android.services.MMFirebaseMessagingService
+import com.tortanix.android.ui.quickaccess.QuickAccessUpdateWorker
+import com.tortanix.android.ui.quickaccess.widget.QuickAccessWidgetConfigurationActivity
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Quick access (enrolment, the quick summary from a shortcut, the widget's configuration) and push-alert settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesShadow::class])
+class QuickAccessJourneyTest {
+    @get:Rule(order = 0)
+    val bank = BankServerRule()
+
+    @get:Rule(order = 1)
+    val app = createAndroidComposeRule<MainActivity>()
+
+    private val driver = AppDriver(app)
+
+    private val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    private fun waitFor(condition: () -> Boolean) =
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }
+
+    private fun shortcuts() = context.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+
+    /** More → quick access: agrees to the QUICK_ACCESS disclosure and turns quick access on. */
+    private fun enrol() = with(driver) {
+        openMore()
+        click("link.quickaccess")
+        waitForText("mobile.disclosure.agree")
+        click("mobile.disclosure.agree")
+        waitFor { app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).fetchSemanticsNodes().isEmpty() }
+        app.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("mobile.quick-access.info.general-info.header")
+    }
+
+    @Test
+    fun enrollingCreatesTheShortcutsAndTheScheduledUpdateRefreshesThem() {
+        enrol()
+        waitFor { shortcuts().any { it.id == "quick_access_summary_0000" && it.shortLabel == "$1,520.35" } }
+
+        // The update is scheduled; its run (driven here: the period is hours) fetches the quick summary again.
+        val workManager = WorkManagerImpl.getInstance(context)
+        val work = workManager.getWorkInfosForUniqueWork("QuickAccessUpdate").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        val fetched = QuickAccessImpl.quickSummaryData!!.lastUpdate
+        context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
+        val config = workManager.configuration
+        val params = WorkerParameters(
+            work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), work.runAttemptCount, work.generation,
+            config.executor, workManager.workTaskExecutor, config.workerFactory,
+            WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
+            WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor)
+        )
+        val worker = config.workerFactory.createWorkerWithDefaultFallback(context, QuickAccessUpdateWorker::class.java.name, params) as Worker
+        worker.doWork()
+        waitFor { QuickAccessImpl.quickSummaryData!!.lastUpdate.isAfter(fetched) && shortcuts().size == 5 }
+    }
+
+    @Test
+    fun theShortcutOpensTheQuickSummaryWithTheBanksFigures() = with(driver) {
+        enrol()
+        waitFor { shortcuts().isNotEmpty() }
+        val intent = shortcuts().first().intent!!
+        click("mobile.menu.logout")
+        waitForText("mobile.login.username.placeholder")
+        app.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, intent) }
+        waitForText("Primary Savings")
+        assertTrue("Transfer from 0010" in scan("Transfer from 0010"))
+    }
+
+    @Test
+    fun theWidgetConfigurationOffersTheSubAccounts() {
+        enrol()
+        val configure = Intent(context, QuickAccessWidgetConfigurationActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+        ActivityScenario.launch<QuickAccessWidgetConfigurationActivity>(configure).use {
+            driver.waitForText("12-Month Certificate")
+            driver.waitForText("Everyday Checking")
+        }
+    }
+
+    /** The device's push token, as Play services hands it to the app's messaging service. */
+    private fun openNotificationSettings() = with(driver) {
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        openMore()
+        Robolectric.buildService(MMFirebaseMessagingService::class.java).get().onNewToken("device-token-1")
+        click("link.notifications")
+        waitForText("mobile.notifications-settings.enable-notifications")
+    }
+
+    private fun save() = app.runOnUiThread {
+        app.activity.binding.toolbar.menu.performIdentifierAction(R.id.notificationsettings_menu_savebutton, 0)
+    }
+
+    /** What the bank holds for this device, read through the app's own API. */
+    private fun savedAtTheBank(check: (NotificationSettings) -> Boolean) = runBlocking {
+        val held = KoinJavaComponent.get<NotificationAPI>(NotificationAPI::class.java).settingsInquiry("device-token-1", null)
+        held.isSuccessful() && check(held.success)
+    }
+
+    @Test
+    fun pushAlertsTurnedOnAreSavedAtTheBank() = with(driver) {
+        openNotificationSettings()
+        click("mobile.notifications-settings.enable-notifications")
+        save()
+        waitFor { savedAtTheBank { it.deliveryPreferences.pushEnabledForCurrentDevice } }
+    }
+
+    @Test
+    fun aSavingsGoalIsSavedAtTheBank() = with(driver) {
+        openNotificationSettings()
+        click("mobile.notifications-settings.enable-savings-notifications")
+        waitForText("settings.notifications.savings.goals.title")
+        click("settings.notifications.savings.goals.title")
+        waitForText("0000 - Primary Savings")
+        click("settings.notifications.dialog.new_goal.title")
+        waitForText("button.confirm")
+        app.onNode(hasSetTextAction()).performTextInput("250000")
+        click("button.confirm")
+        save()
+        waitFor { savedAtTheBank { held -> held.savingsGoals.any { it.savingsGoalSuffix == "0000" && it.savingsGoal.compareTo(BigDecimal("2500.00")) == 0 } } }
+    }
+}

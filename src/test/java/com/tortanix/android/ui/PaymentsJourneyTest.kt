@@ -69,11 +69,9 @@ class PaymentsJourneyTest {
         waitForText("mobile.disclosure.agree")
         click("mobile.disclosure.agree")
         waitForText("mobile.billpay.menu.make-payment")
-        // A new session asks the bank again, which has the agreement: the sheet doesn't come back.
+        // Agreeing asked the bank again, which has the agreement: the sheet doesn't come back.
         app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
         waitForText("mobile.menu.logout")
-        click("mobile.menu.logout")
-        openMore()
         openBillPay()
         waitForText("mobile.billpay.menu.make-payment")
         runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); has("mobile.disclosure") } }

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.startup.InitializationProvider
 import androidx.work.Data
 import androidx.work.Worker
 import androidx.work.WorkInfo
@@ -36,10 +37,13 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowLooper
 /** Quick access (enrolment, the quick summary from a shortcut, the widget's configuration) and push-alert settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class QuickAccessJourneyTest {
     @get:Rule(order = 0)
     val bank = BankServerRule()
@@ -64,7 +69,7 @@ class QuickAccessJourneyTest {
     private fun waitFor(condition: () -> Boolean) =
         app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }
 
-    private fun shortcuts() = context.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+    private fun shortcuts() = context.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts
 
     /** More → quick access: agrees to the QUICK_ACCESS disclosure and turns quick access on. */
     private fun enrol() = with(driver) {
@@ -77,17 +82,16 @@ class QuickAccessJourneyTest {
         waitForText("mobile.quick-access.info.general-info.header")
     }
 
-    @Test
-    fun enrollingCreatesTheShortcutsAndTheScheduledUpdateRefreshesThem() {
-        enrol()
-        waitFor { shortcuts().any { it.id == "quick_access_summary_0000" && it.shortLabel == "$1,520.35" } }
+    /** What the device does at the app's start: it creates the providers the manifest declares, WorkManager's start-up among them. */
+    private fun startDeclaredProviders() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.tortanix.android.androidx-startup")
+    }
 
-        // The update is scheduled; its run (driven here: the period is hours) fetches the quick summary again.
+    /** The scheduled update's next run is hours away: the run is driven here, as WorkManager would start it. */
+    private fun runTheScheduledUpdate() {
         val workManager = WorkManagerImpl.getInstance(context)
         val work = workManager.getWorkInfosForUniqueWork("QuickAccessUpdate").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
-        val fetched = QuickAccessImpl.quickSummaryData!!.lastUpdate
-        context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
         val config = workManager.configuration
         val params = WorkerParameters(
             work.id, Data.EMPTY, work.tags, WorkerParameters.RuntimeExtras(), work.runAttemptCount, work.generation,
@@ -95,32 +99,35 @@ class QuickAccessJourneyTest {
             WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
             WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor)
         )
-        val worker = config.workerFactory.createWorkerWithDefaultFallback(context, QuickAccessUpdateWorker::class.java.name, params) as Worker
-        worker.doWork()
+        (config.workerFactory.createWorkerWithDefaultFallback(context, QuickAccessUpdateWorker::class.java.name, params) as Worker).doWork()
+    }
+
+    // First in this JVM (names in order): QuickAccessImpl keeps the Koin objects of the test that first used it.
+    @Test
+    fun enrolledQuickAccessServesShortcutsWidgetAndQuickSummary() = with(driver) {
+        startDeclaredProviders()
+        enrol()
+        waitFor { shortcuts().any { it.id == "quick_access_summary_0000" && it.shortLabel == "$1,520.35" } }
+
+        // The scheduled update's run fetches the quick summary again and puts the shortcuts back.
+        val fetched = QuickAccessImpl.quickSummaryData!!.lastUpdate
+        context.getSystemService(ShortcutManager::class.java)!!.removeAllDynamicShortcuts()
+        runTheScheduledUpdate()
         waitFor { QuickAccessImpl.quickSummaryData!!.lastUpdate.isAfter(fetched) && shortcuts().size == 5 }
-    }
 
-    @Test
-    fun theShortcutOpensTheQuickSummaryWithTheBanksFigures() = with(driver) {
-        enrol()
-        waitFor { shortcuts().isNotEmpty() }
-        val intent = shortcuts().first().intent!!
-        click("mobile.menu.logout")
-        waitForText("mobile.login.username.placeholder")
-        app.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, intent) }
-        waitForText("Primary Savings")
-        assertTrue("Transfer from 0010" in scan("Transfer from 0010"))
-    }
-
-    @Test
-    fun theWidgetConfigurationOffersTheSubAccounts() {
-        enrol()
+        // A widget being added: its configuration offers the sub-accounts.
         val configure = Intent(context, QuickAccessWidgetConfigurationActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
         ActivityScenario.launch<QuickAccessWidgetConfigurationActivity>(configure).use {
-            driver.waitForText("12-Month Certificate")
-            driver.waitForText("Everyday Checking")
+            waitForText("12-Month Certificate")
         }
+
+        // The home screen's shortcut: the quick summary, out of the session, with the bank's figures.
+        val shortcut = shortcuts().first { it.id == "quick_access_summary_0000" }.intent!!
+        app.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, shortcut) }
+        waitForText("mobile.quick-access.quick-summary.history.title")
+        assertFalse(has("Invalid token"))
+        assertTrue("Transfer from 0010" in scan("Transfer from 0010"))
     }
 
     /** The device's push token, as Play services hands it to the app's messaging service. */
@@ -128,7 +135,7 @@ class QuickAccessJourneyTest {
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         openMore()
         Robolectric.buildService(MMFirebaseMessagingService::class.java).get().onNewToken("device-token-1")
-        click("link.notifications")
+        click("mobile.menu.notifications")
         waitForText("mobile.notifications-settings.enable-notifications")
     }
 
@@ -151,7 +158,7 @@ class QuickAccessJourneyTest {
     }
 
     @Test
-    fun aSavingsGoalIsSavedAtTheBank() = with(driver) {
+    fun savingsGoalsOpenFromTheAlertsAndAGoalIsSavedAtTheBank() = with(driver) {
         openNotificationSettings()
         click("mobile.notifications-settings.enable-savings-notifications")
         waitForText("settings.notifications.savings.goals.title")

@@ -1,6 +1,7 @@
 package com.tortanix.android.ui
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -38,8 +39,7 @@ class PaymentsJourneyTest {
     fun aPaymentToThePowerCompany() {
         driver.openMore()
         openBillPay()
-        driver.waitForText("mobile.disclosure.agree")
-        driver.click("mobile.disclosure.agree")
+        agree()
         driver.click("mobile.billpay.menu.make-payment")
         driver.waitForText("Power")
         driver.click("Power")
@@ -57,6 +57,16 @@ class PaymentsJourneyTest {
         driver.waitForText("2,832.60")
     }
 
+    /** Agrees to the disclosure in the sheet, which closes once the bank has the agreement. */
+    private fun agree() {
+        driver.waitForText("mobile.disclosure.agree")
+        driver.click("mobile.disclosure.agree")
+        app.waitUntil(15_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).fetchSemanticsNodes().isEmpty()
+        }
+    }
+
     private fun openBillPay() {
         app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("link.billpay"))
         driver.click("link.billpay")
@@ -66,8 +76,7 @@ class PaymentsJourneyTest {
     fun billPaysDisclosureIsAgreedOnceAtTheBank() = with(driver) {
         openMore()
         openBillPay()
-        waitForText("mobile.disclosure.agree")
-        click("mobile.disclosure.agree")
+        agree()
         waitForText("mobile.billpay.menu.make-payment")
         // Agreeing asked the bank again, which has the agreement: the sheet doesn't come back.
         app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
@@ -84,8 +93,7 @@ class PaymentsJourneyTest {
         click("link.ach-early-pay")
         waitForText("ach-early-pay.enroll.get-started")
         click("ach-early-pay.enroll.get-started")
-        waitForText("mobile.disclosure.agree")
-        click("mobile.disclosure.agree")
+        agree()
         // Agreed at the bank, then enrolled there.
         waitForText("ach-early-pay.unenroll.in-settings")
     }

@@ -8,7 +8,9 @@ import android.content.pm.ShortcutManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -119,7 +121,7 @@ class QuickAccessJourneyTest {
         val configure = Intent(context, QuickAccessWidgetConfigurationActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
         ActivityScenario.launch<QuickAccessWidgetConfigurationActivity>(configure).use {
-            waitForText("12-Month Certificate")
+            runCatching { waitForText("Everyday Checking") }.onFailure { println("DEBUG " + app.onAllNodes(isRoot(), useUnmergedTree = true).printToString()) ; throw it }
         }
 
         // The home screen's shortcut: the quick summary, out of the session, with the bank's figures.

@@ -80,7 +80,7 @@ class PaymentsJourneyTest {
         waitForText("mobile.billpay.menu.make-payment")
         // Agreeing asked the bank again, which has the agreement: the sheet doesn't come back.
         app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
-        waitForText("mobile.menu.logout")
+        waitForText("link.billpay")
         openBillPay()
         waitForText("mobile.billpay.menu.make-payment")
         runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); has("mobile.disclosure") } }

@@ -8,9 +8,7 @@ import android.content.pm.ShortcutManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
@@ -121,13 +119,14 @@ class QuickAccessJourneyTest {
         val configure = Intent(context, QuickAccessWidgetConfigurationActivity::class.java)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
         ActivityScenario.launch<QuickAccessWidgetConfigurationActivity>(configure).use {
-            runCatching { waitForText("Everyday Checking") }.onFailure { println("DEBUG " + app.onAllNodes(isRoot(), useUnmergedTree = true).printToString()) ; throw it }
+            waitForText("Everyday Checking")
         }
 
         // The home screen's shortcut: the quick summary, out of the session, with the bank's figures.
         val shortcut = shortcuts().first { it.id == "quick_access_summary_0000" }.intent!!
         app.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, shortcut) }
-        waitForText("mobile.quick-access.quick-summary.history.title")
+        waitForText("mobile.quick-access.quick-summary.summary.title")
+        waitForText("Primary Savings")
         assertFalse(has("Invalid token"))
         assertTrue("Transfer from 0010" in scan("Transfer from 0010"))
     }

@@ -3,8 +3,10 @@ package com.tortanix.android.ui
 import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
@@ -30,7 +32,10 @@ import com.tortanix.android.R
 import com.tortanix.android.networking.stores.notifications.NotificationAPI
 import com.tortanix.android.networking.stores.notifications.model.NotificationSettings
 import com.tortanix.android.networking.stores.quickaccess.QuickAccessImpl
+import com.google.firebase.messaging.RemoteMessage
 import com.tortanix.android.services.MMFirebaseMessagingService
+import com.tortanix.android.ui.notifications.NotificationDetailActivity
+import com.tortanix.android.ui.notifications.NotificationFromForegroundActivity
 import com.tortanix.android.ui.quickaccess.QuickAccessUpdateWorker
 import com.tortanix.android.ui.quickaccess.widget.QuickAccessWidgetConfigurationActivity
 import java.math.BigDecimal
@@ -49,9 +54,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Quick access (enrolment, the quick summary from a shortcut, the widget's configuration) and push-alert settings. */
+/** Quick access (enrolment, the quick summary from a shortcut, the widget's configuration), push alerts and their settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesShadow::class])
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -156,6 +162,19 @@ class QuickAccessJourneyTest {
         click("mobile.notifications-settings.enable-notifications")
         save()
         waitFor { savedAtTheBank { it.deliveryPreferences.pushEnabledForCurrentDevice } }
+    }
+
+    @Test
+    fun receivedPushShowsItsAlertAndItsDetails() {
+        // Play services hands a push to the app's messaging service.
+        val push = RemoteMessage.Builder("bank@fcm.googleapis.com").addData("eventType", "BALANCE_BELOW")
+            .addData("details", """[{"l": "Balance", "v": "12.00"}]""").build()
+        Robolectric.buildService(MMFirebaseMessagingService::class.java).get().onMessageReceived(push)
+        Robolectric.buildActivity(NotificationFromForegroundActivity::class.java, shadowOf(app.activity.application).nextStartedActivity).setup()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.isShowing)
+        alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        assertEquals(NotificationDetailActivity::class.java.name, shadowOf(app.activity.application).nextStartedActivity.component!!.className)
     }
 
     @Test

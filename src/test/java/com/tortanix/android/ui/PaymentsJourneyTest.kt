@@ -16,11 +16,13 @@ import androidx.compose.ui.test.performScrollToNode
 import app.di.ResourceIds
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import com.tortanix.android.networking.stores.billpay.BillPayStore
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -78,7 +80,10 @@ class PaymentsJourneyTest {
         openBillPay()
         agree()
         waitForText("mobile.billpay.menu.make-payment")
-        // Agreeing asked the bank again, which has the agreement: the sheet doesn't come back.
+        // Agreeing asks the bank again, which has the agreement: the sheet doesn't come back.
+        val login = KoinJavaComponent.get<BillPayStore>(BillPayStore::class.java).login
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); login.cachedData?.needToAgreeToDisclosure == false }
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() } // the menu takes the answer on the main thread
         app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
         waitForText("link.billpay")
         openBillPay()

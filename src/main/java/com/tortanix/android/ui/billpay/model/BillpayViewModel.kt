@@ -38,9 +38,9 @@ class BillpayViewModel(
 
 
     fun invalidateAndLogin(onSuccess: () -> Unit = {}) = viewModelScope.launch {
-        // Clearing happens before login is launched, so the getData call that follows cannot run
+        // The clear finishes before login is launched, so the getData call that follows cannot run
         // ahead of it.
-        billpayStore.login.clearData()
+        billpayStore.login.clearDataSuspend()
         login(onSuccess)
     }
 

@@ -1,6 +1,7 @@
 package com.tortanix.android.ui
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -15,12 +16,17 @@ import androidx.compose.ui.test.performScrollToNode
 import app.di.ResourceIds
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import com.tortanix.android.networking.stores.billpay.BillPayStore
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
-/** Job 33: a bill payment to payee py-1 (Power) from checking 0010, from the More menu. */
+/** Bill pay (job 33: a payment to payee py-1, Power, from checking 0010) and the disclosures it and ACH early pay need agreed. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsJourneyTest {
     @get:Rule(order = 0)
@@ -34,10 +40,8 @@ class PaymentsJourneyTest {
     @Test
     fun aPaymentToThePowerCompany() {
         driver.openMore()
-        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("link.billpay"))
-        driver.click("link.billpay")
-        driver.waitForText("mobile.disclosure.neutral")
-        driver.click("mobile.disclosure.neutral")
+        openBillPay()
+        agree()
         driver.click("mobile.billpay.menu.make-payment")
         driver.waitForText("Power")
         driver.click("Power")
@@ -53,5 +57,49 @@ class PaymentsJourneyTest {
         driver.waitForText("mobile.billpay.scheduled-payments")
         driver.tab(ResourceIds.summary_page)
         driver.waitForText("2,832.60")
+    }
+
+    /** Agrees to the disclosure in the sheet, which closes once the bank has the agreement. */
+    private fun agree() {
+        driver.waitForText("mobile.disclosure.agree")
+        driver.click("mobile.disclosure.agree")
+        app.waitUntil(15_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    private fun openBillPay() {
+        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("link.billpay"))
+        driver.click("link.billpay")
+    }
+
+    @Test
+    fun billPaysDisclosureIsAgreedOnceAtTheBank() = with(driver) {
+        openMore()
+        openBillPay()
+        agree()
+        waitForText("mobile.billpay.menu.make-payment")
+        // Agreeing asks the bank again, which has the agreement: the sheet doesn't come back.
+        val login = KoinJavaComponent.get<BillPayStore>(BillPayStore::class.java).login
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); login.cachedData?.needToAgreeToDisclosure == false }
+        repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() } // the menu takes the answer on the main thread
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("link.billpay")
+        openBillPay()
+        waitForText("mobile.billpay.menu.make-payment")
+        runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); has("mobile.disclosure") } }
+        assertFalse(has("mobile.disclosure"))
+    }
+
+    @Test
+    fun achEarlyPayEnrolmentAgreesToItsDisclosure() = with(driver) {
+        openMore()
+        click("link.ach-early-pay")
+        waitForText("ach-early-pay.enroll.get-started")
+        click("ach-early-pay.enroll.get-started")
+        agree()
+        // Agreed at the bank, then enrolled there.
+        waitForText("ach-early-pay.unenroll.in-settings")
     }
 }

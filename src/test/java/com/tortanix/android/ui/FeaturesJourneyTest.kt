@@ -1,8 +1,10 @@
 package com.tortanix.android.ui
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
@@ -30,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -225,6 +228,9 @@ class FeaturesJourneyTest {
         app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
         waitForText("link.billpay")
         app.onAllNodes(hasText("link.billpay"), useUnmergedTree = true)[1].performClick()
+        // The bank asks for the third-party warning before the vendor's page opens.
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ShadowDialog.getLatestDialog()?.isShowing == true }
+        app.runOnUiThread { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         assertTrue(fetch(browserUrl()).contains("singleSignOn/login_billpay"))
     }
 

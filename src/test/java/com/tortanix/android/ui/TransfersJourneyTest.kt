@@ -75,7 +75,7 @@ class TransfersJourneyTest {
         driver.waitForText("button.submit")
         assertTrue(driver.has("$25.00"))
         tap("button.submit")
-        app.waitUntil(15_000) { !driver.has("button.submit") }
+        driver.waitForText("transfers.success.modal.button.summary.redirect")
         driver.tab(ResourceIds.summary_page)
         driver.waitForText("2,850.10")
         assertTrue(driver.has("1,545.35"))
@@ -120,7 +120,7 @@ class TransfersJourneyTest {
         driver.waitForText("transfers.local.other_account.last_name")
         field("transfers.local.other_account.last_name").performTextReplacement("Diaz")
         review()
-        app.waitUntil(15_000) { !driver.has("button.submit") }
+        driver.waitForText("transfers.success.modal.button.summary.redirect")
         assertFalse(driver.has("The last name does not match"))
         driver.tab(ResourceIds.summary_page)
         driver.waitForText("2,850.10")

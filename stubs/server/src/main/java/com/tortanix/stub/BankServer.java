@@ -36,12 +36,14 @@ public final class BankServer {
     private final ObjectMapper mapper = new ObjectMapper();
     private final Bank bank;
     private final Transfers transfers;
+    private final WebApp webApp;
 
     private BankServer(int port) throws IOException {
         try (InputStream in = BankServer.class.getResourceAsStream("/bank-seed.json")) {
             if (in == null) throw new IOException("bank-seed.json not on the classpath");
             bank = new Bank(mapper, mapper.readTree(in), Clock.systemDefaultZone());
             transfers = new Transfers(bank);
+            webApp = new WebApp(bank);
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
@@ -97,15 +99,16 @@ public final class BankServer {
         try {
             try {
                 List<String> parts = new ArrayList<>();
+                // A server-relative URL that the app sends as one segment (a record's checkImageURL) comes %2F-encoded.
                 for (String p : ex.getRequestURI().getRawPath().split("/")) {
-                    if (!p.isEmpty()) parts.add(URLDecoder.decode(p.replace("+", "%2B"), StandardCharsets.UTF_8));
+                    for (String q : URLDecoder.decode(p.replace("+", "%2B"), StandardCharsets.UTF_8).split("/")) if (!q.isEmpty()) parts.add(q);
                 }
                 if (parts.size() >= 3 && parts.get(0).equals("mobile") && parts.get(1).matches("v\\d+")) {
                     checkConfig(parts.get(2), ex.getRequestHeaders().getFirst("X-Configuration-ID"));
                     api(ex, parts.subList(3, parts.size()));
                 } else if (!parts.isEmpty()) {
                     checkConfig(parts.get(0), null);
-                    web(ex, parts.subList(1, parts.size()));
+                    web(ex, parts.get(0), parts.subList(1, parts.size()));
                 } else {
                     throw new ApiException(404, ApiException.NOT_FOUND, "No such path");
                 }
@@ -146,13 +149,14 @@ public final class BankServer {
                 send(ex, 200, r.body());
                 return;
             }
-            case "POST logout" -> { bank.logout(bank.session(sessionId, false)); send(ex, 200, mapper.createObjectNode()); return; }
+            case "POST logout" -> { bank.logout(sessionId); send(ex, 200, mapper.createObjectNode()); return; }
             case "GET login/post-steps" -> { send(ex, 200, bank.postSteps(bank.session(sessionId, true))); return; }
             case "GET user-info" -> { send(ex, 200, bank.userInfo(bank.session(sessionId, true))); return; }
             case "GET summary" -> { send(ex, 200, bank.summary(bank.session(sessionId, true))); return; }
             case "GET message-center" -> { send(ex, 200, bank.messageCenter(bank.session(sessionId, true))); return; }
             case "POST history/filter" -> { send(ex, 200, bank.historyFilter(bank.session(sessionId, true), body(ex))); return; }
             case "POST history/paginate" -> { send(ex, 200, bank.historyPage(bank.session(sessionId, true), body(ex))); return; }
+            case "POST history/deposit-detail" -> { send(ex, 200, bank.depositDetail(bank.session(sessionId, true), body(ex))); return; }
             case "GET holds-pledges-ach" -> { send(ex, 200, bank.holdsPledgesAch(bank.session(sessionId, true))); return; }
             case "POST holds-pledges-ach/achEarlyPay/transaction" -> {
                 bank.achEarlyPost(bank.session(sessionId, true), body(ex));
@@ -183,6 +187,10 @@ public final class BankServer {
                 throw new ApiException(400, ApiException.BAD_REQUEST, "Bad month " + seg.get(3) + "/" + seg.get(4));
             }
             send(ex, 200, bank.history(bank.session(sessionId, true), seg.get(1), month));
+        } else if (method.equals("GET") && seg.size() == 10 && String.join("/", seg.subList(0, 4)).equals("history/deposit-detail/check/image")) {
+            sendBytes(ex, "image/png", bank.depositCheckImage(bank.session(sessionId, true), seg.subList(4, 10)));
+        } else if (method.equals("GET") && seg.size() == 5 && String.join("/", seg.subList(0, 3)).equals("history/check/image")) {
+            sendBytes(ex, "image/png", bank.paidCheckImage(bank.session(sessionId, true), seg.get(3), seg.get(4)));
         } else if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("history") && seg.get(2).equals("pending-transactions")) {
             send(ex, 200, bank.pendingTransactions(bank.session(sessionId, true), seg.get(1)));
         } else if (method.equals("GET") && seg.size() == 3 && seg.get(0).equals("mfa") && seg.get(1).equals("should-prompt")) {
@@ -202,6 +210,9 @@ public final class BankServer {
             case "GET transfers/inquiry" -> send(ex, 200, transfers.inquiry(bank.session(sessionId, true)));
             case "GET transfers/ineligible" -> send(ex, 200, transfers.ineligible(bank.session(sessionId, true)));
             case "POST transfers/local" -> send(ex, 200, transfers.local(bank.session(sessionId, true), body(ex)));
+            case "POST transfers/credit-card" -> send(ex, 200, transfers.creditCard(bank.session(sessionId, true), body(ex)));
+            case "GET transfers/beyond/calculateFee" -> send(ex, 200, transfers.beyondFee(bank.session(sessionId, true), query(ex, "amount")));
+            case "POST transfers/beyond" -> { transfers.beyond(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "POST transfers/local-scheduled" -> { transfers.localScheduled(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "GET transfers/scheduled" -> send(ex, 200, transfers.scheduledList(bank.session(sessionId, true)));
             case "POST transfers/to-external" -> { transfers.external(bank.session(sessionId, true), body(ex), true); send(ex, 200, ok); }
@@ -351,6 +362,7 @@ public final class BankServer {
             case "POST regulation-e" -> { p.setRegE(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "GET remote-card" -> send(ex, 200, p.cards(bank.session(sessionId, true)));
             case "POST remote-card" -> { p.setCard(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST account/delete-profile" -> { p.deleteProfile(bank.session(sessionId, true)); send(ex, 200, ok); }
             default -> {
                 int n = seg.size();
                 if (n == 4 && seg.get(0).equals("account") && seg.get(1).equals("suffix") && seg.get(3).equals("description") && method.equals("POST")) {
@@ -397,6 +409,7 @@ public final class BankServer {
             case "GET mfa/totp/is-enabled" -> send(ex, 200, sec.totpEnabled(bank.session(sessionId, true)));
             case "GET mfa/enrollment-inquiry" -> send(ex, 200, sec.enrollmentInquiry(bank.session(sessionId, true)));
             case "POST mfa/persist" -> { sec.persist(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
+            case "POST mfa/captcha-preview" -> { bank.session(sessionId, true); sendBytes(ex, "image/png", sec.captchaPreview(body(ex))); }
             case "POST forgotten-password/fetch-contact-list" -> {
                 var r = sec.fetchContacts(body(ex));
                 ex.getResponseHeaders().add("X-Session-ID", r.getKey());
@@ -432,7 +445,7 @@ public final class BankServer {
             case "POST notifications/update-token" -> { a.updateToken(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "POST notifications/disable" -> { a.disable(bank.session(sessionId, true), body(ex)); send(ex, 200, ok); }
             case "POST locations" -> send(ex, 200, a.locations(body(ex)));
-            case "GET session-redirect" -> send(ex, 200, a.redirect(bank.session(sessionId, true), query(ex, "auth"), query(ex, "redirectPath")));
+            case "GET session-redirect" -> send(ex, 200, a.redirect(sessionId == null ? null : bank.session(sessionId, true), query(ex, "auth"), query(ex, "redirectPath")));
             case "GET login/plaid-auth-code" -> send(ex, 200, a.plaidCode(bank.session(sessionId, true)));
             case "GET refresh-session" -> { bank.session(sessionId, true); send(ex, 200, ok); }
             default -> {
@@ -466,18 +479,27 @@ public final class BankServer {
         ex.getResponseBody().write(bytes);
     }
 
-    /** Unversioned web pages ({host}/{configPath}/...): a plain page naming the bank and the route asked for. */
-    private void web(HttpExchange ex, List<String> route) throws IOException {
+    /**
+     * Unversioned web pages ({host}/{configPath}/...): a session redirect's page ({@link WebApp}: sessionRedirect/{token}
+     * after log-in, {token} before), its forms' posts (form/{key}), else a plain page naming the bank and the route.
+     */
+    private void web(HttpExchange ex, String configPath, List<String> route) throws IOException {
         String name = bank.publicConfig().path("base").path("cuinfo").path("name").asText(bank.cuid());
         String title = route.isEmpty() ? "home" : String.join("/", route);
-        if (route.size() == 2 && route.get(0).equals("sessionRedirect")) {
-            synchronized (bank) {
-                title = bank.access.redeem(route.get(1));
+        String html = null;
+        synchronized (bank) {
+            if (route.size() == 2 && route.get(0).equals("form") && ex.getRequestMethod().equals("POST")) {
+                html = webApp.submit(route.get(1), form(ex));
+            } else if ((route.size() == 2 && route.get(0).equals("sessionRedirect")) || route.size() == 1) {
+                Access.Redirect r = bank.access.redeem(route.get(route.size() - 1));
+                if (r == null && route.size() == 2) throw new ApiException(404, ApiException.NOT_FOUND, "This link has expired");
+                if (r != null) html = webApp.page(r, "/" + configPath + "/form/");
             }
-            if (title == null) throw new ApiException(404, ApiException.NOT_FOUND, "This link has expired");
         }
-        String html = "<!DOCTYPE html><html><head><title>" + escape(name) + "</title></head><body><h1>" + escape(name)
-            + "</h1><p>" + escape(title) + "</p></body></html>";
+        if (html == null) {
+            html = "<!DOCTYPE html><html><head><title>" + escape(name) + "</title></head><body><h1>" + escape(name)
+                + "</h1><p>" + escape(title) + "</p></body></html>";
+        }
         byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
@@ -486,6 +508,17 @@ public final class BankServer {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A posted HTML form's fields (application/x-www-form-urlencoded). */
+    private static java.util.Map<String, String> form(HttpExchange ex) throws IOException {
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            fields.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return fields;
     }
 
     // ---- I/O -------------------------------------------------------------------------------------

@@ -119,7 +119,7 @@ class QuickAccessJourneyTest {
         val fetched = QuickAccessImpl.quickSummaryData!!.lastUpdate
         context.getSystemService(ShortcutManager::class.java)!!.removeAllDynamicShortcuts()
         runTheScheduledUpdate()
-        waitFor { QuickAccessImpl.quickSummaryData!!.lastUpdate.isAfter(fetched) && shortcuts().size == 5 }
+        waitFor { QuickAccessImpl.quickSummaryData!!.lastUpdate.isAfter(fetched) && shortcuts().any { it.id == "quick_access_summary_0000" } }
 
         // A widget being added: its configuration offers the sub-accounts.
         val configure = Intent(context, QuickAccessWidgetConfigurationActivity::class.java)

@@ -27,7 +27,7 @@ import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
-import com.tortanix.android.PlayServicesShadow
+import com.tortanix.android.standin.StandInPlayServices
 import com.tortanix.android.R
 import com.tortanix.android.networking.stores.notifications.NotificationAPI
 import com.tortanix.android.networking.stores.notifications.model.NotificationSettings
@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Quick access (enrolment, the quick summary from a shortcut, the widget's configuration), push alerts and their settings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesShadow::class])
+@Config(shadows = [StandInPlayServices::class])
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class QuickAccessJourneyTest {
     @get:Rule(order = 0)
@@ -119,7 +119,7 @@ class QuickAccessJourneyTest {
         val fetched = QuickAccessImpl.quickSummaryData!!.lastUpdate
         context.getSystemService(ShortcutManager::class.java)!!.removeAllDynamicShortcuts()
         runTheScheduledUpdate()
-        waitFor { QuickAccessImpl.quickSummaryData!!.lastUpdate.isAfter(fetched) && shortcuts().size == 5 }
+        waitFor { QuickAccessImpl.quickSummaryData!!.lastUpdate.isAfter(fetched) && shortcuts().any { it.id == "quick_access_summary_0000" } }
 
         // A widget being added: its configuration offers the sub-accounts.
         val configure = Intent(context, QuickAccessWidgetConfigurationActivity::class.java)

@@ -1,5 +1,4 @@
-// Host-side stand-in for tests only, NOT part of the app: plays a device that has Google Play services.
-package com.tortanix.android
+package com.tortanix.android.standin
 
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
@@ -7,9 +6,12 @@ import com.google.android.gms.common.GoogleApiAvailability
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
-/** Robolectric's device has no Play services; with this shadow GoogleApiAvailability finds them. */
+/**
+ * Host-side stand-in for a device that has Google Play services (Robolectric's has none):
+ * GoogleApiAvailability finds them.
+ */
 @Implements(GoogleApiAvailability::class)
-class PlayServicesShadow {
+class StandInPlayServices {
     @Implementation
     fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }

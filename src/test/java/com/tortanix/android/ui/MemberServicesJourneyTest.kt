@@ -79,7 +79,7 @@ class MemberServicesJourneyTest {
     fun aDepositsDetailOpensFromHistory() = with(driver) {
         logInToSummary()
         click("Everyday Checking")
-        waitForText("Check 1042")
+        waitForText("State Tax Refund") // the pending items come first
         click("Branch deposit")
         // $250.00 and $150.00 in checks, $50.00 in cash.
         waitForText("$400.00")
@@ -92,7 +92,7 @@ class MemberServicesJourneyTest {
     fun aChecksImageOpensInTheImageView() = with(driver) {
         logInToSummary()
         click("Everyday Checking")
-        waitForText("Check 1042")
+        waitForText("State Tax Refund") // the pending items come first
         click("Check 1042")
         waitForText("View Check")
         click("View Check")
@@ -118,7 +118,7 @@ class MemberServicesJourneyTest {
         waitFor { !driver.has("link.remotecards") && app.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() && rows().fetchSemanticsNodes().size >= 2 }
         rows()[0].performSemanticsAction(SemanticsActions.OnClick)
         // The picker follows the card: the status is offered once the list holds the bank's last answer.
-        val item = hasClickAction() and isNotSelected() and hasAnyDescendant(hasText("mobile.remote-control-cards.status.$status")) and hasAnyAncestor(isDialog())
+        val item = hasClickAction() and isNotSelected() and hasAnyDescendant(hasText(driver.label("mobile.remote-control-cards.status.$status"))) and hasAnyAncestor(isDialog())
         waitFor { app.onAllNodes(item, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         app.onAllNodes(item, useUnmergedTree = true)[0].performSemanticsAction(SemanticsActions.OnClick)
         ShadowToast.reset()

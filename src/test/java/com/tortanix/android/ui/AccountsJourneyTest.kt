@@ -1,14 +1,20 @@
 package com.tortanix.android.ui
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
-/** Jobs on the member's accounts: year to date, outstanding items, history. */
+/** Jobs on the member's accounts: year to date, outstanding items, history, switching the membership. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsJourneyTest {
     @get:Rule(order = 0)
@@ -41,8 +47,32 @@ class AccountsJourneyTest {
     fun theSummaryOpensThePaginatedHistoryOfASubAccount() = with(driver) {
         logInToSummary()
         click("Everyday Checking")
-        waitForText("Bookshop")
-        waitForText("Check 1042")
+        waitForText("State Tax Refund")
+        assertEquals(setOf("Bookshop", "Check 1042"), scan("Bookshop", "Check 1042"))
+    }
+
+    @Test
+    fun aPendingItemShowsInThePaginatedHistoryAndOpensItsDetail() = with(driver) {
+        logInToSummary()
+        click("Everyday Checking")
+        waitForText("Power Utility")
+        click("Power Utility")
+        waitForText("pendingACH.ach.companyName")
+    }
+
+    @Test
+    fun switchingTheAccountMovesTheMorePageToTheOtherMembership() = with(driver) {
+        openMore()
+        click("Ann Carver")
+        waitForText("Carver Family Trust")
+        click("Carver Family Trust")
+        // The page's account line (name and last log-in) now names the other membership.
+        app.waitUntil(15_000) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            app.onAllNodes(hasContentDescription("Carver Family Trust", substring = true) and hasContentDescription("last.login", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
+        // The switch's loading overlay is gone from the page.
+        app.waitUntil(5_000) { app.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

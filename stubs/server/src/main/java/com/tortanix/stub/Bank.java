@@ -68,6 +68,8 @@ final class Bank {
     private final JsonNode i18n;
     private final JsonNode systemStatus;
     private final JsonNode downtimeMessages;
+    /** The card-funded ("Beyond") payment settings: who may be paid, the limit and the fee. */
+    final JsonNode beyond;
     private final Map<String, ObjectNode> users = new LinkedHashMap<>();
     private final Map<String, LocalDateTime> lastLogin = new HashMap<>();
     private final Map<String, Integer> failedLogins = new HashMap<>();
@@ -90,6 +92,7 @@ final class Bank {
         this.i18n = seed.path("i18n");
         this.systemStatus = seed.path("systemStatus");
         this.downtimeMessages = seed.path("downtimeMessages");
+        this.beyond = seed.path("beyond");
         this.messaging = new Messaging(this);
         this.documents = new Documents(this, seed.path("disclosures"));
         this.billPay = new BillPay(this);
@@ -205,6 +208,7 @@ final class Bank {
             case "DISABLED" -> throw new ApiException(403, ApiException.ACCOUNT_DISABLED, "This account is disabled");
             case "CLOSED" -> throw new ApiException(403, ApiException.ACCOUNT_CLOSED, "This account is closed");
             case "EXPIRED" -> throw new ApiException(403, ApiException.PASSWORD_EXPIRED, "The password has expired");
+            case "DELETED" -> throw new ApiException(401, ApiException.INVALID_CREDENTIALS, "Invalid username or password");
             default -> { }
         }
         failedLoginsBeforeLastLogin.put(key, failedLogins.getOrDefault(key, 0));
@@ -261,9 +265,14 @@ final class Bank {
         return s;
     }
 
-    /** POST logout: ends the session. */
-    synchronized void logout(Session s) {
-        sessions.remove(s.id);
+    /** POST logout: ends the session; one that is already gone (expired, ended, never known) is ended too. */
+    synchronized void logout(String id) {
+        if (id != null) sessions.remove(id);
+    }
+
+    /** Ends every session of a user (e.g. when the online profile is deleted). */
+    synchronized void endSessions(String username) {
+        sessions.values().removeIf(s -> s.username.equals(username));
     }
 
     ObjectNode user(Session s) {
@@ -272,7 +281,8 @@ final class Bank {
 
     private JsonNode device(JsonNode user, String deviceId) {
         if (deviceId == null) return null;
-        for (JsonNode d : user.path("devices")) if (d.path("id").asText().equals(deviceId)) return d;
+        // A deregistered (deactivated) device no longer counts as registered.
+        for (JsonNode d : user.path("devices")) if (d.path("id").asText().equals(deviceId) && d.path("activated").asBoolean(true)) return d;
         return null;
     }
 
@@ -557,6 +567,24 @@ final class Bank {
         return ledger(s).filter(body.path("suffix").asText(), body.path("filterInfo"), today());
     }
 
+    /** POST history/deposit-detail {suffix, year, month, day, referenceNumber}. */
+    synchronized ObjectNode depositDetail(Session s, JsonNode body) {
+        if (!body.path("suffix").isTextual() || !body.path("referenceNumber").isTextual()) {
+            throw new ApiException(400, ApiException.INVALID_BODY, "suffix and referenceNumber are required");
+        }
+        return ledger(s).depositDetail(body);
+    }
+
+    /** GET history/deposit-detail/check/image/{suffix}/{ref}/{year}/{month}/{day}/{index}. */
+    synchronized byte[] depositCheckImage(Session s, List<String> path) {
+        return ledger(s).depositCheckImage(path.get(0), path.get(1), path.get(2), path.get(3), path.get(4), path.get(5));
+    }
+
+    /** GET history/check/image/{suffix}/{checkNumber}: a history record's checkImageURL. */
+    synchronized byte[] paidCheckImage(Session s, String suffix, String checkNumber) {
+        return ledger(s).paidCheckImage(suffix, checkNumber);
+    }
+
     /** POST v6 history/paginate. */
     synchronized ObjectNode historyPage(Session s, JsonNode body) {
         if (!body.path("suffix").isTextual()) throw new ApiException(400, ApiException.INVALID_BODY, "suffix is required");
@@ -702,6 +730,19 @@ final class Bank {
 
     ObjectNode userByName(String username) {
         return users.get(username.toLowerCase(Locale.ROOT));
+    }
+
+    /** Every membership number the bank holds. */
+    List<String> accountNumbers() {
+        return new ArrayList<>(ledgers.keySet());
+    }
+
+    /** A member enrolled on the bank's web pages: their login and memberships join the bank. */
+    synchronized void addUser(ObjectNode user) {
+        String key = user.path("username").asText().toLowerCase(Locale.ROOT);
+        users.put(key, user);
+        lastLogin.put(key, now());
+        for (JsonNode a : user.path("accounts")) ledgers.put(a.path("accountNumber").asText(), new Ledger(mapper, a, today()));
     }
 
     /** Gives the session's user a new (lower-case) username, keeping everything kept under the old one. */

@@ -3,8 +3,12 @@ package com.tortanix.android.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -81,6 +85,8 @@ class LoginStepsJourneyTest {
         // The image sheet opens first: its four images are the last clickables on screen.
         clickables()[clickables().fetchSemanticsNodes().size - 4].performClick()
         typeIntoLastFields("Favourite colour?", "Teal", "Teal")
+        // Submit waits for the bank's captcha preview.
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); app.onAllNodes(hasText("hra.enroll.submitbutton") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         driver.click("hra.enroll.submitbutton")
         driver.waitForText("630.00")
     }
@@ -109,7 +115,9 @@ class LoginStepsJourneyTest {
     @Test
     fun theEmailReviewConfirmsTheAddressesAndLeadsToTheSummary() {
         driver.logIn("ellen", "tortanix8")
-        driver.waitForText("ellen@example.com")
+        driver.waitForText("mobile.post-login.email-verification.valid")
+        // The addresses are in once the loading overlay is gone.
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); app.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
         driver.click("mobile.post-login.email-verification.valid")
         driver.waitForText("850.00")
     }

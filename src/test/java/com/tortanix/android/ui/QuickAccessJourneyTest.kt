@@ -13,6 +13,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -184,7 +187,9 @@ class QuickAccessJourneyTest {
         waitForText("settings.notifications.savings.goals.title")
         click("settings.notifications.savings.goals.title")
         waitForText("0000 - Primary Savings")
-        click("settings.notifications.dialog.new_goal.title")
+        // The new-goal button may lie below the tab page's window: its click goes through its semantics action.
+        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText("settings.notifications.dialog.new_goal.title")), useUnmergedTree = true)[0]
+            .performSemanticsAction(SemanticsActions.OnClick)
         waitForText("button.confirm")
         app.onNode(hasSetTextAction()).performTextInput("250000")
         click("button.confirm")

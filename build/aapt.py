@@ -104,6 +104,9 @@ nav_ids = []
 if os.path.isdir(app_res):
     out = os.path.join(work, 'appres')
     shutil.copytree(app_res, out)
+    # AboutLibraries' raw/aboutlibraries.json, from the POMs in the local repository that holds android-all.
+    run(sys.executable, os.path.join(root, 'build', 'libraries.py'), root,
+        android_all[:android_all.index('/org/robolectric/')], out)
     nav = os.path.join(out, 'navigation')
     if os.path.isdir(nav):
         os.makedirs(os.path.join(out, 'xml'), exist_ok=True)

@@ -1,8 +1,10 @@
 package app.login
 
 import androidx.biometric.BiometricPrompt
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,13 +36,16 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.core.content.ContextCompat
+import app.di.Drawable2
 import app.helpers.findMainActivity
 import app.login.menu.LoginMenuButtonItem
 import app.login.menu.LoginMenuItemType
@@ -106,6 +111,19 @@ fun LoginScreen(
             Spacer(modifier = Modifier.weight(1f))
             IconButton(onClick = viewModel::showLanguageSelector, content = LoginComposables.languageIcon)
         }
+
+        // The bank's logo; ten taps on it turn demo mode on.
+        Image(
+            painter = painterResource(Drawable2.menu_logo),
+            contentDescription = "Logo",
+            modifier = Modifier
+                .align(Alignment.CenterHorizontally)
+                .height(64.dp)
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
+                    viewModel.onLogoTapped(true)
+                },
+            contentScale = ContentScale.Fit,
+        )
 
         if (state.loading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
 

@@ -24,8 +24,8 @@ import org.koin.android.ext.android.inject
 
 /**
  * The one activity: hosts the root navigation graph under the toolbar, sends the user back to the
- * login page when the session ends, asks before an idle session times out, and opens the quick
- * summary from the quick-access shortcut and widget.
+ * login page when the session ends, asks before an idle session times out, opens the quick
+ * summary from the quick-access shortcut and widget and hands Plaid's authorisation link to its graph.
  */
 class MainActivity : AppCompatActivity() {
     private val session: MMSession by inject()
@@ -54,7 +54,7 @@ class MainActivity : AppCompatActivity() {
                 launch { session.timeoutEventBus.collect { askToStaySignedIn() } }
             }
         }
-        if (savedInstanceState == null) routeIntent(intent)
+        if (savedInstanceState == null) routeIntent(intent, launched = true)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -85,11 +85,17 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
-    /** The quick-access shortcut and widget send VIEW intents for …://quick-access/summary. */
-    private fun routeIntent(intent: Intent?) {
+    /**
+     * The quick-access shortcut and widget send VIEW intents for …://quick-access/summary. Other
+     * links go to the graphs' deep links (Plaid's authorisation request): the nav host matches the
+     * intent that [launched] the activity itself, later ones are handed to it here.
+     */
+    private fun routeIntent(intent: Intent?, launched: Boolean = false) {
         val uri = intent?.data ?: return
         if (intent.action == Intent.ACTION_VIEW && uri.host == "quick-access" && uri.path == "/summary") {
             navigate(GlobalDirections.quickSummary())
+        } else if (!launched) {
+            navController.handleDeepLink(intent)
         }
     }
 }

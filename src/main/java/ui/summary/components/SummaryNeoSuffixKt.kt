@@ -16,6 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.unit.dp
 import app.helpers.formatCurrency
 import com.tortanix.android.config.app.translate
@@ -48,7 +49,14 @@ fun summaryNeoSuffix(
             Text(text = suffix.description, style = AppTheme.textStyle)
             Text(text = suffix.suffix, style = AppTheme.textStyle)
         }
-        Column(horizontalAlignment = Alignment.End) {
+        // The amounts take what they need, up to half the width beside the mark; the name the rest.
+        Column(
+            modifier = Modifier.padding(start = 8.dp).layout { measurable, constraints ->
+                val placeable = measurable.measure(constraints.copy(minWidth = 0, maxWidth = constraints.maxWidth / 2))
+                layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+            },
+            horizontalAlignment = Alignment.End,
+        ) {
             Text(text = formatCurrency(suffix.balance), style = AppTheme.textStyle)
             Text(text = "${translate("mobile.summary.totals.available")} ${formatCurrency(suffix.availableBalance)}", style = AppTheme.textStyle)
         }

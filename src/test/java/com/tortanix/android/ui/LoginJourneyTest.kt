@@ -1,19 +1,34 @@
 package com.tortanix.android.ui
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.tortanix.android.BankServerRule
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import app.di.ResourceIds
 import com.tortanix.android.MainActivity
+import com.tortanix.android.config.app.AppConfig
+import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.MMSession
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** The app from MainActivity against the stand-in bank server. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +58,17 @@ class LoginJourneyTest {
         logIn("ann", "tortanix1")
         waitForText("Primary Savings")
         app.onNodeWithText("Everyday Checking", substring = true).assertExists()
+
+        // The toolbar at the top, the tab bar at the bottom, the tab's page between them; a
+        // sub-account's name keeps its width beside the amounts.
+        app.runOnUiThread {
+            val top = { id: Int -> IntArray(2).also { app.activity.findViewById<View>(id)!!.getLocationInWindow(it) }[1] }
+            val tabs = app.activity.findViewById<View>(ResourceIds.tab_nav_host_fragment)!!
+            assertTrue(top(ResourceIds.toolbar) <= top(ResourceIds.tab_nav_host_fragment))
+            assertTrue(top(ResourceIds.tab_nav_host_fragment) + tabs.height <= top(ResourceIds.navbar))
+        }
+        val name = app.onAllNodesWithText("Primary Savings", useUnmergedTree = true)[0].fetchSemanticsNode()
+        assertTrue(name.size.width > app.activity.window.decorView.width / 4)
     }
 
     @Test
@@ -61,9 +87,11 @@ class LoginJourneyTest {
     }
 
     @Test
-    fun loggingOutReturnsToTheLoginPageAndTheNextSessionIsClamped() {
+    fun loggingOutSaysWhyOnTheLoginPageAndTheNextSessionIsClamped() {
         openMore()
         app.onNodeWithText("mobile.menu.logout", useUnmergedTree = true).performClick()
+        waitForText(translate("logout.userLogout"))
+        app.onNodeWithText(translate("button.dismiss")).performClick()
         waitForText("mobile.login.username.placeholder")
 
         // The first login fetched the bank's config: its 90 minutes and 300 seconds are held to the
@@ -73,5 +101,37 @@ class LoginJourneyTest {
         val session = KoinJavaComponent.get<MMSession>(MMSession::class.java)
         assertEquals(60.minutes, session.sessionDuration)
         assertEquals(120.seconds, session.sessionPaddingDuration)
+    }
+
+    @Test
+    fun tenTapsOnTheLogoTurnDemoModeOn() {
+        waitForText("mobile.login.username.placeholder")
+        val appConfig = KoinJavaComponent.get<AppConfig>(AppConfig::class.java)
+        val logo = app.onNodeWithContentDescription("Logo")
+        repeat(9) { logo.performClick() }
+        assertFalse(appConfig.isDemoMode())
+        logo.performClick()
+        assertTrue(appConfig.isDemoMode())
+    }
+
+    @Test
+    fun thePlaidLinkLogsInAndHandsTheBanksCodeBack() {
+        val redirect = "https://cdn.plaid.example/link/oauth.html"
+        val link = "https://www.tortanix.example/plaid/authorize?response_type=code" +
+            "&redirect_uri=${Uri.encode(redirect)}&scope=accounts%20transactions&client_id=plaid-7&state=s42"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.activity.packageName)
+        // The manifest's intent filter takes the link to MainActivity, which hands it to the graph.
+        assertEquals(MainActivity::class.java.name, intent.resolveActivity(app.activity.packageManager).className)
+        app.runOnUiThread { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(app.activity, intent) }
+        val navController = (app.activity.supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment).navController
+        app.waitUntil(10_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); navController.currentDestination?.id == ResourceIds.plaid_login }
+
+        logIn("ann", "tortanix1")
+        val activity = shadowOf(app.activity)
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); activity.peekNextStartedActivity() != null }
+        val back = activity.nextStartedActivity.data!!
+        assertEquals(redirect, back.buildUpon().clearQuery().build().toString())
+        assertEquals("s42", back.getQueryParameter("state"))
+        assertFalse(back.getQueryParameter("code").isNullOrBlank())
     }
 }

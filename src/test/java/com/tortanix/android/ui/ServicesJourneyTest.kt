@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -50,5 +51,35 @@ class ServicesJourneyTest {
         driver.waitForText("1 Harbour Street, Springfield")
         assertTrue(driver.has("555-0100"))
         assertTrue(driver.has("123456780"))
+    }
+
+    private fun openAppInfo() {
+        openMenuItem("mobile.menu.about-us")
+        driver.waitForText("1 Harbour Street, Springfield")
+        // Below the institution's rows: its images (NCUA, equal housing), then App info.
+        driver.click("mobile.about-us.app-info")
+        driver.waitForText("mobile.app-info.version.code")
+    }
+
+    @Test
+    fun appInfoListsTheOpenSourceLibraries() {
+        openAppInfo()
+        driver.click("mobile.app-info.open-source")
+        driver.waitForText("AboutLibraries Core Library")
+        assertTrue(driver.has("Accompanist Permissions"))
+    }
+
+    @Test
+    fun theUnlockTapsOnAppInfoOpenTheDeveloperOptions() {
+        openAppInfo()
+        assertFalse(driver.has("mobile.app-info.dev-options"))
+        // Two taps on the version name, six on the version code, two more on the name.
+        repeat(2) { driver.click("mobile.app-info.version.name") }
+        repeat(6) { driver.click("mobile.app-info.version.code") }
+        repeat(2) { driver.click("mobile.app-info.version.name") }
+        driver.waitForText("mobile.app-info.dev-options")
+        driver.click("mobile.app-info.dev-options")
+        driver.waitForText("mobile.dev-options.subconfig")
+        assertTrue(driver.has("mobile.dev-options.demo"))
     }
 }

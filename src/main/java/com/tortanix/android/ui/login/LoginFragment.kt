@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import com.tortanix.android.config.app.BrandingConfig
@@ -18,6 +19,7 @@ import app.helpers.setFragmentResultListeners
 import app.login.LoginScreenParams
 import app.login.LoginViewModel
 import app.login.LoginScreen
+import com.tortanix.android.ui.login.model.LogoutReason
 import androidx.compose.material.Surface
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -60,6 +62,12 @@ class LoginFragment : Fragment() {
                 "LoginProcess",
             )
         ) { requestKey, result -> onLoginResult(requestKey, result) }
+
+        // The reason AppDirections.loggedInToLoginPage put in the arguments, told once.
+        if (savedInstanceState == null) {
+            arguments?.let { BundleCompat.getParcelable(it, "logoutReason", LogoutReason::class.java) }
+                ?.let(loginViewModel::showLogoutMessage)
+        }
     }
 
     override fun onCreateView(

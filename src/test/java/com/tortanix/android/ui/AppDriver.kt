@@ -28,7 +28,7 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         val fields = app.onAllNodes(hasSetTextAction())
         fields[0].performTextInput(username)
         fields[1].performTextInput(password)
-        app.onNodeWithText("mobile.login.login").performClick()
+        app.onNodeWithText("mobile.login.login").performScrollTo().performClick()
     }
 
     fun has(text: String) =

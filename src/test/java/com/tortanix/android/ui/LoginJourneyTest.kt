@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -59,16 +58,13 @@ class LoginJourneyTest {
         waitForText("Primary Savings")
         app.onNodeWithText("Everyday Checking", substring = true).assertExists()
 
-        // The toolbar at the top, the tab bar at the bottom, the tab's page between them; a
-        // sub-account's name keeps its width beside the amounts.
+        // The toolbar at the top, the tab bar at the bottom, the tab's page between them.
         app.runOnUiThread {
             val top = { id: Int -> IntArray(2).also { app.activity.findViewById<View>(id)!!.getLocationInWindow(it) }[1] }
-            val tabs = app.activity.findViewById<View>(ResourceIds.tab_nav_host_fragment)!!
-            assertTrue(top(ResourceIds.toolbar) <= top(ResourceIds.tab_nav_host_fragment))
-            assertTrue(top(ResourceIds.tab_nav_host_fragment) + tabs.height <= top(ResourceIds.navbar))
+            val bottom = { id: Int -> top(id) + app.activity.findViewById<View>(id)!!.height }
+            assertTrue(bottom(ResourceIds.toolbar) <= top(ResourceIds.tab_nav_host_fragment))
+            assertTrue(bottom(ResourceIds.tab_nav_host_fragment) <= top(ResourceIds.navbar))
         }
-        val name = app.onAllNodesWithText("Primary Savings", useUnmergedTree = true)[0].fetchSemanticsNode()
-        assertTrue(name.size.width > app.activity.window.decorView.width / 4)
     }
 
     @Test

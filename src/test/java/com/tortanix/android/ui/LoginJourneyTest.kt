@@ -7,10 +7,10 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.tortanix.android.BankServerRule
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ResourceIds
+import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
 import com.tortanix.android.config.app.AppConfig
 import com.tortanix.android.config.app.translate

@@ -29,7 +29,7 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         val fields = app.onAllNodes(hasSetTextAction())
         fields[0].performTextInput(username)
         fields[1].performTextInput(password)
-        app.onNodeWithText(label("mobile.login.login")).performClick()
+        app.onNodeWithText(label("mobile.login.login")).performScrollTo().performClick()
     }
 
     /** The text the app shows for a key: the bank's translation once a log-in has fetched them, the key before. */

@@ -125,7 +125,7 @@ class DepositJourneyTest {
         depositToForm()
         enterAmount("6000.00")
         val message = ShadowToast.getTextOfLatestToast()
-        assertTrue(message, message.contains("5,000.00") || message.contains("mobile.rdc.limit.exceeds.check-amount"))
+        assertTrue(message, message.contains("5,000.00"))
         repeat(10) { idle() }
         assertTrue(shown<View>(ResourceIds.rdcVerificationDepositButton) == null)
     }

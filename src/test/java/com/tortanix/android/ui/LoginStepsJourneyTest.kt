@@ -3,9 +3,7 @@ package com.tortanix.android.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -116,8 +114,7 @@ class LoginStepsJourneyTest {
     fun theEmailReviewConfirmsTheAddressesAndLeadsToTheSummary() {
         driver.logIn("ellen", "tortanix8")
         driver.waitForText("mobile.post-login.email-verification.valid")
-        // The addresses are in once the loading overlay is gone.
-        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); app.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+        driver.waitForText("ellen@example.com")
         driver.click("mobile.post-login.email-verification.valid")
         driver.waitForText("850.00")
     }

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -105,8 +104,9 @@ class TransfersJourneyTest {
         driver.click("Everyday Checking")
         app.waitForIdle()
         clickables()[2].performClick()
-        // The picker's group title reads as its entry does: bring the entry into view; tap takes the clickable one.
-        app.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Auto Loan"))).performScrollToNode(hasText("Other bank checking"))
+        // The "other" entry is the picker's last, under a group title that reads as it does: swipe the picker to its
+        // end; tap takes the clickable entry.
+        app.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Auto Loan"))).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 2000f) }
         tap("transfers.new_transfer.label.other")
         driver.waitForText("transfers.local.other_account.number")
         field("transfers.local.other_account.number").performTextInput("200501")

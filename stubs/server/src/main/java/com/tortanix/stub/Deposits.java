@@ -179,13 +179,7 @@ final class Deposits {
             g.drawRect(440, 100, 130, 30);
             g.drawLine(330, 220, 570, 220);
             g.dispose();
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            try {
-                javax.imageio.ImageIO.write(check, "jpg", out);
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
-            return out.toByteArray();
+            return BankServer.encode(check, "jpg");
         }
         throw new ApiException(404, ApiException.NOT_FOUND, "No deposit " + depositId);
     }

@@ -37,7 +37,7 @@ class EmailVerificationViewModel(
         emailStore.inquiry.getData().let { res ->
             when (res) {
                 is Try.Success -> {
-                    emails = res.success.emails.toMutableStateList()
+                    emails.run { clear(); addAll(res.success.emails) }
                     // Nothing to verify: move on to the next post-login step
                     if (emails.isEmpty()) { skipStep(navigator) }
                     else { networkState = ResultState.Idle }

@@ -80,6 +80,6 @@ class AccountsJourneyTest {
         openMore()
         click("link.hpa")
         waitForText("Deposited check")
-        waitForText("State Tax Refund")
+        assertEquals(setOf("State Tax Refund"), scan("State Tax Refund"))
     }
 }

@@ -1,6 +1,11 @@
 package com.tortanix.android.ui
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -59,6 +64,15 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         runCatching { node.performScrollTo() }
         node.performClick()
     }
+
+    fun clickables() = app.onAllNodes(hasClickAction(), useUnmergedTree = true)
+
+    /** Clicks the last button that holds [text] through its semantics action (it may lie below the window or in a dialog). */
+    fun tap(text: String, substring: Boolean = false) =
+        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(text, substring)), useUnmergedTree = true)
+            .let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
+
+    fun waitFor(condition: () -> Boolean) = app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }
 
     fun logInToSummary(username: String = "ann", password: String = "tortanix1") {
         logIn(username, password)

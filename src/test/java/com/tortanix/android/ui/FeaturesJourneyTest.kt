@@ -5,9 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
@@ -16,7 +13,6 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import app.di.ResourceIds
 import app.sso.JavaScriptInterface
@@ -49,13 +45,6 @@ class FeaturesJourneyTest {
     val app = createAndroidComposeRule<MainActivity>()
 
     private val driver = AppDriver(app)
-
-    private fun clickables() = app.onAllNodes(hasClickAction(), useUnmergedTree = true)
-
-    /** Clicks the last button that holds [text] through its semantics action (it may lie below the window or in a dialog). */
-    private fun tap(text: String) =
-        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(text, substring = true)), useUnmergedTree = true)
-            .let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
 
     /** The address the app handed to the browser (a custom tab), once it has. */
     private fun browserUrl(): String {
@@ -110,7 +99,7 @@ class FeaturesJourneyTest {
         click("hra.twofa.options.questions")
         waitForText("hra.auth.imageSelection.info")
         app.waitForIdle()
-        clickables()[clickables().fetchSemanticsNodes().size - 3].performClick()
+        driver.clickables()[driver.clickables().fetchSemanticsNodes().size - 3].performClick()
         app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
         click("hra.auth.submitbutton")
         waitForText("transfers.navigation.new_transfer")
@@ -121,7 +110,7 @@ class FeaturesJourneyTest {
         waitForText(label("userEnrollment.enroll"))
         click(label("userEnrollment.enroll"))
         waitForText(label("userEnrollment.openAccount"))
-        tap(label("userEnrollment.openAccount"))
+        driver.tap(label("userEnrollment.openAccount"), substring = true)
         val openUrl = browserUrl()
         val opened = submit(openUrl, fetch(openUrl), "firstName" to "Dana", "lastName" to "Fox", "ssn" to "123-45-6789")
         val number = Regex("account number is (\\d+)").find(opened)!!.groupValues[1]
@@ -129,7 +118,7 @@ class FeaturesJourneyTest {
         waitForText(label("userEnrollment.enroll"))
         click(label("userEnrollment.enroll"))
         waitForText(label("userEnrollment.openAccount"))
-        tap(label("userEnrollment.enroll"))
+        driver.tap(label("userEnrollment.enroll"), substring = true)
         val enrolUrl = browserUrl()
         val enrolled = submit(enrolUrl, fetch(enrolUrl), "accountNumber" to number, "ssn" to "6789", "username" to "dana", "password" to "Tortanix5")
         assertTrue(enrolled, enrolled.contains("log in to the app as dana"))
@@ -158,7 +147,7 @@ class FeaturesJourneyTest {
         openTransfers()
         click("transfers.navigation.beyond_payment")
         waitForText("transfers.local.to_account")
-        clickables()[1].performClick()
+        driver.clickables()[1].performClick()
         waitForText("Primary Savings")
         app.onAllNodes(hasText("Primary Savings"), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
         app.onAllNodes(hasSetTextAction())[0].performTextInput("10000")
@@ -169,7 +158,7 @@ class FeaturesJourneyTest {
         waitForText("button.submit")
         waitForText("$2.95")
         app.onNode(isToggleable()).performClick()
-        tap("button.submit")
+        driver.tap("button.submit", substring = true)
         waitForText("transfers.success.modal.button.summary.redirect")
         tab(ResourceIds.summary_page)
         waitForText("1,620.35")
@@ -181,14 +170,14 @@ class FeaturesJourneyTest {
         openTransfers()
         click("transfers.navigation.new_transfer")
         waitForText("transfers.local.from_account")
-        clickables()[0].performClick()
+        driver.clickables()[0].performClick()
         waitForText("Everyday Checking")
         click("Everyday Checking")
         app.waitForIdle()
-        clickables()[2].performClick()
+        driver.clickables()[2].performClick()
         waitForText("Auto Loan")
         app.onAllNodes(hasScrollToNodeAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performScrollToNode(hasText("transfers.local.credit_card"))
-        tap("transfers.local.credit_card")
+        driver.tap("transfers.local.credit_card", substring = true)
         app.waitForIdle()
         app.onAllNodes(hasSetTextAction())[0].performTextInput("8888")
         app.onAllNodes(hasSetTextAction())[1].performTextInput("4000")
@@ -196,7 +185,7 @@ class FeaturesJourneyTest {
         waitForText("button.continue")
         click("button.continue")
         waitForText("button.submit")
-        tap("button.submit")
+        driver.tap("button.submit", substring = true)
         waitForText("transfers.success.modal.button.summary.redirect")
         tab(ResourceIds.summary_page)
         waitForText("2,835.10")

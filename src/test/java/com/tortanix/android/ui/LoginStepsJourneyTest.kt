@@ -3,7 +3,6 @@ package com.tortanix.android.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -30,8 +29,6 @@ class LoginStepsJourneyTest {
     val app = createAndroidComposeRule<MainActivity>()
 
     private val driver = AppDriver(app)
-
-    private fun clickables() = app.onAllNodes(hasClickAction(), useUnmergedTree = true)
 
     /** Types into the last fields on screen, in order. */
     private fun typeIntoLastFields(vararg texts: String) {
@@ -81,7 +78,7 @@ class LoginStepsJourneyTest {
         driver.waitForText("hra.enroll.image.info")
         app.waitForIdle()
         // The image sheet opens first: its four images are the last clickables on screen.
-        clickables()[clickables().fetchSemanticsNodes().size - 4].performClick()
+        driver.clickables()[driver.clickables().fetchSemanticsNodes().size - 4].performClick()
         typeIntoLastFields("Favourite colour?", "Teal", "Teal")
         // Submit waits for the bank's captcha preview.
         app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); app.onAllNodes(hasText("hra.enroll.submitbutton") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
@@ -96,7 +93,7 @@ class LoginStepsJourneyTest {
         driver.click("hra.twofa.options.questions")
         driver.waitForText("hra.auth.imageSelection.info")
         app.waitForIdle()
-        clickables()[clickables().fetchSemanticsNodes().size - 3].performClick()
+        driver.clickables()[driver.clickables().fetchSemanticsNodes().size - 3].performClick()
         app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
         driver.click("hra.auth.submitbutton")
         driver.waitForText("740.00")

@@ -57,14 +57,12 @@ class MemberServicesJourneyTest {
 
     private fun idle(millis: Long = 3_000) = repeat((millis / 100).toInt()) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
 
-    private fun waitFor(condition: () -> Boolean) = app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }
-
     /** The login page: its user name and password fields. */
     private fun onLoginPage() = app.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size >= 2
 
     /** Presses the positive button of the platform alert on screen. */
     private fun confirmAlert() {
-        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        driver.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         app.runOnUiThread { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
     }
 
@@ -75,11 +73,16 @@ class MemberServicesJourneyTest {
         click(line)
     }
 
-    @Test
-    fun aDepositsDetailOpensFromHistory() = with(driver) {
+    /** Everyday Checking's history, its pending items first. */
+    private fun openCheckingHistory() = with(driver) {
         logInToSummary()
         click("Everyday Checking")
-        waitForText("State Tax Refund") // the pending items come first
+        waitForText("State Tax Refund")
+    }
+
+    @Test
+    fun aDepositsDetailOpensFromHistory() = with(driver) {
+        openCheckingHistory()
         click("Branch deposit")
         // $250.00 and $150.00 in checks, $50.00 in cash.
         waitForText("$400.00")
@@ -90,16 +93,14 @@ class MemberServicesJourneyTest {
 
     @Test
     fun aChecksImageOpensInTheImageView() = with(driver) {
-        logInToSummary()
-        click("Everyday Checking")
-        waitForText("State Tax Refund") // the pending items come first
+        openCheckingHistory()
         click("Check 1042")
         waitForText("View Check")
         click("View Check")
-        waitFor { app.onAllNodes(hasContentDescription("Deposited Check"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        driver.waitFor { app.onAllNodes(hasContentDescription("Deposited Check"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         // The image came from the bank: the app keeps it under the record's checkImageURL.
         val cache = KoinJavaComponent.get<DiskCache>(DiskCache::class.java)
-        waitFor { cache.openSnapshot("/history/check/image/0010/1042")?.also { it.close() } != null }
+        driver.waitFor { cache.openSnapshot("/history/check/image/0010/1042")?.also { it.close() } != null }
     }
 
     @Test
@@ -115,15 +116,15 @@ class MemberServicesJourneyTest {
     private fun setFirstCard(status: String) {
         // An editable card's row ends in a chevron.
         val rows = { app.onAllNodes(hasClickAction() and hasAnyDescendant(hasContentDescription("angle right")), useUnmergedTree = true) }
-        waitFor { !driver.has("link.remotecards") && app.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() && rows().fetchSemanticsNodes().size >= 2 }
+        driver.waitFor { !driver.has("link.remotecards") && app.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() && rows().fetchSemanticsNodes().size >= 2 }
         rows()[0].performSemanticsAction(SemanticsActions.OnClick)
         // The picker follows the card: the status is offered once the list holds the bank's last answer.
         val item = hasClickAction() and isNotSelected() and hasAnyDescendant(hasText(driver.label("mobile.remote-control-cards.status.$status"))) and hasAnyAncestor(isDialog())
-        waitFor { app.onAllNodes(item, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        driver.waitFor { app.onAllNodes(item, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         app.onAllNodes(item, useUnmergedTree = true)[0].performSemanticsAction(SemanticsActions.OnClick)
         ShadowToast.reset()
         confirmAlert()
-        waitFor { ShadowToast.getTextOfLatestToast() == "remote_cards.notify.cards.updating.success.content" }
+        driver.waitFor { ShadowToast.getTextOfLatestToast() == "remote_cards.notify.cards.updating.success.content" }
     }
 
     @Test
@@ -140,10 +141,10 @@ class MemberServicesJourneyTest {
     fun deletingTheProfileReturnsToTheLoginPageForGood() = with(driver) {
         openSettings("deleteProfile.prompt.title")
         confirmAlert()
-        waitFor { !session.loggedIn && onLoginPage() }
+        driver.waitFor { !session.loggedIn && onLoginPage() }
         confirmAlert() // the notice that the profile is deleted
         logIn("ann", "tortanix1")
-        waitFor { app.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+        driver.waitFor { app.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
         assertFalse(session.loggedIn)
         assertFalse(has("Primary Savings"))
     }
@@ -156,12 +157,11 @@ class MemberServicesJourneyTest {
         driver.waitForText("transfers.navigation.new_transfer")
         driver.click("transfers.navigation.new_transfer")
         driver.waitForText("transfers.local.from_account")
-        val clickables = { app.onAllNodes(hasClickAction(), useUnmergedTree = true) }
-        clickables()[0].performClick()
+        driver.clickables()[0].performClick()
         driver.waitForText("Everyday Checking")
         driver.click("Everyday Checking")
         app.waitForIdle()
-        clickables()[2].performClick()
+        driver.clickables()[2].performClick()
         driver.waitForText("Auto Loan")
         app.onAllNodes(hasText("Auto Loan"), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
         // The amount field takes cents: 2500 is $25.00.
@@ -170,8 +170,7 @@ class MemberServicesJourneyTest {
         driver.waitForText("button.continue")
         driver.click("button.continue")
         driver.waitForText("button.submit")
-        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText("button.submit")), useUnmergedTree = true)
-            .let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
+        driver.tap("button.submit")
         // Leaving before the bank has answered would cancel the transfer: wait for its success page.
         driver.waitForText("transfers.success.modal.button.summary.redirect")
         driver.tab(ResourceIds.summary_page)
@@ -201,7 +200,7 @@ class MemberServicesJourneyTest {
         // The bank ends the session on its side; the app still holds it.
         runBlocking { KoinJavaComponent.get<LoginAPI>(LoginAPI::class.java).logout() }
         app.onNodeWithText("mobile.menu.logout", useUnmergedTree = true).performClick()
-        waitFor { onLoginPage() }
+        driver.waitFor { onLoginPage() }
         idle()
         watcher.cancel()
         assertEquals(1, logouts.get())

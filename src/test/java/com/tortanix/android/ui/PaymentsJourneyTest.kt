@@ -2,11 +2,8 @@ package com.tortanix.android.ui
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -51,8 +48,7 @@ class PaymentsJourneyTest {
         driver.click("Everyday Checking")
         // The amount field takes cents: 4250 is $42.50.
         app.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput("4250")
-        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText("mobile.billpay.add-payment.submit")), useUnmergedTree = true)
-            .let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
+        driver.tap("mobile.billpay.add-payment.submit")
         // Sent today, the payment is processed at once (history, not scheduled): checking drops by $42.50.
         driver.waitForText("mobile.billpay.scheduled-payments")
         driver.tab(ResourceIds.summary_page)

@@ -42,7 +42,6 @@ import com.tortanix.android.ui.notifications.NotificationFromForegroundActivity
 import com.tortanix.android.ui.quickaccess.QuickAccessUpdateWorker
 import com.tortanix.android.ui.quickaccess.widget.QuickAccessWidgetConfigurationActivity
 import java.math.BigDecimal
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +57,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** Quick access (enrolment, the quick summary from a shortcut, the widget's configuration), push alerts and their settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,9 +73,6 @@ class QuickAccessJourneyTest {
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    private fun waitFor(condition: () -> Boolean) =
-        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }
-
     private fun shortcuts() = context.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts
 
     /** More → quick access: agrees to the QUICK_ACCESS disclosure and turns quick access on. */
@@ -86,7 +81,7 @@ class QuickAccessJourneyTest {
         click("link.quickaccess")
         waitForText("mobile.disclosure.agree")
         click("mobile.disclosure.agree")
-        waitFor { app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).fetchSemanticsNodes().isEmpty() }
+        driver.waitFor { app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).fetchSemanticsNodes().isEmpty() }
         app.onNode(isToggleable()).performSemanticsAction(SemanticsActions.OnClick)
         waitForText("mobile.quick-access.info.general-info.header")
     }
@@ -116,13 +111,13 @@ class QuickAccessJourneyTest {
     fun enrolledQuickAccessServesShortcutsWidgetAndQuickSummary() = with(driver) {
         startDeclaredProviders()
         enrol()
-        waitFor { shortcuts().any { it.id == "quick_access_summary_0000" && it.shortLabel == "$1,520.35" } }
+        driver.waitFor { shortcuts().any { it.id == "quick_access_summary_0000" && it.shortLabel == "$1,520.35" } }
 
         // The scheduled update's run fetches the quick summary again and puts the shortcuts back.
         val fetched = QuickAccessImpl.quickSummaryData!!.lastUpdate
         context.getSystemService(ShortcutManager::class.java)!!.removeAllDynamicShortcuts()
         runTheScheduledUpdate()
-        waitFor { QuickAccessImpl.quickSummaryData!!.lastUpdate.isAfter(fetched) && shortcuts().any { it.id == "quick_access_summary_0000" } }
+        driver.waitFor { QuickAccessImpl.quickSummaryData!!.lastUpdate.isAfter(fetched) && shortcuts().any { it.id == "quick_access_summary_0000" } }
 
         // A widget being added: its configuration offers the sub-accounts.
         val configure = Intent(context, QuickAccessWidgetConfigurationActivity::class.java)
@@ -164,7 +159,7 @@ class QuickAccessJourneyTest {
         openNotificationSettings()
         click("mobile.notifications-settings.enable-notifications")
         save()
-        waitFor { savedAtTheBank { it.deliveryPreferences.pushEnabledForCurrentDevice } }
+        driver.waitFor { savedAtTheBank { it.deliveryPreferences.pushEnabledForCurrentDevice } }
     }
 
     @Test
@@ -194,6 +189,6 @@ class QuickAccessJourneyTest {
         app.onNode(hasSetTextAction()).performTextInput("250000")
         click("button.confirm")
         save()
-        waitFor { savedAtTheBank { held -> held.savingsGoals.any { it.savingsGoalSuffix == "0000" && it.savingsGoal.compareTo(BigDecimal("2500.00")) == 0 } } }
+        driver.waitFor { savedAtTheBank { held -> held.savingsGoals.any { it.savingsGoalSuffix == "0000" && it.savingsGoal.compareTo(BigDecimal("2500.00")) == 0 } } }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performScrollToNode
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -42,15 +43,14 @@ class ServicesJourneyTest {
     fun theDisclosuresPageListsTheBanksDisclosures() {
         openMenuItem("link.availableDisclosures")
         driver.waitForText("available.disclosure.UNIVERSAL.title")
-        assertTrue(driver.has("available.disclosure.ACH.title"))
+        assertTrue("available.disclosure.ACH.title" in driver.scan("available.disclosure.ACH.title"))
     }
 
     @Test
     fun theAboutPageShowsTheInstitution() {
         openMenuItem("mobile.menu.about-us")
         driver.waitForText("1 Harbour Street, Springfield")
-        assertTrue(driver.has("555-0100"))
-        assertTrue(driver.has("123456780"))
+        assertEquals(setOf("555-0100", "123456780"), driver.scan("555-0100", "123456780"))
     }
 
     private fun openAppInfo() {

@@ -2,7 +2,6 @@ package com.tortanix.android.ui
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performSemanticsAction
@@ -33,8 +32,6 @@ class TransfersJourneyTest {
 
     private val driver = AppDriver(app)
 
-    private fun clickables() = app.onAllNodes(hasClickAction(), useUnmergedTree = true)
-
     /** Opens the Transfers tab behind the step-up. */
     private fun openTransfers() {
         driver.logInToSummary()
@@ -49,21 +46,26 @@ class TransfersJourneyTest {
         driver.click("hra.twofa.options.questions")
         driver.waitForText("hra.auth.imageSelection.info")
         app.waitForIdle()
-        clickables()[clickables().fetchSemanticsNodes().size - 3].performClick()
+        driver.clickables()[driver.clickables().fetchSemanticsNodes().size - 3].performClick()
         app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
         driver.click("hra.auth.submitbutton")
     }
 
-    @Test
-    fun aNewTransferFromCheckingToSavingsMovesTheMoney() {
+    /** A new transfer from Everyday Checking, its to-account picker open. */
+    private fun newTransferFromChecking() {
         openTransfers()
         driver.click("transfers.navigation.new_transfer")
         driver.waitForText("transfers.local.from_account")
-        clickables()[0].performClick()
+        driver.clickables()[0].performClick()
         driver.waitForText("Everyday Checking")
         driver.click("Everyday Checking")
         app.waitForIdle()
-        clickables()[2].performClick()
+        driver.clickables()[2].performClick()
+    }
+
+    @Test
+    fun aNewTransferFromCheckingToSavingsMovesTheMoney() {
+        newTransferFromChecking()
         driver.waitForText("Auto Loan")
         app.onAllNodes(hasText("Primary Savings"), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
         // The amount field takes cents: 2500 is $25.00.
@@ -73,7 +75,7 @@ class TransfersJourneyTest {
         driver.click("button.continue")
         driver.waitForText("button.submit")
         assertTrue(driver.has("$25.00"))
-        tap("button.submit")
+        driver.tap("button.submit")
         driver.waitForText("transfers.success.modal.button.summary.redirect")
         driver.tab(ResourceIds.summary_page)
         driver.waitForText("2,850.10")
@@ -88,26 +90,19 @@ class TransfersJourneyTest {
         assertTrue(driver.has("Jan 05, 2027"))
         driver.click("$75.00")
         driver.waitForText("mobile.transfers.scheduled.dialog.delete.b")
-        tap("mobile.transfers.scheduled.dialog.delete.b")
+        driver.tap("mobile.transfers.scheduled.dialog.delete.b")
         driver.waitForText("mobile.transfers.scheduled.dialog.delete.confirmation.y")
-        tap("mobile.transfers.scheduled.dialog.delete.confirmation.y")
+        driver.tap("mobile.transfers.scheduled.dialog.delete.confirmation.y")
         driver.waitForText("mobile.transfers.manage-scheduled-transfers.no-transfers")
     }
 
     @Test
     fun aTransferToAnotherMemberGoesThroughOnceTheLastNameIsCorrected() {
-        openTransfers()
-        driver.click("transfers.navigation.new_transfer")
-        driver.waitForText("transfers.local.from_account")
-        clickables()[0].performClick()
-        driver.waitForText("Everyday Checking")
-        driver.click("Everyday Checking")
-        app.waitForIdle()
-        clickables()[2].performClick()
+        newTransferFromChecking()
         // The "other" entry is the picker's last, under a group title that reads as it does: swipe the picker to its
         // end; tap takes the clickable entry.
         app.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Auto Loan"))).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 2000f) }
-        tap("transfers.new_transfer.label.other")
+        driver.tap("transfers.new_transfer.label.other")
         driver.waitForText("transfers.local.other_account.number")
         field("transfers.local.other_account.number").performTextInput("200501")
         field("transfers.local.other_account.sub_account").performTextInput("0000")
@@ -115,7 +110,7 @@ class TransfersJourneyTest {
         field("transfers.local.payment_options.custom_amount").performTextInput("2500")
         review()
         driver.waitForText("The last name does not match")
-        tap("button.ok")
+        driver.tap("button.ok")
         repeat(2) { app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }; app.waitForIdle() }
         driver.waitForText("transfers.local.other_account.last_name")
         field("transfers.local.other_account.last_name").performTextReplacement("Diaz")
@@ -135,14 +130,14 @@ class TransfersJourneyTest {
         app.onNodeWithContentDescription("transfers.mobile.external-account.content-description.add-button").performClick()
         // The ACH disclosure opens over the form first.
         app.waitUntil(15_000) { driver.has("mobile.disclosure.agree") || driver.has("mobile.disclosure.neutral") }
-        tap(if (driver.has("mobile.disclosure.agree")) "mobile.disclosure.agree" else "mobile.disclosure.neutral")
+        driver.tap(if (driver.has("mobile.disclosure.agree")) "mobile.disclosure.agree" else "mobile.disclosure.neutral")
         field("externalAccounts.account_new.form.routing").performTextInput("011000015")
         field("externalAccounts.account_new.form.account").performTextInput("123456789")
         field("externalAccounts.account_new.form.confirm").performTextInput("123456789")
         field("externalAccounts.account_new.form.description").performTextInput("Brokerage cash")
-        tap("externalAccounts.account_new.submit")
+        driver.tap("externalAccounts.account_new.submit")
         driver.waitForText("externalAccounts.add.account.notify.ok")
-        tap("externalAccounts.add.account.notify.ok")
+        driver.tap("externalAccounts.add.account.notify.ok")
         driver.waitForText("Brokerage cash")
         driver.click("Brokerage cash")
         driver.waitForText("externalAccounts.account_verify.amount1")
@@ -150,7 +145,7 @@ class TransfersJourneyTest {
         val (first, second) = Regex("\\d+\\.\\d\\d").findAll(bank.server.mailbox("123456789")!!).map { it.value }.toList()
         field("externalAccounts.account_verify.amount1").performTextInput(first)
         field("externalAccounts.account_verify.amount2").performTextInput(second)
-        tap("externalAccounts.account_verify.verify")
+        driver.tap("externalAccounts.account_verify.verify")
         app.waitUntil(15_000) { !driver.has("externalAccounts.account_verify.verify") }
         driver.click("Brokerage cash")
         driver.waitForText("externalAccounts.account.delete")
@@ -166,12 +161,7 @@ class TransfersJourneyTest {
         driver.waitForText("button.continue")
         driver.click("button.continue")
         driver.waitForText("button.submit")
-        tap("button.submit")
+        driver.tap("button.submit")
     }
-
-    /** Clicks the button that holds [text] through its semantics action (it may lie below the window). */
-    private fun tap(text: String) =
-        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(text)), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1] }
-            .performSemanticsAction(SemanticsActions.OnClick)
 
 }

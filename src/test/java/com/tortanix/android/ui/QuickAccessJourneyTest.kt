@@ -17,6 +17,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -28,6 +29,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.WorkForegroundUpdater
 import androidx.work.impl.utils.WorkProgressUpdater
+import app.di.ResourceIds
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
 import com.tortanix.android.standin.StandInPlayServices
@@ -133,6 +135,17 @@ class QuickAccessJourneyTest {
         waitForText("Primary Savings")
         assertFalse(has("Invalid token"))
         assertTrue("Transfer from 0010" in scan("Transfer from 0010"))
+
+        // The app opened afresh: its login menu offers the quick summary.
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            waitForText(label("mobile.login.login"))
+            click(label("link.quickaccess"))
+            var destination: Int? = null
+            driver.waitFor {
+                scenario.onActivity { destination = (it.supportFragmentManager.findFragmentById(ResourceIds.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id }
+                destination == ResourceIds.quick_summary
+            }
+        }
     }
 
     /** The device's push token, as Play services hands it to the app's messaging service. */

@@ -93,6 +93,37 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
 
     fun tab(id: Int) = app.runOnUiThread { app.activity.findViewById<BottomNavigationView>(ResourceIds.navbar)!!.selectedItemId = id }
 
+    /** ann's step-up challenge: security image img-2 (second of four) and the answer "Rex". */
+    fun answerStepUp() {
+        waitForText("hra.twofa.options.questions")
+        click("hra.twofa.options.questions")
+        waitForText("hra.auth.imageSelection.info")
+        app.waitForIdle()
+        clickables()[clickables().fetchSemanticsNodes().size - 3].performClick()
+        app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
+        click("hra.auth.submitbutton")
+    }
+
+    /** Logs in and opens the Transfers tab behind the step-up. */
+    fun openTransfers() {
+        logInToSummary()
+        tab(ResourceIds.nav_graph_transfers)
+        answerStepUp()
+        waitForText("transfers.navigation.new_transfer")
+    }
+
+    /** A new transfer from Everyday Checking, its to-account picker open. */
+    fun newTransferFromChecking() {
+        openTransfers()
+        click("transfers.navigation.new_transfer")
+        waitForText("transfers.local.from_account")
+        clickables()[0].performClick()
+        waitForText("Everyday Checking")
+        click("Everyday Checking")
+        app.waitForIdle()
+        clickables()[2].performClick()
+    }
+
     /** Logs in and opens the More tab. */
     fun openMore() {
         logInToSummary()

@@ -91,20 +91,6 @@ class FeaturesJourneyTest {
         }
     }
 
-    /** Opens the Transfers tab behind ann's step-up: security image img-2 (second of four) and the answer "Rex". */
-    private fun openTransfers() = with(driver) {
-        logInToSummary()
-        tab(ResourceIds.nav_graph_transfers)
-        waitForText("hra.twofa.options.questions")
-        click("hra.twofa.options.questions")
-        waitForText("hra.auth.imageSelection.info")
-        app.waitForIdle()
-        driver.clickables()[driver.clickables().fetchSemanticsNodes().size - 3].performClick()
-        app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
-        click("hra.auth.submitbutton")
-        waitForText("transfers.navigation.new_transfer")
-    }
-
     @Test
     fun theEnrolmentLinkOpensAMembershipAndEnrolsItForTheApp() = with(driver) {
         waitForText(label("userEnrollment.enroll"))
@@ -167,14 +153,7 @@ class FeaturesJourneyTest {
 
     @Test
     fun aPaymentToTheCardLowersCheckingAndTheCardsBalance() = with(driver) {
-        openTransfers()
-        click("transfers.navigation.new_transfer")
-        waitForText("transfers.local.from_account")
-        driver.clickables()[0].performClick()
-        waitForText("Everyday Checking")
-        click("Everyday Checking")
-        app.waitForIdle()
-        driver.clickables()[2].performClick()
+        newTransferFromChecking()
         waitForText("Auto Loan")
         app.onAllNodes(hasScrollToNodeAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performScrollToNode(hasText("transfers.local.credit_card"))
         driver.tap("transfers.local.credit_card", substring = true)

@@ -89,13 +89,7 @@ class LoginStepsJourneyTest {
     @Test
     fun theSecurityChallengeOfANewDeviceLeadsToTheSummary() {
         driver.logIn("chloe", "tortanix7")
-        driver.waitForText("hra.twofa.options.questions")
-        driver.click("hra.twofa.options.questions")
-        driver.waitForText("hra.auth.imageSelection.info")
-        app.waitForIdle()
-        driver.clickables()[driver.clickables().fetchSemanticsNodes().size - 3].performClick()
-        app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
-        driver.click("hra.auth.submitbutton")
+        driver.answerStepUp()
         driver.waitForText("740.00")
     }
 

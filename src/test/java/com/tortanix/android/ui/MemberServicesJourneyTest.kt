@@ -151,17 +151,7 @@ class MemberServicesJourneyTest {
 
     @Test
     fun aPaymentToTheAutoLoanLowersItsBalance() {
-        driver.logInToSummary()
-        driver.tab(ResourceIds.nav_graph_transfers)
-        answerStepUp()
-        driver.waitForText("transfers.navigation.new_transfer")
-        driver.click("transfers.navigation.new_transfer")
-        driver.waitForText("transfers.local.from_account")
-        driver.clickables()[0].performClick()
-        driver.waitForText("Everyday Checking")
-        driver.click("Everyday Checking")
-        app.waitForIdle()
-        driver.clickables()[2].performClick()
+        driver.newTransferFromChecking()
         driver.waitForText("Auto Loan")
         app.onAllNodes(hasText("Auto Loan"), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
         // The amount field takes cents: 2500 is $25.00.
@@ -177,18 +167,6 @@ class MemberServicesJourneyTest {
         driver.waitForText("Primary Savings")
         // $12,450.00 owed before the payment.
         assertEquals(setOf("$12,425.00"), driver.scan("$12,425.00"))
-    }
-
-    /** ann's step-up before the Transfers tab: security image img-2 (second of four) and the answer "Rex". */
-    private fun answerStepUp() {
-        driver.waitForText("hra.twofa.options.questions")
-        driver.click("hra.twofa.options.questions")
-        driver.waitForText("hra.auth.imageSelection.info")
-        app.waitForIdle()
-        val clickables = app.onAllNodes(hasClickAction(), useUnmergedTree = true)
-        clickables[clickables.fetchSemanticsNodes().size - 3].performClick()
-        app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
-        driver.click("hra.auth.submitbutton")
     }
 
     @Test

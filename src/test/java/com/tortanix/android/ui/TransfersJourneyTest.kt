@@ -32,40 +32,9 @@ class TransfersJourneyTest {
 
     private val driver = AppDriver(app)
 
-    /** Opens the Transfers tab behind the step-up. */
-    private fun openTransfers() {
-        driver.logInToSummary()
-        driver.tab(ResourceIds.nav_graph_transfers)
-        answerStepUp()
-        driver.waitForText("transfers.navigation.new_transfer")
-    }
-
-    /** The step-up challenge: security image img-2 (second of four) and the answer "Rex". */
-    private fun answerStepUp() {
-        driver.waitForText("hra.twofa.options.questions")
-        driver.click("hra.twofa.options.questions")
-        driver.waitForText("hra.auth.imageSelection.info")
-        app.waitForIdle()
-        driver.clickables()[driver.clickables().fetchSemanticsNodes().size - 3].performClick()
-        app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
-        driver.click("hra.auth.submitbutton")
-    }
-
-    /** A new transfer from Everyday Checking, its to-account picker open. */
-    private fun newTransferFromChecking() {
-        openTransfers()
-        driver.click("transfers.navigation.new_transfer")
-        driver.waitForText("transfers.local.from_account")
-        driver.clickables()[0].performClick()
-        driver.waitForText("Everyday Checking")
-        driver.click("Everyday Checking")
-        app.waitForIdle()
-        driver.clickables()[2].performClick()
-    }
-
     @Test
     fun aNewTransferFromCheckingToSavingsMovesTheMoney() {
-        newTransferFromChecking()
+        driver.newTransferFromChecking()
         driver.waitForText("Auto Loan")
         app.onAllNodes(hasText("Primary Savings"), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
         // The amount field takes cents: 2500 is $25.00.
@@ -84,7 +53,7 @@ class TransfersJourneyTest {
 
     @Test
     fun aScheduledTransferIsListedAndCanBeDeleted() {
-        openTransfers()
+        driver.openTransfers()
         driver.click("transfers.navigation.scheduled_transfers")
         driver.waitForText("$75.00")
         assertTrue(driver.has("Jan 05, 2027"))
@@ -98,7 +67,7 @@ class TransfersJourneyTest {
 
     @Test
     fun aTransferToAnotherMemberGoesThroughOnceTheLastNameIsCorrected() {
-        newTransferFromChecking()
+        driver.newTransferFromChecking()
         // The "other" entry is the picker's last, under a group title that reads as it does: swipe the picker to its
         // end; tap takes the clickable entry.
         app.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("Auto Loan"))).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 2000f) }
@@ -123,9 +92,9 @@ class TransfersJourneyTest {
 
     @Test
     fun anExternalAccountIsAddedAndVerifiedWithItsMicroDeposits() {
-        openTransfers()
+        driver.openTransfers()
         driver.click("transfers.navigation.external_accounts")
-        answerStepUp()
+        driver.answerStepUp()
         driver.waitForText("Other bank checking")
         app.onNodeWithContentDescription("transfers.mobile.external-account.content-description.add-button").performClick()
         // The ACH disclosure opens over the form first.

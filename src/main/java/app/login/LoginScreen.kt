@@ -29,6 +29,7 @@ import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -99,123 +100,126 @@ fun LoginScreen(
         }
     }
 
-    Column(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(Color(branding.getLoginBackground()))
-            .verticalScroll(rememberScrollState())
-            .padding(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-            Spacer(modifier = Modifier.weight(1f))
-            IconButton(onClick = viewModel::showLanguageSelector, content = LoginComposables.languageIcon)
-        }
-
-        // The bank's logo; ten taps on it turn demo mode on.
-        Image(
-            painter = painterResource(Drawable2.menu_logo),
-            contentDescription = "Logo",
+    // The shared label lambdas read the translations when drawn: a new locale draws the page afresh.
+    key(state.locale) {
+        Column(
             modifier = Modifier
-                .align(Alignment.CenterHorizontally)
-                .height(64.dp)
-                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
-                    viewModel.onLogoTapped(true)
-                },
-            contentScale = ContentScale.Fit,
-        )
-
-        if (state.loading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-
-        // System status banner: an enabled status whose window contains the current time.
-        val status = state.systemStatus.status
-        val now = LocalDateTime.now()
-        if (state.systemStatus.isSuccessful && status.enabled && status.statusMessage.isNotBlank() &&
-            !now.isBefore(status.start) && now.isBefore(status.end)
+                .fillMaxSize()
+                .background(Color(branding.getLoginBackground()))
+                .verticalScroll(rememberScrollState())
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            LoginBanner(AppIcon.ExclamationTriangle, translate(status.statusMessage))
-        }
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Spacer(modifier = Modifier.weight(1f))
+                IconButton(onClick = viewModel::showLanguageSelector, content = LoginComposables.languageIcon)
+            }
 
-        // Downtime banner: a custom message from the server; "" means custom messages are off and
-        // the default key means there is none to show.
-        if (state.downtimeMessage.isNotBlank() && state.downtimeMessage != "loginerror.LOGIN_SERVER_UNAVAILABLE") {
-            LoginBanner(AppIcon.CircleExclamation, translate(state.downtimeMessage))
-        }
+            // The bank's logo; ten taps on it turn demo mode on.
+            Image(
+                painter = painterResource(Drawable2.menu_logo),
+                contentDescription = "Logo",
+                modifier = Modifier
+                    .align(Alignment.CenterHorizontally)
+                    .height(64.dp)
+                    .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
+                        viewModel.onLogoTapped(true)
+                    },
+                contentScale = ContentScale.Fit,
+            )
 
-        if (state.needsUpdate) {
-            Button(onClick = { viewModel.openStoreListing(context) }, modifier = Modifier.fillMaxWidth(), content = LoginComposables.updateLabel)
-        } else {
-            TextField(
-                value = viewModel.username,
-                onValueChange = viewModel::onUsernameChanged,
-                modifier = Modifier.fillMaxWidth(),
-                placeholder = LoginComposables.usernamePlaceholder,
-                singleLine = true,
-            )
-            TextField(
-                value = viewModel.password,
-                onValueChange = viewModel::onPasswordChanged,
-                modifier = Modifier.fillMaxWidth(),
-                placeholder = LoginComposables.passwordPlaceholder,
-                singleLine = true,
-                visualTransformation = if (passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-                trailingIcon = {
-                    FontAwesomeIcon(
-                        icon = if (passwordVisible) AppIcon.EyeSlash else AppIcon.Eye,
-                        onClick = { passwordVisible = !passwordVisible },
-                    )
-                },
-            )
-            val extraType = features.login.extra
-            if (extraType != LoginExtraType.none) {
+            if (state.loading) LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+
+            // System status banner: an enabled status whose window contains the current time.
+            val status = state.systemStatus.status
+            val now = LocalDateTime.now()
+            if (state.systemStatus.isSuccessful && status.enabled && status.statusMessage.isNotBlank() &&
+                !now.isBefore(status.start) && now.isBefore(status.end)
+            ) {
+                LoginBanner(AppIcon.ExclamationTriangle, translate(status.statusMessage))
+            }
+
+            // Downtime banner: a custom message from the server; "" means custom messages are off and
+            // the default key means there is none to show.
+            if (state.downtimeMessage.isNotBlank() && state.downtimeMessage != "loginerror.LOGIN_SERVER_UNAVAILABLE") {
+                LoginBanner(AppIcon.CircleExclamation, translate(state.downtimeMessage))
+            }
+
+            if (state.needsUpdate) {
+                Button(onClick = { viewModel.openStoreListing(context) }, modifier = Modifier.fillMaxWidth(), content = LoginComposables.updateLabel)
+            } else {
                 TextField(
-                    value = viewModel.extra,
-                    onValueChange = viewModel::onExtraChanged,
+                    value = viewModel.username,
+                    onValueChange = viewModel::onUsernameChanged,
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = { Text(translate("mobile.login.${extraType.name}.placeholder")) },
+                    placeholder = LoginComposables.usernamePlaceholder,
                     singleLine = true,
-                    visualTransformation = PasswordVisualTransformation(),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                 )
-            }
-            if (state.allowRememberUsername) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(checked = state.rememberUsername, onCheckedChange = viewModel::onRememberUsernameChanged)
-                    Text(translate("mobile.login.remember-username"))
-                }
-            }
-            Button(
-                onClick = { viewModel.startBiometricEnrollment(context, navigateToUIDCodeRequest) },
-                modifier = Modifier.fillMaxWidth(),
-                enabled = viewModel.loginEnabled && !state.loading,
-                content = LoginComposables.loginLabel,
-            )
-            if (state.allowBiometricLogin) {
-                OutlinedButton(
-                    onClick = { showBiometricPrompt() },
+                TextField(
+                    value = viewModel.password,
+                    onValueChange = viewModel::onPasswordChanged,
                     modifier = Modifier.fillMaxWidth(),
-                    enabled = !state.loading,
-                    content = LoginComposables.biometricsLabel,
+                    placeholder = LoginComposables.passwordPlaceholder,
+                    singleLine = true,
+                    visualTransformation = if (passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+                    trailingIcon = {
+                        FontAwesomeIcon(
+                            icon = if (passwordVisible) AppIcon.EyeSlash else AppIcon.Eye,
+                            onClick = { passwordVisible = !passwordVisible },
+                        )
+                    },
                 )
-            }
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                if (features.login.forgotUsernameEnabled) {
-                    TextButton(onClick = navigateToForgotUsername, content = LoginComposables.forgotUsernameLabel)
+                val extraType = features.login.extra
+                if (extraType != LoginExtraType.none) {
+                    TextField(
+                        value = viewModel.extra,
+                        onValueChange = viewModel::onExtraChanged,
+                        modifier = Modifier.fillMaxWidth(),
+                        placeholder = { Text(translate("mobile.login.${extraType.name}.placeholder")) },
+                        singleLine = true,
+                        visualTransformation = PasswordVisualTransformation(),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+                    )
                 }
-                if (features.login.forgotPasswordEnabled) {
-                    TextButton(onClick = navigateToForgotPassword, content = LoginComposables.forgotPasswordLabel)
+                if (state.allowRememberUsername) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Checkbox(checked = state.rememberUsername, onCheckedChange = viewModel::onRememberUsernameChanged)
+                        Text(translate("mobile.login.remember-username"))
+                    }
+                }
+                Button(
+                    onClick = { viewModel.startBiometricEnrollment(context, navigateToUIDCodeRequest) },
+                    modifier = Modifier.fillMaxWidth(),
+                    enabled = viewModel.loginEnabled && !state.loading,
+                    content = LoginComposables.loginLabel,
+                )
+                if (state.allowBiometricLogin) {
+                    OutlinedButton(
+                        onClick = { showBiometricPrompt() },
+                        modifier = Modifier.fillMaxWidth(),
+                        enabled = !state.loading,
+                        content = LoginComposables.biometricsLabel,
+                    )
+                }
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                    if (features.login.forgotUsernameEnabled) {
+                        TextButton(onClick = navigateToForgotUsername, content = LoginComposables.forgotUsernameLabel)
+                    }
+                    if (features.login.forgotPasswordEnabled) {
+                        TextButton(onClick = navigateToForgotPassword, content = LoginComposables.forgotPasswordLabel)
+                    }
+                }
+                if (features.mobileApp.loginOptions.showEnrollmentLink || features.openAccount.mobileAppEnabled) {
+                    TextButton(onClick = { viewModel.handleEnrollmentNavigation(navigateToUIDActivationFlow) }) {
+                        Text(translate("userEnrollment.enroll"))
+                    }
                 }
             }
-            if (features.mobileApp.loginOptions.showEnrollmentLink || features.openAccount.mobileAppEnabled) {
-                TextButton(onClick = { viewModel.handleEnrollmentNavigation(navigateToUIDActivationFlow) }) {
-                    Text(translate("userEnrollment.enroll"))
-                }
-            }
-        }
 
-        if (viewModel.loginScreenParams.showMenu && state.menuItems.isNotEmpty()) {
-            LoginMenuRow(state.menuItems, Color(branding.getLoginTint()))
+            if (viewModel.loginScreenParams.showMenu && state.menuItems.isNotEmpty()) {
+                LoginMenuRow(state.menuItems, Color(branding.getLoginTint()))
+            }
         }
     }
 

@@ -26,7 +26,7 @@ class StartUpConfigTest {
         val config = get<TortanixConfig>(TortanixConfig::class.java)
         val i18n = get<AppI18n>(AppI18n::class.java)
         val prefs = get<SharedPreferencesStore>(SharedPreferencesStore::class.java)
-        assertEquals(null, i18n.i18n["mobile.login.username.placeholder"])
+        assertEquals(null, prefs.i18nEtags)
 
         assertTrue(config.refreshConfigs().isSuccessful())
         assertTrue(i18n.refreshI18n().isSuccessful())

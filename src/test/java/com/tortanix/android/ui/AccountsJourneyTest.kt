@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +58,9 @@ class AccountsJourneyTest {
         click("Everyday Checking")
         waitForText("Power Utility")
         click("Power Utility")
-        waitForText("pendingACH.ach.companyName")
+        waitForText(label("pendingACH.ach.companyName"))
+        // The bill is a debit: its detail says so and shows it as money going out.
+        assertTrue(has(label("pendingACH.ach.debit")) && has("-$89.99") && !has(label("pendingACH.ach.credit")))
     }
 
     @Test
@@ -69,7 +72,7 @@ class AccountsJourneyTest {
         // The page's account line (name and last log-in) now names the other membership.
         app.waitUntil(15_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            app.onAllNodes(hasContentDescription("Carver Family Trust", substring = true) and hasContentDescription("last.login", substring = true)).fetchSemanticsNodes().isNotEmpty()
+            app.onAllNodes(hasContentDescription("Carver Family Trust", substring = true) and hasContentDescription(label("last.login"), substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
         // The switch's loading overlay is gone from the page.
         app.waitUntil(5_000) { app.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }

@@ -37,12 +37,12 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         app.onNodeWithText(label("mobile.login.login")).performScrollTo().performClick()
     }
 
-    /** The text the app shows for a key: the bank's translation once a log-in has fetched them, the key before. */
+    /** The text the app shows for a key; a text that is no key stands for itself. The finders below take either. */
     fun label(key: String) = AppI18n.translate(key)
 
     fun has(text: String) =
         // Between two screens there may be no composition to search for a moment.
-        runCatching { app.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
+        runCatching { app.onAllNodesWithText(label(text), substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false)
 
     // Robolectric's looper clock stands still: move it on so that screen transitions (slide animations) end.
     fun waitForText(text: String, timeoutMillis: Long = 15_000) =
@@ -60,7 +60,7 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
 
     fun click(text: String) {
         repeat(15) { if (!has(text)) scrollDown() }
-        val node = app.onAllNodesWithText(text, substring = true, useUnmergedTree = true)[0]
+        val node = app.onAllNodesWithText(label(text), substring = true, useUnmergedTree = true)[0]
         runCatching { node.performScrollTo() }
         node.performClick()
     }
@@ -69,7 +69,7 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
 
     /** Clicks the last button that holds [text] through its semantics action (it may lie below the window or in a dialog). */
     fun tap(text: String, substring: Boolean = false) =
-        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(text, substring)), useUnmergedTree = true)
+        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(label(text), substring)), useUnmergedTree = true)
             .let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
 
     fun waitFor(condition: () -> Boolean) = app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }
@@ -79,11 +79,11 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         waitForText("Primary Savings")
         // The log-in launches the bank's config refresh in the log-in screen's scope without waiting
         // for it, and leaving that screen may cancel it; menus built from the bundled config lack the
-        // bank's features, so the bank's config (it names the bank) is fetched here when it isn't in;
+        // bank's features, so the bank's config (it gives the routing number) is fetched here when it isn't in;
         // the same for the bank's translations, fetched alongside.
         val config = KoinJavaComponent.get<TortanixConfig>(TortanixConfig::class.java)
         val i18n = KoinJavaComponent.get<AppI18n>(AppI18n::class.java)
-        val named = { !config.public.base.cuinfo.name.isNullOrBlank() }
+        val named = { config.public.base.routingNumber.isNotBlank() }
         val translated = { i18n.i18n.isNotEmpty() }
         runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() && translated() } }
         if (!named()) runBlocking { config.refreshConfigs() }

@@ -114,7 +114,7 @@ class FeaturesJourneyTest {
     }
 
     /** Scrolls the More menu to [item]. */
-    private fun moreItem(item: String) = app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(item))
+    private fun moreItem(item: String) = app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(driver.label(item)))
 
     @Test
     fun theLoanCalculatorWorksOutTheMonthlyPayment() = with(driver) {
@@ -155,7 +155,7 @@ class FeaturesJourneyTest {
     fun aPaymentToTheCardLowersCheckingAndTheCardsBalance() = with(driver) {
         newTransferFromChecking()
         waitForText("Auto Loan")
-        app.onAllNodes(hasScrollToNodeAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performScrollToNode(hasText("transfers.local.credit_card"))
+        app.onAllNodes(hasScrollToNodeAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performScrollToNode(hasText(driver.label("transfers.local.credit_card")))
         driver.tap("transfers.local.credit_card", substring = true)
         app.waitForIdle()
         app.onAllNodes(hasSetTextAction())[0].performTextInput("8888")
@@ -195,7 +195,7 @@ class FeaturesJourneyTest {
         assertTrue(shadowOf(webView { it.endsWith("/p2p") }).lastLoadedUrl.endsWith("/sso/whisper_BILLPAY_payveris/p2p"))
         app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
         waitForText("link.billpay")
-        app.onAllNodes(hasText("link.billpay"), useUnmergedTree = true)[1].performClick()
+        app.onAllNodes(hasText(driver.label("link.billpay")), useUnmergedTree = true)[1].performClick()
         // The bank asks for the third-party warning before the vendor's page opens.
         app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); ShadowDialog.getLatestDialog()?.isShowing == true }
         app.runOnUiThread { (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick() }

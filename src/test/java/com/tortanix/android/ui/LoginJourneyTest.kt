@@ -46,10 +46,21 @@ class LoginJourneyTest {
 
     @Test
     fun startsOnTheLoginScreenWithItsFields() {
-        waitForText(driver.label("mobile.login.username.placeholder"))
-        app.onNodeWithText(driver.label("mobile.login.password.placeholder")).assertExists()
+        // Before any log-in: English from the bundled translations, and the bank's login menu from the bundled config.
+        waitForText("Username")
+        app.onNodeWithText("Password").assertExists()
+        app.onNodeWithText("Log In").assertExists()
         app.onNodeWithText(driver.label("mobile.login.remember-username")).assertExists()
-        app.onNodeWithText(driver.label("mobile.login.login")).assertExists()
+        listOf("mobile.login-menu.homepage", "mobile.login-menu.locator", "mobile.login-menu.loanapp").forEach { assertTrue(it, driver.has(it)) }
+    }
+
+    @Test
+    fun pickingSpanishRedrawsTheLoginPageAtOnce() {
+        waitForText("Log In")
+        driver.clickables()[0].performClick()
+        driver.click("Español")
+        waitForText("Entrar")
+        app.onNodeWithText("Usuario").assertExists()
     }
 
     @Test
@@ -85,7 +96,7 @@ class LoginJourneyTest {
     @Test
     fun loggingOutSaysWhyOnTheLoginPageAndTheNextSessionIsClamped() {
         openMore()
-        app.onNodeWithText("mobile.menu.logout", useUnmergedTree = true).performClick()
+        app.onNodeWithText(translate("mobile.menu.logout"), useUnmergedTree = true).performClick()
         waitForText(translate("logout.userLogout"))
         app.onNodeWithText(translate("button.dismiss")).performClick()
         waitForText(translate("mobile.login.username.placeholder"))

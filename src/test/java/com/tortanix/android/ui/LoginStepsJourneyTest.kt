@@ -46,7 +46,7 @@ class LoginStepsJourneyTest {
         app.waitUntil(15_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             val roots = listOfNotNull(app.activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            target = roots.flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+            target = roots.flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.toString() == driver.label(text) }
             target != null
         }
         app.runOnUiThread { target!!.performClick() }
@@ -81,7 +81,7 @@ class LoginStepsJourneyTest {
         driver.clickables()[driver.clickables().fetchSemanticsNodes().size - 4].performClick()
         typeIntoLastFields("Favourite colour?", "Teal", "Teal")
         // Submit waits for the bank's captcha preview.
-        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); app.onAllNodes(hasText("hra.enroll.submitbutton") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); app.onAllNodes(hasText(driver.label("hra.enroll.submitbutton")) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         driver.click("hra.enroll.submitbutton")
         driver.waitForText("630.00")
     }

@@ -124,13 +124,13 @@ class MemberServicesJourneyTest {
         app.onAllNodes(item, useUnmergedTree = true)[0].performSemanticsAction(SemanticsActions.OnClick)
         ShadowToast.reset()
         confirmAlert()
-        driver.waitFor { ShadowToast.getTextOfLatestToast() == "remote_cards.notify.cards.updating.success.content" }
+        driver.waitFor { ShadowToast.getTextOfLatestToast() == driver.label("remote_cards.notify.cards.updating.success.content") }
     }
 
     @Test
     fun aRemoteCardTurnedOffIsTurnedOnAgain() = with(driver) {
         openMore()
-        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText("link.remotecards"))
+        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(driver.label("link.remotecards")))
         click("link.remotecards")
         setFirstCard("DISABLED")
         setFirstCard("ACTIVE")
@@ -177,7 +177,7 @@ class MemberServicesJourneyTest {
         val watcher = CoroutineScope(Dispatchers.Default).launch { session.logoutEventBus.collect { logouts.incrementAndGet() } }
         // The bank ends the session on its side; the app still holds it.
         runBlocking { KoinJavaComponent.get<LoginAPI>(LoginAPI::class.java).logout() }
-        app.onNodeWithText("mobile.menu.logout", useUnmergedTree = true).performClick()
+        app.onNodeWithText(driver.label("mobile.menu.logout"), useUnmergedTree = true).performClick()
         driver.waitFor { onLoginPage() }
         idle()
         watcher.cancel()

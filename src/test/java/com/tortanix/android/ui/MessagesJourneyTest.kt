@@ -29,7 +29,7 @@ class MessagesJourneyTest {
 
     private fun openMenuItem(item: String) {
         driver.openMore()
-        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(item))
+        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(driver.label(item)))
         driver.click(item)
     }
 

@@ -60,7 +60,7 @@ class OtherBankJourneyTest {
     @Test
     fun aMinimumVersionAboveTheAppsAsksForAnUpdateInsteadOfTheLogin() {
         driver.openMore()
-        app.onNodeWithText("mobile.menu.logout", useUnmergedTree = true).performClick()
+        app.onNodeWithText(driver.label("mobile.menu.logout"), useUnmergedTree = true).performClick()
         // The log-in fetched the bank's config: the next login page asks for the update.
         driver.waitForText("Update the app to log in")
         assertEquals(0, app.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size)

@@ -196,7 +196,7 @@ class QuickAccessJourneyTest {
         click("settings.notifications.savings.goals.title")
         waitForText("0000 - Primary Savings")
         // The new-goal button may lie below the tab page's window: its click goes through its semantics action.
-        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText("settings.notifications.dialog.new_goal.title")), useUnmergedTree = true)[0]
+        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(driver.label("settings.notifications.dialog.new_goal.title"))), useUnmergedTree = true)[0]
             .performSemanticsAction(SemanticsActions.OnClick)
         waitForText("button.confirm")
         app.onNode(hasSetTextAction()).performTextInput("250000")

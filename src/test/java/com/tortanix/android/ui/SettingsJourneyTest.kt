@@ -126,7 +126,7 @@ class SettingsJourneyTest {
         app.waitUntil(15_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             val dialog = ShadowDialog.getLatestDialog()
-            dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).contains("link.third.party.warning.title")
+            dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).contains(driver.label("link.third.party.warning.title"))
         }
     }
 

@@ -96,7 +96,7 @@ class TransfersJourneyTest {
         driver.click("transfers.navigation.external_accounts")
         driver.answerStepUp()
         driver.waitForText("Other bank checking")
-        app.onNodeWithContentDescription("transfers.mobile.external-account.content-description.add-button").performClick()
+        app.onNodeWithContentDescription(driver.label("transfers.mobile.external-account.content-description.add-button")).performClick()
         // The ACH disclosure opens over the form first.
         app.waitUntil(15_000) { driver.has("mobile.disclosure.agree") || driver.has("mobile.disclosure.neutral") }
         driver.tap(if (driver.has("mobile.disclosure.agree")) "mobile.disclosure.agree" else "mobile.disclosure.neutral")
@@ -122,7 +122,7 @@ class TransfersJourneyTest {
     }
 
     /** The text field labelled [label]. */
-    private fun field(label: String) = app.onNode(hasSetTextAction() and hasText(label))
+    private fun field(label: String) = app.onNode(hasSetTextAction() and hasText(driver.label(label)))
 
     /** From the filled form through the details step to the review, then submits. */
     private fun review() {

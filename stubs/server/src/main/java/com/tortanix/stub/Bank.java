@@ -600,7 +600,7 @@ final class Bank {
             .put("days", (int) ChronoUnit.DAYS.between(placed, release))
             .put("suffix", h.path("suffix").asText()).put("suffixDescription", l.sub(h.path("suffix").asText()).path("description").asText())
             .put("reason", h.path("reason").asText()).put("location", h.path("location").asText())
-            .put("debitCreditCode", h.path("debitCreditCode").asText("D"));
+            .put("debitCreditCode", h.path("debitCreditCode").asText("DEBIT"));
     }
 
     private ObjectNode pendingAch(JsonNode p, Ledger l) {
@@ -609,7 +609,7 @@ final class Bank {
             .put("suffix", p.path("suffix").asText()).put("suffixDescription", l.sub(p.path("suffix").asText()).path("description").asText())
             .put("effectiveDate", effective.toString()).put("traceNumber", p.path("traceNumber").asText())
             .put("terminalTime", p.path("terminalTime").asText("00:00")).put("companyName", p.path("companyName").asText())
-            .put("debitCreditCode", p.path("debitCreditCode").asText("C")).put("settlementDate", effective.toString())
+            .put("debitCreditCode", p.path("debitCreditCode").asText("CREDIT")).put("settlementDate", effective.toString())
             .put("earlyPostAllowed", p.path("earlyPostAllowed").asBoolean(false));
         if (p.has("earlyPostFee")) o.put("earlyPostFee", money(p.path("earlyPostFee")));
         return o;
@@ -652,7 +652,7 @@ final class Bank {
         ArrayNode list = mapper.createArrayNode();
         for (JsonNode p : account.path("pendingAch")) {
             if (!p.path("suffix").asText().equals(suffix)) continue;
-            ObjectNode item = list.addObject().put("amount", money(p.path("amount")).multiply(BigDecimal.valueOf(p.path("debitCreditCode").asText("C").equals("D") ? -1 : 1)))
+            ObjectNode item = list.addObject().put("amount", money(p.path("amount")).multiply(BigDecimal.valueOf(p.path("debitCreditCode").asText("CREDIT").equals("DEBIT") ? -1 : 1)))
                 .put("type", "PENDINGACH").put("description", p.path("companyName").asText());
             item.set("pendingACH", pendingAch(p, l));
         }
@@ -684,7 +684,7 @@ final class Bank {
         for (int i = 0; i < pending.size(); i++) {
             JsonNode p = pending.get(i);
             if (!p.path("suffix").asText().equals(body.path("suffix").asText()) || !p.path("traceNumber").asText().equals(body.path("traceNumber").asText())) continue;
-            if (!p.path("earlyPostAllowed").asBoolean(false) || !p.path("debitCreditCode").asText("C").equals("C")) {
+            if (!p.path("earlyPostAllowed").asBoolean(false) || !p.path("debitCreditCode").asText("CREDIT").equals("CREDIT")) {
                 throw new ApiException(400, ApiException.BAD_REQUEST, "This item can't be posted early");
             }
             Ledger l = ledger(s);

@@ -45,6 +45,10 @@ public final class BankServer {
     private BankServer(int port, String seed) throws IOException {
         JsonNode data = resource("bank-seed.json");
         if (seed != null) merge((ObjectNode) data, resource("bank-seed-" + seed + ".json"));
+        // The translations: en-US is the app's bundled map (src/main/assets), es is the bank's own.
+        ObjectNode i18n = ((ObjectNode) data).putObject("i18n");
+        i18n.set("en-US", resource("i18n_en_US.json"));
+        i18n.set("es", resource("i18n_es.json"));
         bank = new Bank(mapper, data, Clock.systemDefaultZone());
         transfers = new Transfers(bank);
         webApp = new WebApp(bank);

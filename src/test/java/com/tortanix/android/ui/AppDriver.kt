@@ -60,7 +60,9 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
 
     fun click(text: String) {
         repeat(15) { if (!has(text)) scrollDown() }
-        val node = app.onAllNodesWithText(label(text), substring = true, useUnmergedTree = true)[0]
+        // The text itself where it is shown whole ("Add", not the title "Add Email Address"), else a text holding it.
+        val node = app.onAllNodesWithText(label(text), useUnmergedTree = true).takeIf { it.fetchSemanticsNodes().isNotEmpty() }?.get(0)
+            ?: app.onAllNodesWithText(label(text), substring = true, useUnmergedTree = true)[0]
         runCatching { node.performScrollTo() }
         node.performClick()
     }

@@ -90,8 +90,8 @@ class DepositJourneyTest {
         shadowOf(app.activity.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         driver.logInToSummary()
         driver.tab(ResourceIds.nav_graph_deposits)
-        driver.waitForText("MOBILE.RDC.MENU.DEPOSIT")
-        driver.click("MOBILE.RDC.MENU.DEPOSIT")
+        driver.waitForText(driver.label("mobile.rdc.menu.deposit").uppercase())
+        driver.click(driver.label("mobile.rdc.menu.deposit").uppercase())
         // The first visit shows the bank's instructions.
         clickRow("Okay")
         photograph(ResourceIds.checkFrontLayout)
@@ -134,8 +134,8 @@ class DepositJourneyTest {
     fun reviewOpensTheHistoryAndADepositsDetailWithItsImage() {
         driver.logInToSummary()
         driver.tab(ResourceIds.nav_graph_deposits)
-        driver.waitForText("MOBILE.RDC.MENU.REVIEW")
-        driver.click("MOBILE.RDC.MENU.REVIEW")
+        driver.waitForText(driver.label("mobile.rdc.menu.review").uppercase())
+        driver.click(driver.label("mobile.rdc.menu.review").uppercase())
         driver.waitForText("$150.00")
         driver.click("$150.00")
         driver.waitForText("2231")

@@ -205,6 +205,7 @@ class FeaturesJourneyTest {
     @Test
     fun theBanksRatesLinkIsListedInMoreAndOpensItsPage() = with(driver) {
         openMore()
+        moreItem("Rates")
         click("Rates")
         assertTrue(browserUrl().endsWith("/tortanix/rates"))
     }

@@ -50,7 +50,7 @@ class PaymentsJourneyTest {
         app.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput("4250")
         driver.tap("mobile.billpay.add-payment.submit")
         // Sent today, the payment is processed at once (history, not scheduled): checking drops by $42.50.
-        driver.waitForText("mobile.billpay.scheduled-payments")
+        driver.waitForText("mobile.billpay.scheduled-payments.no-data")
         driver.tab(ResourceIds.summary_page)
         driver.waitForText("2,832.60")
     }

@@ -1,5 +1,8 @@
 package com.tortanix.android.ui
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 23 and 24: the message center and secure messaging, from the More menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +42,14 @@ class MessagesJourneyTest {
         openMenuItem("link.messageCenter")
         driver.waitForText("Holiday hours")
         assertTrue(driver.has("A loan payment is due soon"))
+        driver.click("Holiday hours") // its page's web view gets the broadcast's text
+        driver.waitFor { webViews(app.activity.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Branches close at 13:00") == true } }
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -120,6 +120,23 @@ class SettingsJourneyTest {
     }
 
     @Test
+    fun aRightTotpCodeEnablesTheKeyAndTheScreenGoesBack() = with(driver) {
+        openMore()
+        click(label("link.settings"))
+        waitForText(label("settings.link.high_risk_update"))
+        click(label("settings.link.high_risk_update"))
+        waitForText(label("mobile.settings.totp.text"))
+        click(label("mobile.settings.totp.text"))
+        waitForText(label("settings.totp.add.title"))
+        val secret = app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true).fetchSemanticsNodes()
+            .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }.first { it.matches(Regex("[A-Z2-7]{4}( [A-Z2-7]{4})+")) }
+        val totp = Class.forName("com.tortanix.stub.Security").getDeclaredMethod("totp", String::class.java, Long::class.javaPrimitiveType).apply { isAccessible = true }
+        app.onNode(hasSetTextAction()).performTextInput(totp.invoke(null, secret.replace(" ", ""), System.currentTimeMillis() / 30_000) as String)
+        click(label("button.confirm"))
+        waitFor { !has(label("settings.totp.add.title")) && has(label("mobile.settings.totp.text")) } // back once the bank enabled the key
+    }
+
+    @Test
     fun theCreditScoreHandOffShowsTheThirdPartyWarning() = with(driver) {
         openMore()
         click("singlesignon.savvy_money.title")

@@ -127,11 +127,13 @@ class TotpSecurityInfoFragment : Fragment() {
                 ) {
                     TOTPSecurityScreenAddAuthenticator(model, state) {
                         model.enableTotp { context.showToast(it.toString()) }
-                        // isEnrolled is read immediately after enableTotp returns. The screen pops
-                        // back only if the state already reports enrollment at that moment.
-                        if (state.isEnrolled)
-                            navController.popBackStack()
                     }
+                }
+                // The bank answers enableTotp later: the screen pops back once the state reports
+                // enrollment.
+                LaunchedEffect(state.isEnrolled) {
+                    if (state.isEnrolled)
+                        navController.popBackStack()
                 }
 
                 // The dialog is driven by its own flow, separate from the screen state.

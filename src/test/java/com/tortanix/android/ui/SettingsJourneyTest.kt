@@ -121,10 +121,7 @@ class SettingsJourneyTest {
 
     @Test
     fun aRightTotpCodeEnablesTheKeyAndTheScreenGoesBack() = with(driver) {
-        openMore()
-        click(label("link.settings"))
-        waitForText(label("settings.link.high_risk_update"))
-        click(label("settings.link.high_risk_update"))
+        openSettings("settings.link.high_risk_update")
         waitForText(label("mobile.settings.totp.text"))
         click(label("mobile.settings.totp.text"))
         waitForText(label("settings.totp.add.title"))

@@ -123,7 +123,7 @@ class SettingsJourneyTest {
     fun aRightTotpCodeEnablesTheKeyAndTheScreenGoesBack() = with(driver) {
         openSettings("settings.link.high_risk_update")
         waitForText(label("mobile.settings.totp.text"))
-        click(label("mobile.settings.totp.text"))
+        tap(label("mobile.settings.totp.text")) // the switch, under a header of the same words
         waitForText(label("settings.totp.add.title"))
         val secret = app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true).fetchSemanticsNodes()
             .flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }.first { it.matches(Regex("[A-Z2-7]{4}( [A-Z2-7]{4})+")) }

@@ -118,6 +118,13 @@ class DepositJourneyTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("75.00", waitFor<TextView>(ResourceIds.amountHeld).text.toString())
         assertEquals("300.00", waitFor<TextView>(ResourceIds.amountEntered).text.toString())
+        // Each amount stands beside its label, and the OK button has its word.
+        for (amount in listOf(ResourceIds.amountEntered, ResourceIds.amountHeld)) {
+            val value = waitFor<TextView>(amount)
+            val label = views(value.parent as View).filterIsInstance<TextView>().single { it !== value }
+            assertTrue(label.isShown && label.text.isNotBlank() && label.right <= value.left)
+        }
+        assertTrue(waitFor<TextView>(ResourceIds.okayButton).text.isNotBlank())
     }
 
     @Test

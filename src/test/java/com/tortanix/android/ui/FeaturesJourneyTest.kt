@@ -1,9 +1,11 @@
 package com.tortanix.android.ui
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -56,6 +58,10 @@ class FeaturesJourneyTest {
         }
         return url!!
     }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun box(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
 
     private fun webViews(view: View): List<WebView> = when (view) {
         is WebView -> listOf(view)
@@ -207,5 +213,21 @@ class FeaturesJourneyTest {
         openMore()
         click("Rates")
         assertTrue(browserUrl().endsWith("/tortanix/rates"))
+    }
+
+    @Test
+    fun theRelationshipsPageShowsTheLevelUncoveredAndOpensThePricingPage() = with(driver) {
+        openMore()
+        click(label("accountRelationships.title"))
+        val shown = { views(app.activity.window.decorView).filter { it.isShown } }
+        val row = { text: String -> shown().single { it is TextView && it.text.toString() == text } }
+        waitFor { shown().any { it is TextView && it.text.toString() == "Gold member" } }
+        // Nothing is drawn over the level's line.
+        val level = row("Gold member")
+        assertTrue(shown().none { it !is ViewGroup && it !== level && Rect.intersects(box(it), box(level)) })
+        var link = row(label("accountRelationships.urlInfo"))
+        while (!link.isClickable) link = link.parent as View
+        link.performClick()
+        assertTrue(browserUrl().endsWith("/tortanix/relationship-pricing"))
     }
 }

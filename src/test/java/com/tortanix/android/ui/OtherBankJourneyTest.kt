@@ -1,18 +1,22 @@
 package com.tortanix.android.ui
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.di.ResourceIds
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +40,8 @@ class OtherBankJourneyTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+    private fun box(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+
     /** The monthly history is a view-based page: its rows are text views of a list, scrolled down until the text shows. */
     private fun waitForTextView(text: String) = app.waitUntil(15_000) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
@@ -50,6 +56,16 @@ class OtherBankJourneyTest {
         driver.click("Everyday Checking")
         waitForTextView("Bookshop")
         assertFalse(driver.has("Bookshop"))
+        // The header (title, Balance, Available) sits above the rows, and the month arrows show a picture beside it.
+        val texts = views(app.activity.window.decorView).filter { it is TextView && it.isShown && it.text.isNotBlank() }
+        val rows = box(app.activity.findViewById<View>(ResourceIds.recycler)!!)
+        for (text in listOf("0010 - Everyday Checking", "Balance", "Available")) {
+            assertFalse(text, Rect.intersects(box(texts.single { (it as TextView).text.toString() == text }), rows))
+        }
+        for (arrow in listOf(ResourceIds.previousMonth, ResourceIds.nextMonth)) {
+            val image = app.activity.findViewById<ImageView>(arrow)!!
+            assertTrue(image.isShown && image.drawable != null && image.width > 0 && texts.none { Rect.intersects(box(it), box(image)) })
+        }
     }
 
     @Test

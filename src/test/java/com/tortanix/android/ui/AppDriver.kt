@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** Drives MainActivity the way a member does: the login form, the bottom tabs, the More menu. */
 class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
@@ -74,6 +75,9 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
 
     fun waitFor(condition: () -> Boolean) = app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }
 
+    /** Robolectric keeps toasts off the window: a toast's text is read from its shadow. */
+    fun waitForToast(text: String) = waitFor { app.waitForIdle(); ShadowToast.showedToast(text) }
+
     fun logInToSummary(username: String = "ann", password: String = "tortanix1") {
         logIn(username, password)
         waitForText("Primary Savings")
@@ -93,14 +97,14 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
 
     fun tab(id: Int) = app.runOnUiThread { app.activity.findViewById<BottomNavigationView>(ResourceIds.navbar)!!.selectedItemId = id }
 
-    /** ann's step-up challenge: security image img-2 (second of four) and the answer "Rex". */
-    fun answerStepUp() {
+    /** ann's step-up challenge: security image img-2 (second of four) and the answer, "Rex" unless another is given. */
+    fun answerStepUp(answer: String = "Rex") {
         waitForText("hra.twofa.options.questions")
         click("hra.twofa.options.questions")
         waitForText("hra.auth.imageSelection.info")
         app.waitForIdle()
         clickables()[clickables().fetchSemanticsNodes().size - 3].performClick()
-        app.onAllNodes(hasSetTextAction())[0].performTextInput("Rex")
+        app.onAllNodes(hasSetTextAction())[0].performTextInput(answer)
         click("hra.auth.submitbutton")
     }
 

@@ -3,10 +3,12 @@ package com.tortanix.android.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
 import app.di.ResourceIds
@@ -20,6 +22,7 @@ import kotlin.time.Duration.Companion.seconds
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.koin.java.KoinJavaComponent
 import org.junit.Rule
@@ -72,6 +75,24 @@ class LoginJourneyTest {
         logIn("ann", "wrong")
         waitForText(driver.label("loginerror.title"))
         app.onNodeWithText("ann").assertExists()
+    }
+
+    @Test
+    fun forgotUsernameSaysWhenNoMemberHasTheAddressAndMailsTheUsernameWhenOneHas() {
+        waitForText(driver.label("mobile.login.forgot-username"))
+        driver.click(driver.label("mobile.login.forgot-username"))
+        driver.waitFor { app.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 }
+        val fields = app.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("100234")
+        fields[1].performTextInput("123-45-1234")
+        fields[2].performTextInput("ann@example.co")
+        driver.click(driver.label("button.submit"))
+        driver.waitForToast("We could not find that member")
+        assertNull(bank.server.mailbox("ann@example.co"))
+        fields[2].performTextInput("m")
+        driver.click(driver.label("button.submit"))
+        waitForText(driver.label("forgotUsername.success"))
+        assertEquals("ann", bank.server.mailbox("ann@example.com"))
     }
 
     private fun openMore() = driver.openMore()

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
 import java.util.concurrent.TimeUnit
@@ -56,7 +57,11 @@ class LoginStepsJourneyTest {
     fun aForcedPasswordChangeLeadsToTheSummary() {
         driver.logIn("paula", "tortanix4")
         driver.waitForText("loginprocess.changepassword.submit")
-        typeIntoLastFields("Harbour2026", "Harbour2026")
+        // Too short first: the bank's refusal is shown, the screen stays; the typed rest then passes.
+        typeIntoLastFields("Harbour", "Harbour")
+        driver.click("loginprocess.changepassword.submit")
+        driver.waitForToast("The password is too short (2)")
+        typeIntoLastFields("2026", "2026")
         driver.click("loginprocess.changepassword.submit")
         clickView("button.dismiss")
         driver.waitForText("410.00")
@@ -89,7 +94,11 @@ class LoginStepsJourneyTest {
     @Test
     fun theSecurityChallengeOfANewDeviceLeadsToTheSummary() {
         driver.logIn("chloe", "tortanix7")
-        driver.answerStepUp()
+        // A wrong answer first: the bank's refusal is shown; the right answer then passes.
+        driver.answerStepUp("Max")
+        driver.waitForToast("The answer is wrong")
+        app.onAllNodes(hasSetTextAction())[0].performTextReplacement("Rex")
+        driver.click("hra.auth.submitbutton")
         driver.waitForText("740.00")
     }
 

@@ -3,7 +3,9 @@ package com.tortanix.android.ui
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,6 +17,9 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextInput
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import app.di.ResourceIds
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -75,6 +80,16 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText(label(text), substring)), useUnmergedTree = true)
             .let { it[it.fetchSemanticsNodes().size - 1] }.performSemanticsAction(SemanticsActions.OnClick)
 
+    /** A view and every view under it. */
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Where a view shows on the screen. */
+    fun box(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
+
+    /** Scrolls the page's list (the More menu) to the line that reads [text]. */
+    fun scrollTo(text: String) = app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(label(text)))
+
     fun waitFor(condition: () -> Boolean) = app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }
 
     /** Robolectric keeps toasts off the window: a toast's text is read from its shadow. */
@@ -85,16 +100,12 @@ class AppDriver(val app: AndroidComposeTestRule<ActivityScenarioRule<MainActivit
         waitForText("Primary Savings")
         // The log-in launches the bank's config refresh in the log-in screen's scope without waiting
         // for it, and leaving that screen may cancel it; menus built from the bundled config lack the
-        // bank's features, so the bank's config (it gives the routing number) is fetched here when it isn't in;
-        // the same for the bank's translations, fetched alongside.
+        // bank's features, so the bank's config (it gives the routing number) is fetched here when it isn't in.
         val config = KoinJavaComponent.get<TortanixConfig>(TortanixConfig::class.java)
-        val i18n = KoinJavaComponent.get<AppI18n>(AppI18n::class.java)
         val named = { config.public.base.routingNumber.isNotBlank() }
-        val translated = { i18n.i18n.isNotEmpty() }
-        runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() && translated() } }
+        runCatching { app.waitUntil(3_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() } }
         if (!named()) runBlocking { config.refreshConfigs() }
-        if (!translated()) runBlocking { i18n.refreshI18n() }
-        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() && translated() }
+        app.waitUntil(15_000) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); named() }
     }
 
     fun tab(id: Int) = app.runOnUiThread { app.activity.findViewById<BottomNavigationView>(ResourceIds.navbar)!!.selectedItemId = id }

@@ -45,11 +45,6 @@ class DepositJourneyTest {
 
     private fun idle() = ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
 
-    private fun views(root: View): Sequence<View> = sequence {
-        yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
-    }
-
     private fun <T : View> shown(id: Int): T? = app.activity.findViewById<T>(id)?.takeIf { it.isShown }
 
     private fun <T : View> waitFor(id: Int): T {
@@ -58,7 +53,7 @@ class DepositJourneyTest {
     }
 
     private fun clickRow(text: String) {
-        val row = { views(app.activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
+        val row = { driver.views(app.activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
         app.waitUntil(15_000) { idle(); row() != null }
         var view: View = row()!!
         while (!view.isClickable) view = view.parent as View
@@ -121,7 +116,7 @@ class DepositJourneyTest {
         // Each amount stands beside its label, and the OK button has its word.
         for (amount in listOf(ResourceIds.amountEntered, ResourceIds.amountHeld)) {
             val value = waitFor<TextView>(amount)
-            val label = views(value.parent as View).filterIsInstance<TextView>().single { it !== value }
+            val label = driver.views(value.parent as View).filterIsInstance<TextView>().single { it !== value }
             assertTrue(label.isShown && label.text.isNotBlank() && label.right <= value.left)
         }
         assertTrue(waitFor<TextView>(ResourceIds.okayButton).text.isNotBlank())

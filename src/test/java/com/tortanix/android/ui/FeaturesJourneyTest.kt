@@ -59,22 +59,12 @@ class FeaturesJourneyTest {
         return url!!
     }
 
-    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    private fun box(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The web view on screen, once it has been given an address that [done] accepts. */
     private fun webView(done: (String) -> Boolean = { it.startsWith("http") }): WebView {
         var found: WebView? = null
         app.waitUntil(15_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            found = webViews(app.activity.window.decorView).firstOrNull { v -> shadowOf(v).lastLoadedUrl?.let(done) == true }
+            found = driver.views(app.activity.window.decorView).filterIsInstance<WebView>().firstOrNull { v -> shadowOf(v).lastLoadedUrl?.let(done) == true }
             found != null
         }
         return found!!
@@ -120,13 +110,12 @@ class FeaturesJourneyTest {
     }
 
     /** Scrolls the More menu to [item]. */
-    private fun moreItem(item: String) = app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(driver.label(item)))
 
     @Test
     fun theLoanCalculatorWorksOutTheMonthlyPayment() = with(driver) {
         openMore()
-        moreItem("link.loanapp-terms")
-        moreItem("link.loanapp")
+        scrollTo("link.loanapp-terms")
+        scrollTo("link.loanapp")
         click("link.loanapp")
         waitForText("mobile.loan-menu.calculator")
         click("mobile.loan-menu.calculator")
@@ -211,7 +200,7 @@ class FeaturesJourneyTest {
     @Test
     fun theBanksRatesLinkIsListedInMoreAndOpensItsPage() = with(driver) {
         openMore()
-        moreItem("Rates")
+        scrollTo("Rates")
         click("Rates")
         assertTrue(browserUrl().endsWith("/tortanix/rates"))
     }

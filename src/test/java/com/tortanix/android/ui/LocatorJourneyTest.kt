@@ -46,7 +46,7 @@ class LocatorJourneyTest {
         StandInGeocoder.places["1 Harbour Street, Springfield"] = 39.799 to -89.644
         StandInGeocoder.places["12 State Street, Chicago"] = 41.883 to -87.628
         driver.openMore()
-        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(driver.label("mobile.menu.branch-atm-locator")))
+        driver.scrollTo("mobile.menu.branch-atm-locator")
         driver.click("mobile.menu.branch-atm-locator")
         val activity = shadowOf(app.activity)
         app.waitUntil(15_000) { idle(); activity.lastRequestedPermission != null }

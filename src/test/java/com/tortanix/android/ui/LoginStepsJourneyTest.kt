@@ -38,8 +38,6 @@ class LoginStepsJourneyTest {
         texts.forEachIndexed { i, text -> fields[first + i].performTextInput(text) }
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Clicks the shown view (a button of a view-based screen or of an alert) whose text is [text]. */
     private fun clickView(text: String) {
@@ -47,7 +45,7 @@ class LoginStepsJourneyTest {
         app.waitUntil(15_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             val roots = listOfNotNull(app.activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            target = roots.flatMap(::views).firstOrNull { it is TextView && it.isShown && it.text.toString() == driver.label(text) }
+            target = roots.flatMap(driver::views).firstOrNull { it is TextView && it.isShown && it.text.toString() == driver.label(text) }
             target != null
         }
         app.runOnUiThread { target!!.performClick() }

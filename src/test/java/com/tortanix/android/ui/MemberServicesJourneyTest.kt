@@ -130,7 +130,7 @@ class MemberServicesJourneyTest {
     @Test
     fun aRemoteCardTurnedOffIsTurnedOnAgain() = with(driver) {
         openMore()
-        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(driver.label("link.remotecards")))
+        driver.scrollTo("link.remotecards")
         click("link.remotecards")
         setFirstCard("DISABLED")
         setFirstCard("ACTIVE")

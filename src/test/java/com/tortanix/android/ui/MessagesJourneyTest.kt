@@ -33,7 +33,7 @@ class MessagesJourneyTest {
 
     private fun openMenuItem(item: String) {
         driver.openMore()
-        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(driver.label(item)))
+        driver.scrollTo(item)
         driver.click(item)
     }
 
@@ -43,13 +43,7 @@ class MessagesJourneyTest {
         driver.waitForText("Holiday hours")
         assertTrue(driver.has("A loan payment is due soon"))
         driver.click("Holiday hours") // its page's web view gets the broadcast's text
-        driver.waitFor { webViews(app.activity.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Branches close at 13:00") == true } }
-    }
-
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
+        driver.waitFor { driver.views(app.activity.window.decorView).filterIsInstance<WebView>().any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Branches close at 13:00") == true } }
     }
 
     @Test

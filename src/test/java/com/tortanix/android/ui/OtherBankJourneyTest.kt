@@ -37,15 +37,10 @@ class OtherBankJourneyTest {
 
     private val driver = AppDriver(app)
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
-    private fun box(view: View) = Rect().also { view.getGlobalVisibleRect(it) }
-
     /** The monthly history is a view-based page: its rows are text views of a list, scrolled down until the text shows. */
     private fun waitForTextView(text: String) = app.waitUntil(15_000) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        val all = views(app.activity.window.decorView)
+        val all = driver.views(app.activity.window.decorView)
         all.any { it is TextView && it.isShown && it.text.toString() == text }
             .also { shown -> if (!shown) app.runOnUiThread { all.filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 200) } } }
     }
@@ -57,14 +52,14 @@ class OtherBankJourneyTest {
         waitForTextView("Bookshop")
         assertFalse(driver.has("Bookshop"))
         // The header (title, Balance, Available) sits above the rows, and the month arrows show a picture beside it.
-        val texts = views(app.activity.window.decorView).filter { it is TextView && it.isShown && it.text.isNotBlank() }
-        val rows = box(app.activity.findViewById<View>(ResourceIds.recycler)!!)
+        val texts = driver.views(app.activity.window.decorView).filter { it is TextView && it.isShown && it.text.isNotBlank() }
+        val rows = driver.box(app.activity.findViewById<View>(ResourceIds.recycler)!!)
         for (text in listOf("0010 - Everyday Checking", "Balance", "Available")) {
-            assertFalse(text, Rect.intersects(box(texts.single { (it as TextView).text.toString() == text }), rows))
+            assertFalse(text, Rect.intersects(driver.box(texts.single { (it as TextView).text.toString() == text }), rows))
         }
         for (arrow in listOf(ResourceIds.previousMonth, ResourceIds.nextMonth)) {
             val image = app.activity.findViewById<ImageView>(arrow)!!
-            assertTrue(image.isShown && image.drawable != null && image.width > 0 && texts.none { Rect.intersects(box(it), box(image)) })
+            assertTrue(image.isShown && image.drawable != null && image.width > 0 && texts.none { Rect.intersects(driver.box(it), driver.box(image)) })
         }
     }
 

@@ -66,7 +66,7 @@ class PaymentsJourneyTest {
     }
 
     private fun openBillPay() {
-        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(driver.label("link.billpay")))
+        driver.scrollTo("link.billpay")
         driver.click("link.billpay")
     }
 

@@ -27,7 +27,7 @@ class ServicesJourneyTest {
 
     private fun openMenuItem(item: String) {
         driver.openMore()
-        app.onAllNodes(hasScrollAction(), useUnmergedTree = true)[0].performScrollToNode(hasText(driver.label(item)))
+        driver.scrollTo(item)
         driver.click(item)
     }
 

@@ -140,13 +140,7 @@ class SettingsJourneyTest {
         app.waitUntil(15_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             val dialog = ShadowDialog.getLatestDialog()
-            dialog != null && dialog.isShowing && texts(dialog.window!!.decorView).contains(driver.label("link.third.party.warning.title"))
+            dialog != null && dialog.isShowing && driver.views(dialog.window!!.decorView).any { it is TextView && it.text.toString() == driver.label("link.third.party.warning.title") }
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
@@ -59,6 +61,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Quick access (enrolment, the quick summary from a shortcut, the widget's configuration), push alerts and their settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,7 +188,14 @@ class QuickAccessJourneyTest {
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(alert.isShowing)
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        assertEquals(NotificationDetailActivity::class.java.name, shadowOf(app.activity.application).nextStartedActivity.component!!.className)
+        val details = shadowOf(app.activity.application).nextStartedActivity
+        assertEquals(NotificationDetailActivity::class.java.name, details.component!!.className)
+        // The detail page shows its title and up arrow in its action bar, and its row below the bar.
+        val page = Robolectric.buildActivity(NotificationDetailActivity::class.java, details).setup().visible().get()
+        assertTrue(page.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+        ShadowLooper.idleMainLooper()
+        val shown = driver.views(page.window.decorView).filter { it is TextView && it.isShown }.associateBy { (it as TextView).text.toString() }
+        assertTrue(driver.box(shown.getValue("Balance Alert")).bottom <= driver.box(shown.getValue("12.00")).top)
     }
 
     @Test

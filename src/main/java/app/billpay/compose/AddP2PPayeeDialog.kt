@@ -51,7 +51,7 @@ fun AddP2PPayeeDialog(
     val confirmKeyword = remember { mutableStateOf("") }
     // The payee must be reachable by e-mail or text message; the keyword has to be typed the same
     // way twice.
-    val formValid = remember {
+    val formValid = remember(saveJob) {
         derivedStateOf {
             name.value.isNotBlank() &&
                 (email.value.isNotBlank() || phone.value.isNotBlank()) &&

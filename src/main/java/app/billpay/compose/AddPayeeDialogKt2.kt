@@ -75,7 +75,7 @@ fun AddPayeeDialog(
     val zipCode = remember { mutableStateOf("") }
     // Save requires the payee part to be valid, the required address fields to be filled, a state
     // to be chosen, and no saveJob to be active. addressLine2 is optional and is not checked.
-    val formValid = remember {
+    val formValid = remember(saveJob) {
         derivedStateOf {
             isFormValid(
                 payeeFormValid = payeeFormValid,

@@ -11,7 +11,6 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -49,7 +48,6 @@ fun BeyondTransferInputScreen(
 
     val state by model.state.collectAsStateWithLifecycle()
     val scaffoldState = rememberScaffoldState()
-    val coroutineScope = rememberCoroutineScope()
 
     val javaScriptInterface = remember { JavaScriptInterface() }
 
@@ -90,7 +88,7 @@ fun BeyondTransferInputScreen(
 
                     logcat("Beyond Webview", LogPriority.DEBUG) { "key: ${event.key} -- value: ${event.value}" }
                 }
-                .launchIn(coroutineScope)
+                .launchIn(this)
         }
 
         // Declining the disclosure leaves the screen by popping the back stack.

@@ -139,8 +139,8 @@ fun LoginScreen(
                 LoginBanner(AppIcon.ExclamationTriangle, translate(status.statusMessage))
             }
 
-            // Downtime banner: a custom message from the server; "" means custom messages are off and
-            // the default key means there is none to show.
+            // Downtime banner: a custom message from the server; the default key means custom messages
+            // are off or there is none to show.
             if (state.downtimeMessage.isNotBlank() && state.downtimeMessage != "loginerror.LOGIN_SERVER_UNAVAILABLE") {
                 LoginBanner(AppIcon.CircleExclamation, translate(state.downtimeMessage))
             }

@@ -503,9 +503,9 @@ class LoginViewModel(
     fun resetState() { mutableState.update { it.copy(loading = false) } }
 
     private suspend fun loadDowntimeMessage(): String {
-        // Returns "" when custom messages are disabled. An error or an empty list gives the
-        // default key.
-        if (!config.public.features.login.customDowntimeMessageEnabled) return ""
+        // Returns the default key when custom messages are disabled. An error or an empty list
+        // also gives the default key.
+        if (!config.public.features.login.customDowntimeMessageEnabled) return "loginerror.LOGIN_SERVER_UNAVAILABLE"
         return when (val result = api.getDowntimeMessage()) {
             is Try.Success -> result.success.downtimeMessages.firstOrNull() ?: "loginerror.LOGIN_SERVER_UNAVAILABLE"
             is Try.Error -> "loginerror.LOGIN_SERVER_UNAVAILABLE"

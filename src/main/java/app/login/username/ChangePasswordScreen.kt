@@ -76,8 +76,8 @@ fun LoginChangePasswordScreen(
                 // Muted text colour for the password requirements block
                 CompositionLocalProvider(
                     LocalTextStyle provides MaterialTheme.typography.titleLarge.copy(
-                        color = MaterialTheme.colorScheme.onErrorContainer.withAlpha(0.67f)
-                            .compositeOver(MaterialTheme.colorScheme.onSurface)
+                        color = MaterialTheme.colorScheme.onSurface.withAlpha(0.67f)
+                            .compositeOver(MaterialTheme.colorScheme.surface)
                     )
                 ) {
                     val requirements = state.requirements

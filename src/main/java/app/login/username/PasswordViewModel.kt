@@ -51,8 +51,8 @@ class PasswordViewModel(
      */
     init {
         viewModelScope.launch {
+            val response = userInfoApi.fetchPasswordRequirements()
             mutableState.updateAndGet {
-                val response = userInfoApi.fetchPasswordRequirements()
                 when (response) {
                     is Try.Error -> {
                         it.copy(
@@ -86,15 +86,16 @@ class PasswordViewModel(
         return viewModelScope.launch {
             // Loading is set in its own update so observers see it while the request is pending.
             mutableState.update { it.copy(loading = true) }
-            mutableState.updateAndGet {
-                // Both entered values are sent as typed, and nothing here compares them.
-                val response = loginApi.loginChangePassword(
-                    LoginChangePasswordRequest(
-                        secureInfoState.newValue,
-                        secureInfoState.confirmValue
-                    )
+            // Both entered values are sent as typed, and nothing here compares them.
+            val response = loginApi.loginChangePassword(
+                LoginChangePasswordRequest(
+                    secureInfoState.newValue,
+                    secureInfoState.confirmValue
                 )
-
+            )
+            // onSuccess runs before loading is cleared.
+            if (response is Try.Success) onSuccess()
+            mutableState.updateAndGet {
                 when (response) {
                     is Try.Error -> {
                         it.copy(
@@ -104,8 +105,6 @@ class PasswordViewModel(
                     }
 
                     is Try.Success -> {
-                        // onSuccess runs before loading is cleared.
-                        onSuccess()
                         it.copy(loading = false)
                     }
                 }

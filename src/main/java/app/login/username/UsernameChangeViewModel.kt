@@ -37,8 +37,9 @@ class UsernameChangeViewModel(
     init {
         viewModelScope.launch {
             // On error the default requirements stay in place and only the error event is set.
+            val response = userInfoApi.fetchUsernameRequirements()
             stateFlow.update { state ->
-                when (val response = userInfoApi.fetchUsernameRequirements()) {
+                when (response) {
                     is Try.Success -> state.copy(loading = false, requirements = response.success)
                     is Try.Error -> state.copy(loading = false, errorEvent = ErrorEvents.from(response.error))
                 }
@@ -61,13 +62,14 @@ class UsernameChangeViewModel(
     ): Job = viewModelScope.launch {
         // Loading is set in its own update so it shows while the request is suspended.
         stateFlow.update { it.copy(loading = true) }
+        val response = loginApi.loginChangeUsername(LoginChangeUsernameRequest(secureInfoState.newValue))
+        if (response is Try.Success) {
+            // The callback runs before loading is cleared in state.
+            onSuccess()
+        }
         stateFlow.update { state ->
-            when (val response = loginApi.loginChangeUsername(LoginChangeUsernameRequest(secureInfoState.newValue))) {
-                is Try.Success -> {
-                    // The callback runs before loading is cleared in state.
-                    onSuccess()
-                    state.copy(loading = false)
-                }
+            when (response) {
+                is Try.Success -> state.copy(loading = false)
                 is Try.Error -> state.copy(loading = false, errorEvent = ErrorEvents.from(response.error))
             }
         }

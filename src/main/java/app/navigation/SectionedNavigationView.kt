@@ -28,7 +28,8 @@ open class SectionedNavigationView(context: Context, attrs: AttributeSet? = null
             recycler.adapter = adapter
             for (section in value)
                 section.attach()
-            addView(recycler)
+            if (recycler.parent == null)
+                addView(recycler)
             field = value
         }
 }

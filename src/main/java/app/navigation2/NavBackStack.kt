@@ -28,7 +28,7 @@ abstract class NavBackStack {
 
     open fun removeEntry(backStackEntry: NavBackStackEntry) {
         stateLock.withLock {
-            backStackMutable.value = backStackMutable.value + backStackEntry
+            backStackMutable.value = backStackMutable.value - backStackEntry
         }
     }
 
@@ -58,7 +58,7 @@ abstract class NavBackStack {
     }
 
     open fun markInProgress(entry: NavBackStackEntry) {
-        transitionsMutable.value = transitionsMutable.value - entry
+        transitionsMutable.value = transitionsMutable.value + entry
     }
 
     open fun pop(backStackEntry: NavBackStackEntry) {
@@ -109,7 +109,7 @@ abstract class NavBackStack {
     }
 
     open fun markComplete(entry: NavBackStackEntry) {
-        // StateFlow conflates equal values, so adding an entry already in the set emits nothing.
-        transitionsMutable.value = transitionsMutable.value + entry
+        // StateFlow conflates equal values, so removing an entry not in the set emits nothing.
+        transitionsMutable.value = transitionsMutable.value - entry
     }
 }

@@ -73,8 +73,7 @@ fun DepositedCheckContent(
 							translationY = -offset.y * scale
 							scaleX = scale
 							scaleY = scale
-							TransformOrigin(0f, 0f)
-							transformOrigin = TransformOrigin.Center
+							transformOrigin = TransformOrigin(0f, 0f)
 						}
 						.fillMaxWidth()
 						.heightIn(

@@ -166,8 +166,8 @@ fun HistoryScreen(
                         .background(suffixColor)
                         .drawBehind {
                             // Line of the suffix color centered on the item's top edge
-                            val strokeWidth = 8.dp.value
-                            // With a stroke of 8, y is -4, so the line spans from 8 above the
+                            val strokeWidth = 8.dp.toPx()
+                            // With a stroke of 8dp, y is -4dp, so the line spans from 8dp above the
                             // item's top edge to the edge itself.
                             val y = -strokeWidth / 2
                             drawLine(suffixColor, Offset(0f, y), Offset(size.width, y), strokeWidth)

@@ -64,7 +64,7 @@ private fun renderLoanHeader(data: LoanData, modifier: Modifier = Modifier) {
         // exists.
         if (data.interestCategories.isNotEmpty()) {
             renderHeaderItem(translate("cards.loan.rate"), translate("cards.loan.rate.categorized"))
-        } else if (data.interestRate != BigDecimal.ZERO) {
+        } else if (data.interestRate.compareTo(BigDecimal.ZERO) != 0) {
             renderHeaderItem(translate("cards.loan.rate"), formatPercent(data.interestRate))
         }
         renderHeaderItem(translate("cards.loan.payoff"), formatCurrency(data.payoff))

@@ -174,7 +174,7 @@ private fun DepositDetails(
 					)
 				}
 
-		if (deposit.depositTotal != BigDecimal.ZERO) {
+		if (deposit.depositTotal.compareTo(BigDecimal.ZERO) != 0) {
 			ListItem(
 				overlineText = {
 					Text(

@@ -50,7 +50,6 @@ import com.tortanix.android.ui.transfers.model.TransfersViewModel
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import app.helpers.formatCurrency
@@ -69,6 +68,7 @@ fun ExternalTransferDetailDialog(
 ) {
     val config = koinInject<TortanixConfig>()
     val state by model.state.collectAsStateWithLifecycle()
+    val externalState by externalTransfersModel.state.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
 
     // remember has no key, so edits stay in this local copy across recompositions. A later change
@@ -127,14 +127,14 @@ fun ExternalTransferDetailDialog(
 
                     // Every TransferFrequency entry is offered, each labelled with its translated
                     // i18n key. Fields and both buttons are disabled while
-                    // transfersState.processing is true, so no second save or delete can start
+                    // externalState.processing is true, so no second save or delete can start
                     // from this dialog during a running one.
                     SelectionPreference(
                         value = transfer.frequency,
                         items = TransferFrequency.entries.associateWith { translate(it.i18n) },
                         title = translate("mobile.externalTransfer.dialog.frequency"),
                         summary = translate(transfer.frequency.i18n),
-                        enabled = !transfersState.processing,
+                        enabled = !externalState.processing,
                         icon = { Icon(Icons.Default.Refresh, contentDescription = null) },
                         onValueChange = {
                             transfer = transfer.copy(
@@ -147,10 +147,10 @@ fun ExternalTransferDetailDialog(
                         value = transfer.processingDate,
                         title = translate("mobile.externalTransfer.dialog.process-date"),
                         summary = transfer.processingDate.format(DateTimeFormatter.ofPattern("MMM dd, yyyy")),
-                        enabled = !transfersState.processing,
+                        enabled = !externalState.processing,
                         textFieldOptions = rememberDatePickerState(
                             initialSelectedDateMillis = transfer.processingDate
-                                .atStartOfDay(ZoneId.systemDefault())
+                                .atStartOfDay(ZoneOffset.UTC)
                                 .toInstant()
                                 .toEpochMilli(),
                             selectableDates = object : SelectableDates {
@@ -224,7 +224,7 @@ fun ExternalTransferDetailDialog(
                         modifier = Modifier
                             .height(IntrinsicSize.Max)
                             .weight(1f),
-                        enabled = !transfersState.processing,
+                        enabled = !externalState.processing,
                         border = BorderStroke(ButtonDefaults.OutlinedBorderSize, MaterialTheme.colors.error),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colors.error),
                     ) {
@@ -238,7 +238,7 @@ fun ExternalTransferDetailDialog(
                         modifier = Modifier
                             .height(IntrinsicSize.Max)
                             .weight(1f),
-                        enabled = !transfersState.processing,
+                        enabled = !externalState.processing,
                         onClick = {
                             externalTransfersModel.editExternalTransfer(
                                 editedTransfer = transfer,
@@ -252,7 +252,7 @@ fun ExternalTransferDetailDialog(
 
             // Drawn after the Column inside the same Box, so the bar overlays the top edge instead
             // of pushing the content down.
-            if (transfersState.processing) {
+            if (externalState.processing) {
                 LinearProgressIndicator(
                     modifier = Modifier
                         .align(Alignment.TopCenter)
@@ -270,6 +270,7 @@ fun ExternalTransferDetailDialog(
             onDismissRequest = model::closeDialog,
             confirmButton = {
                 TextButton(
+                    enabled = !externalState.processing,
                     onClick = {
                         externalTransfersModel.deleteExternalTransfer(
                             id = state.initialTransfer.id,

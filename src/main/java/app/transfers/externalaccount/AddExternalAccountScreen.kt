@@ -385,7 +385,10 @@ fun AddExternalAccountScreen(
             confirmButton = {
                 Button(
                     onClick = {
-                        navController.popBackStack()
+                        if (model.showSuccessDialog) {
+                            model.showSuccessDialog = false
+                            navController.popBackStack()
+                        }
                     },
                 ) {
                     Text(

@@ -79,9 +79,9 @@ fun NumberPreference(
         // Created each time the dialog opens, because this block leaves composition when closed;
         // later changes to `value` do not reset typed text.
         val fieldText = remember { mutableStateOf(TextFieldValue(text)) }
-        // True for a clearable preference whose field holds non-blank text; the OK button is
+        // True for a preference that is not clearable whose field is blank; the OK button is
         // disabled while it is true.
-        val isCleared = clearable && !fieldText.value.text.isBlank()
+        val isCleared = !clearable && fieldText.value.text.isBlank()
 
         // Dismissing only closes the dialog; onValueChange is not called.
         PreferenceDialog(

@@ -32,7 +32,7 @@ fun TortanixCurrencyInput(
     trailingIcon: (@Composable () -> Unit)? = null,
     onValueChange: (BigDecimal?) -> Unit,
 ) {
-    var digits by remember { mutableStateOf(value.movePointRight(decimals).toBigInteger().toString()) }
+    var digits by remember(value, decimals) { mutableStateOf(value.movePointRight(decimals).toBigInteger().toString()) }
     OutlinedTextField(
         value = digits,
         onValueChange = { input ->

@@ -72,6 +72,7 @@ object Installation {
             id
         }
     } catch (ignored: Exception) {
+        installation.delete()
         ""
     }
 }

@@ -127,9 +127,9 @@ class AppI18n(
 
                     }
                     ?: run {
-                        // An empty success body keeps the previous data, reloaded from disk for
-                        // the current locale.
-                        i18n = loadFromDisk()
+                        // An empty success body keeps the previous data. Unless it is an unsaved
+                        // fetched map, it is reloaded from disk for the current locale.
+                        if (tempEtag == null) i18n = loadFromDisk()
                     }
 
                 Try.Success(Unit)

@@ -20,6 +20,7 @@ import okhttp3.Response
 import okio.buffer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class TortanixFetcher(
     private val url: String,
@@ -87,7 +88,7 @@ class TortanixFetcher(
         return response
     }
 
-    // Any failure while loading is swallowed and reported as no result
+    // Any failure while loading, other than cancellation, is swallowed and reported as no result
     override suspend fun fetch(): FetchResult? {
         // Opened before the try so the catch below can close it if building the result throws.
         var cachedSnapshot: DiskCache.Snapshot? = readFromDiskCache()
@@ -126,6 +127,7 @@ class TortanixFetcher(
             }
         } catch (e: Exception) {
             cachedSnapshot?.close()
+            if (e is CancellationException) throw e
         }
 
         return null

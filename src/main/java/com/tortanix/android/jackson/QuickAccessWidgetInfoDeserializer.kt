@@ -17,7 +17,14 @@ class QuickAccessWidgetInfoDeserializer : JsonDeserializer<QuickAccessInfoState>
         return when (p.currentName) {
             "message" -> p.readValueAs(QuickAccessInfoState.Unavailable::class.java)
             "suffixDescription" -> p.readValueAs(QuickAccessInfoState.Available::class.java)
-            else -> QuickAccessInfoState.Empty
+            else -> {
+                while (p.currentToken == JsonToken.FIELD_NAME) {
+                    p.nextToken()
+                    p.skipChildren()
+                    p.nextToken()
+                }
+                QuickAccessInfoState.Empty
+            }
         }
     }
 }

@@ -161,8 +161,8 @@ data class AboutItem constructor(
     }
 
     /**
-     * A null field in other keeps the current value. Priority -1 and height 0 count as unset,
-     * matching the defaults initFromMap uses, so a partial map never wipes existing values.
+     * A null field in other keeps the current value. Priority -1, height 0 and menuOption "0"
+     * count as unset, matching the defaults initFromMap uses, so a partial map never wipes existing values.
      * aboutSections are left as they are.
      */
     fun merge( other : AboutItem ) {
@@ -170,11 +170,12 @@ data class AboutItem constructor(
         subtext = other.subtext ?: subtext
         longText = other.longText ?: longText
         imageName = other.imageName ?: imageName
-        menuOption = other.menuOption ?: menuOption
+        menuOption = if (other.menuOption == null || other.menuOption == "0") menuOption else other.menuOption
         htmlFile = other.htmlFile ?: htmlFile
         url = other.url ?: url
         phoneNumber = other.phoneNumber ?: phoneNumber
         address = other.address ?: address
+        emailAddress = other.emailAddress ?: emailAddress
         backgroundColor = other.backgroundColor ?: backgroundColor
         sectionID = other.sectionID ?: sectionID
         itemID = other.itemID ?: itemID

@@ -16,12 +16,12 @@ class QuotePreservingCookieJar(private val cookieHandler: CookieHandler) : Cooki
 
     private fun toCookies(cookieHeader: String, url: HttpUrl): List<Cookie> {
         // Both ';' and ',' separate cookies, so one header can yield several. A segment without
-        // '=' throws IndexOutOfBoundsException. A value containing '=' keeps only the text before
-        // its next '='.
+        // '=' throws IndexOutOfBoundsException. A value containing '=' is kept whole, since only
+        // the first '=' separates name from value.
         val cookies = cookieHeader.split("[;,]".toRegex())
         val result: MutableList<Cookie> = ArrayList()
         for (header in cookies) {
-            val split = header.split("=")
+            val split = header.split("=", limit = 2)
             val name = split[0].trim()
             val value = split[1].trim() // value can be quoted
 

@@ -197,9 +197,9 @@ class TortanixEngine(private val appConfig: AppConfig) {
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        // A response that arrives after the coroutine was cancelled is not resumed
-                        // into it; onFailure has no such check.
-                        if (continuation.isActive) continuation.resume(response)
+                        // A response that arrives after the coroutine was cancelled is closed instead
+                        // of being resumed into it; onFailure has no such check.
+                        if (continuation.isActive) continuation.resume(response) else response.close()
                     }
                 })
                 // Cancelling the awaiting coroutine cancels the enqueued OkHttp call, so the

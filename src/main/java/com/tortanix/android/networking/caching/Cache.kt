@@ -116,11 +116,11 @@ class Cache<T> : CoroutineScope {
             // the unlocked check.
             mutex.withLock {
                 inFlightRequest?.let { return@withContext it }
+                val newRequest = createRequestAsync()
+                inFlightRequest = newRequest
+                newRequest.start()
+                newRequest
             }
-            val newRequest = createRequestAsync()
-            inFlightRequest = newRequest
-            newRequest.start()
-            newRequest
         }
 
         // 3) back on the original context to await the result
@@ -138,6 +138,12 @@ class Cache<T> : CoroutineScope {
             val newTimerTask: TimerTask = object : TimerTask() {
                 override fun run() {
                     _cachedData = null
+                    newTimer.cancel()
+                }
+
+                override fun cancel(): Boolean {
+                    newTimer.cancel()
+                    return super.cancel()
                 }
             }
             newTimer.schedule(newTimerTask, delayMs)

@@ -12,6 +12,7 @@ import java.util.Locale
 
 object GeocoderHelper : CoroutineScope {
     // Guards against starting a second lookup while one is in progress
+    @Volatile
     private var running = false
 
     override val coroutineContext: CoroutineContext = SupervisorJob()
@@ -20,8 +21,11 @@ object GeocoderHelper : CoroutineScope {
      * A call made while a lookup is running returns at once, and neither callback is invoked.
      */
     fun translateAddress(context: Context, addressText: String, onGeocode: (List<Address>) -> Unit, onError: (String) -> Unit = {}) {
-        if (running) {
-            return
+        synchronized(this) {
+            if (running) {
+                return
+            }
+            running = true
         }
         launch(Dispatchers.IO) {
             running = true

@@ -1,6 +1,7 @@
 package com.tortanix.android.ui.about
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -262,13 +263,13 @@ class AboutFragment : Fragment() {
 
     private fun openLocation(address: String) {
         // The 0,0 coordinates are a placeholder; the maps app searches by the q address instead.
-        val mapIntent = Intent(Intent.ACTION_VIEW, "geo:0,0?q=${address}".toUri())
+        val mapIntent = Intent(Intent.ACTION_VIEW, "geo:0,0?q=${Uri.encode(address)}".toUri())
         // Checked first because starting an intent that no activity handles would throw.
         if (mapIntent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(mapIntent)
         } else {
             // No maps app installed, fall back to the web
-            openLink("https://maps.google.com/maps?f=d&daddr=${address}", false)
+            openLink("https://maps.google.com/maps?f=d&daddr=${Uri.encode(address)}", false)
         }
     }
 

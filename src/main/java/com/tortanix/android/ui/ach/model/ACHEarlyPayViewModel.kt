@@ -13,7 +13,6 @@ import com.tortanix.android.networking.stores.disclosures.DisclosureStore
 import com.tortanix.android.networking.stores.settings.AccountSettingsAPI
 import com.tortanix.android.networking.stores.settings.AccountSettingsStore
 import com.tortanix.android.networking.stores.settings.model.request.ACHEarlyPayEnrollmentStatusRequest
-import com.tortanix.android.networking.stores.settings.model.response.ACHEarlyPayResponse
 import com.tortanix.android.ui.disclosures.model.NeoDisclosureViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -92,19 +91,16 @@ class ACHEarlyPayViewModel constructor(
         networkState = ResultState.Message()
 
         val responseTry = accountSettingsStore.achEarlyPay.getData()
-        // A failed status load falls back to a default ACHEarlyPayResponse, so enrolled takes that
-        // default and the error never reaches networkState.
+        // A failed status load keeps enrolled as it was, still loads the disclosure, and ends in
+        // the error's state.
         val response = when (responseTry) {
-            is Try.Error -> {
-                val error = responseTry.error
-                ACHEarlyPayResponse()
-            }
+            is Try.Error -> null
             is Try.Success -> {
                 responseTry.success
             }
         }
 
-        enrolled = response.isEarlyOptIn
+        response?.let { enrolled = it.isEarlyOptIn }
 
         val disclosuresTry = disclosureStore.disclosureList.getData()
         // If the disclosure list fails to load, hasDisclosure keeps its previous value and no
@@ -121,7 +117,7 @@ class ACHEarlyPayViewModel constructor(
             }
         }
 
-        networkState = ResultState.Idle
+        networkState = if (responseTry is Try.Error) responseTry.error.toState() else ResultState.Idle
     }
 
 }

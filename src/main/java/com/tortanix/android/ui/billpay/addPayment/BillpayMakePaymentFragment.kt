@@ -29,6 +29,7 @@ import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -94,12 +95,15 @@ class BillpayMakePaymentFragment : Fragment() {
         return ComposeView(context).apply {
 
             setTortanixContent {
+                // Held above the when, so it outlives the placeholder: a check() made while the
+                // list reloads still opens the payment dialog once the list is back.
+                val makePaymentDialogState = rememberFullScreenDialogState()
                 // Message shows the loading skeleton, Failure shows the error overlay, and any
                 // other state shows the payee list.
                 when (val viewState = makePaymentViewModel.viewState) {
                     is ResultState.Message -> MakePaymentPlaceholder()
                     is ResultState.Failure -> MakePaymentErrorOverlay(viewState.error)
-                    else -> MakePaymentScreen(makePaymentViewModel.payees)
+                    else -> MakePaymentScreen(makePaymentViewModel.payees, makePaymentDialogState)
                 }
             }
         }
@@ -164,7 +168,7 @@ class BillpayMakePaymentFragment : Fragment() {
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    fun MakePaymentScreen(payees: List<BillPayPayee>) {
+    fun MakePaymentScreen(payees: List<BillPayPayee>, makePaymentDialogState: SegmentedButtonState) {
 
         // The empty-list overlay appears only when payees cannot be added; with managePayees an
         // empty list still shows the add button.
@@ -181,25 +185,26 @@ class BillpayMakePaymentFragment : Fragment() {
             val alertDialogState = rememberTortanixAlertDialogState()
             val addPayeeDialogState = rememberFullScreenDialogState()
             val addP2PPayeeDialogState = rememberFullScreenDialogState()
-            val makePaymentDialogState = rememberFullScreenDialogState()
 
             // A payee chosen before opening this screen goes straight to the payment dialog
-            if (viewModel.selectedPayee != null) {
-                // Copied into the view model and read back into a local so the null check can
-                // smart-cast; a mutable property cannot be smart-cast.
-                makePaymentViewModel.selectedPayee = viewModel.selectedPayee
-                val selectedPayee = makePaymentViewModel.selectedPayee
-                if (selectedPayee != null) {
-                    // This runs during composition, so the fetch and showDialog repeat on every
-                    // recomposition while the shared selection stays non-null.
-                    makePaymentViewModel.fetchPaymentDatesForPayee(selectedPayee)
+            LaunchedEffect(Unit) {
+                if (viewModel.selectedPayee != null) {
+                    // Copied into the view model and read back into a local so the null check can
+                    // smart-cast; a mutable property cannot be smart-cast.
+                    makePaymentViewModel.selectedPayee = viewModel.selectedPayee
+                    val selectedPayee = makePaymentViewModel.selectedPayee
+                    if (selectedPayee != null) {
+                        // Runs once when the screen enters composition, not on every
+                        // recomposition.
+                        makePaymentViewModel.fetchPaymentDatesForPayee(selectedPayee)
+                    }
+                    makePaymentDialogState.check()
                 }
-                makePaymentDialogState.check()
             }
 
             var speedDialExpanded by remember { mutableStateOf(false) }
             // Headers per payee type only matter once P2P payees are mixed in
-            val showPayeeTypeHeaders by remember {
+            val showPayeeTypeHeaders by remember(payees) {
                 derivedStateOf {
                     // True only when P2P is enabled and at least one payee has type P2P.
                     viewModel.capabilities.p2pPayments && payees.any { it.payeeType == BillPayPayeeType.P2P }
@@ -320,10 +325,11 @@ class BillpayMakePaymentFragment : Fragment() {
                             { newPayee ->
                                 addPayeeDialogState.uncheck()
                                 makePaymentViewModel.invalidateData(viewModel.capabilities.p2pPayments) {
-                                    // Looks the new id up in the payees list this composition
-                                    // received; with no match selectedPayee becomes null and
-                                    // MakePaymentDialog draws nothing.
-                                    makePaymentViewModel.selectedPayee = payees.firstOrNull { it.id == newPayee }
+                                    // Looks the new id up in the reloaded payees list; with no
+                                    // match selectedPayee becomes null and MakePaymentDialog
+                                    // draws nothing.
+                                    makePaymentViewModel.selectedPayee = makePaymentViewModel.payees.firstOrNull { it.id == newPayee }
+                                    makePaymentViewModel.selectedPayee?.let { makePaymentViewModel.fetchPaymentDatesForPayee(it) }
                                     makePaymentDialogState.check()
                                 }
                             },
@@ -363,7 +369,8 @@ class BillpayMakePaymentFragment : Fragment() {
                                 makePaymentViewModel.invalidateData(viewModel.capabilities.p2pPayments) {
                                     // Same lookup as for regular payees: no match leaves
                                     // selectedPayee null and no payment dialog is drawn.
-                                    makePaymentViewModel.selectedPayee = payees.firstOrNull { it.id == newPayee }
+                                    makePaymentViewModel.selectedPayee = makePaymentViewModel.payees.firstOrNull { it.id == newPayee }
+                                    makePaymentViewModel.selectedPayee?.let { makePaymentViewModel.fetchPaymentDatesForPayee(it) }
                                     makePaymentDialogState.check()
                                 }
                             },

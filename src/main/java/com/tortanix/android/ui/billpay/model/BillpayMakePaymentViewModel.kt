@@ -79,12 +79,16 @@ class BillpayMakePaymentViewModel(
 
     fun fetchPaymentDatesForPayee(payee: BillPayPayee) = viewModelScope.launch {
         when (val result = billpayAPI.fetchPaymentDatesForPayee(payee)) {
-            is Try.Error -> {}
+            is Try.Error -> {
+                validDates = emptyList()
+                paymentDate = null
+                viewState = result.error.toState()
+            }
             is Try.Success -> {
                 validDates = result.success.paymentDates
                 // The first listed date becomes the default selection, replacing any earlier
                 // choice.
-                paymentDate = validDates.first()
+                paymentDate = validDates.firstOrNull()
             }
         }
     }

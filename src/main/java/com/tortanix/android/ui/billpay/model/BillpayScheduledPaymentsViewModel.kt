@@ -72,10 +72,10 @@ class BillpayScheduledPaymentsViewModel(
     }
 
     fun fetchPaymentDatesForPayee(payee: BillPayPayee) = viewModelScope.launch{
-        // On error, validDates keeps its previous list.
+        // On error, validDates is cleared.
         when (val result = billpayAPI.fetchPaymentDatesForPayee(payee)) {
             is Try.Success -> validDates = result.success.paymentDates
-            is Try.Error -> {}
+            is Try.Error -> validDates = emptyList()
         }
     }
 
@@ -111,12 +111,14 @@ class BillpayScheduledPaymentsViewModel(
                 is Try.Error -> {
                     // The local payees from the success branch is out of scope here, so these
                     // lines clear the properties.
+                    isRefreshing = false
                     viewState = payeesResult.error.toState()
                     payees = emptyList()
                     scheduledPayments = emptyList()
                 }
             }
             is Try.Error -> {
+                isRefreshing = false
                 viewState = paymentsResult.error.toState()
                 payees = emptyList()
                 scheduledPayments = emptyList()

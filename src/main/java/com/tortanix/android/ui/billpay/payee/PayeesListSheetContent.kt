@@ -61,7 +61,7 @@ class PayeesListSheetContent(
             if (sheetState.targetValue == ModalBottomSheetValue.Hidden) {
                 // Save an edited nickname once the sheet is being hidden
                 fragment.payeesViewModel.detailPayee?.let { payee ->
-                    if (payee.nickname != fragment.payeesViewModel.payeeNickname) {
+                    if ((payee.nickname ?: "") != fragment.payeesViewModel.payeeNickname) {
                         // The view state is replaced before changeNickname is called.
                         fragment.payeesViewModel.viewState = ResultState.Message()
 

@@ -103,6 +103,8 @@ class BillpayScheduledPaymentsFragment: Fragment() {
 
     private var datePicker: MaterialDatePicker<Long>? = null
 
+    private var preselectedPaymentSeeded = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -131,7 +133,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
     override fun onDestroyView() {
         // The picker is shown through the activity's fragment manager, so it can outlive this
         // view. Dismissing it here stops a selection from arriving after the view is gone.
-        datePicker?.let { it.dismiss() }
+        datePicker?.let { it.dismissAllowingStateLoss() }
         super.onDestroyView()
     }
 
@@ -144,7 +146,7 @@ class BillpayScheduledPaymentsFragment: Fragment() {
     private fun reloadData() {
         // Shows the placeholder before reloading, so the error overlay is replaced right away.
         scheduledViewModel.viewState = ResultState.Message()
-        scheduledViewModel.invalidateData()
+        scheduledViewModel.invalidateData(billpayViewModel.selectedPayee)
     }
 
     private fun refresh() {
@@ -186,7 +188,8 @@ class BillpayScheduledPaymentsFragment: Fragment() {
 
             // A payment preselected on another screen seeds the edit state here. This happens
             // before isEditPaymentOpen is read, so the sheet is first created expanded.
-            if (billpayViewModel.selectedPayment != null) {
+            if (!preselectedPaymentSeeded && billpayViewModel.selectedPayment != null) {
+                preselectedPaymentSeeded = true
                 scheduledViewModel.editPayment = billpayViewModel.selectedPayment
                 scheduledViewModel.editPayment?.let {
                     // Seeds the amount field as whole cents, the form the digit-only field and the
@@ -307,14 +310,14 @@ class BillpayScheduledPaymentsFragment: Fragment() {
                         ) {
                             BillpayScheduledComposableSingletons.stopPaymentButtonLambda(this)
                         }
-                        // Saving is only possible once the date or a positive amount differs from the payment
-                        val isChanged by remember {
+                        // Saving is only possible with a positive amount once the date or the amount differs from the payment
+                        val isChanged by remember(payment) {
                             derivedStateOf {
                                 val editDate = scheduledViewModel.editDate
                                 // The date comparison always uses processDate, whatever the
                                 // payment model.
-                                editDate != null && (editDate.processDate != payment.paymentDate ||
-                                        scheduledViewModel.editAmount > BigDecimal.ZERO &&
+                                editDate != null && scheduledViewModel.editAmount > BigDecimal.ZERO &&
+                                        (editDate.processDate != payment.paymentDate ||
                                         scheduledViewModel.editAmount != payment.amount)
                             }
                         }

@@ -38,6 +38,7 @@ class AvailableDisclosuresViewModel(
             when (val response = disclosureStore.disclosureList.getData()) {
                 is Try.Success -> {
                     showPlaceholder = false
+                    error = null
 
                     disclosures = mutableListOf<Disclosure>().apply {
                         // toSet drops duplicate entries but keeps the order they first appeared

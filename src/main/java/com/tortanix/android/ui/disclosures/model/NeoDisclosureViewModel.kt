@@ -90,7 +90,14 @@ class NeoDisclosureViewModel(
         // The key uses the id set on the line above, so it names the requested disclosure.
         this@NeoDisclosureViewModel.title = disclosureTitle ?: translate("available.disclosure.$id.title")
 
-        when (val response = store.disclosure.getData(DisclosureKey(this@NeoDisclosureViewModel.id))) {
+        val response = store.disclosure.getData(DisclosureKey(this@NeoDisclosureViewModel.id))
+
+        // A newer request has replaced this one; its reply must not overwrite the current disclosure.
+        if (disclosureId != this@NeoDisclosureViewModel.id) {
+            return@launch
+        }
+
+        when (response) {
             is Try.Success -> {
                 this@NeoDisclosureViewModel.body = response.success
 

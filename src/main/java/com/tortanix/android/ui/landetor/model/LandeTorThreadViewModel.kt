@@ -77,6 +77,11 @@ class LandeTorThreadViewModel(
         val RefreshPeriod: Duration = 1.minutes
     }
 
+    override fun onCleared() {
+        refreshTimer.cancel()
+        super.onCleared()
+    }
+
     fun refreshThread(): Job = viewModelScope.launch {
         viewState = ResultState.Message()
 
@@ -91,7 +96,8 @@ class LandeTorThreadViewModel(
                     it.timestamp
                 }.toMutableStateList()
 
-                latestMessageId = messages.first().id
+                latestMessageId = messages.firstOrNull()?.id ?: ""
+                locallySentMessages = 0
 
                 viewState = ResultState.Idle
             }
@@ -112,9 +118,12 @@ class LandeTorThreadViewModel(
 
                 // A refresh response replaces the whole list, so everything is cleared, including
                 // any local copies.
+                var failedMessages = emptyList<SecureMessage>()
                 if(messagesResponse.refresh) {
                     messages.clear()
                 } else if (locallySentMessages > 0) {
+                    // Failed sends among the local copies are kept so they can still be retried.
+                    failedMessages = messages.take(locallySentMessages).filter { it.failedToSend }
                     // Local sends are inserted at index 0, so the first locallySentMessages
                     // entries are the local copies. They are dropped here so the server's versions
                     // added below don't duplicate them. For example, after two local sends,
@@ -127,11 +136,12 @@ class LandeTorThreadViewModel(
                 // newest first.
                 messages.addAll(0, messagesResponse.messages.sortedByDescending { it.date })
 
-                latestMessageId = messages.first().id
+                latestMessageId = messages.firstOrNull()?.id ?: ""
 
-                // The local copies have now been removed, so the count restarts for the next
-                // fetch.
-                locallySentMessages = 0
+                // Failed sends go back at the head as the only local copies, so the count restarts
+                // from them for the next fetch.
+                messages.addAll(0, failedMessages)
+                locallySentMessages = failedMessages.size
             }
 
             is Try.Error -> {

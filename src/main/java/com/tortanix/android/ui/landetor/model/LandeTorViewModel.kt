@@ -47,7 +47,8 @@ class LandeTorViewModel(private val api: LandeTorAPI, private val store: LandeTo
         when (val result = store.threads.getData()) {
             is Try.Success -> {
                 val response: List<SecureThread> = result.success.messageThreads
-                threads = mutableStateListOf(*response.toTypedArray())
+                threads.clear()
+                threads.addAll(response)
                 isRefreshing = false
                 viewState = ResultState.Idle
             }

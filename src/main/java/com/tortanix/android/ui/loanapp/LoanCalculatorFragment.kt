@@ -274,6 +274,10 @@ class LoanCalculatorFragment : Fragment() {
         return
       }
 
+    if (newTerm == null && next.isNotEmpty() && next.all { it.isDigit() }) {
+      return
+    }
+
     // Non-digits are stripped before storing, so clearing the field stores "" and "+5" is stored
     // as "5".
     viewModel.term = next.filter { it.isDigit() }

@@ -135,9 +135,9 @@ class LoanCalculatorViewModel(
 		// Payment times number of months, for example 193.33 × 60 = 11599.80.
 		totalRepaid = BigDecimal
 			.valueOf((if (loanType == LoanCalculatorLoanType.Mortgage) d * 12 else d).toLong())
-			.multiply(calculatedAmount)
+			.multiply(if (calcType == LoanCalculatorCalcType.Payment) calculatedAmount else n)
 			.setScale(2, RoundingMode.HALF_DOWN)
 
-		interestRepaid = totalRepaid.subtract(n)
+		interestRepaid = totalRepaid.subtract(if (calcType == LoanCalculatorCalcType.Payment) n else calculatedAmount)
 	}
 }

@@ -19,7 +19,7 @@ private fun LazyItemScope.LocationItemContent(location: LocationInfo, fragment: 
     mobicintLine(
         title = location.name,
         subtitle = "${location.address}, ${location.city}, ${location.state} ${location.zipcode}",
-        trailing = "$distance miles",
+        trailing = distance?.let { "$it miles" } ?: "",
         // ATMs and service-center branches get their own colors, everything else shares one
         annotation = when (location) {
             is ATMLocationInfo -> Color(0xFF46B449)

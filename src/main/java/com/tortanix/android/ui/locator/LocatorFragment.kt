@@ -176,8 +176,8 @@ class LocatorFragment : Fragment() {
                         viewModel.showingOptions = true
                     }
                 }
-                // Every selected item is reported as handled, not only more_info.
-                return true
+                // Only more_info is reported as handled.
+                return menuItem.itemId == R.id.more_info
             }
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -197,7 +197,7 @@ class LocatorFragment : Fragment() {
         // ACTION_DIAL only opens the dialer with the number filled in; no call is placed and no
         // CALL_PHONE permission is used.
         val callIntent = Intent(Intent.ACTION_DIAL).apply {
-            data = Uri.parse("tel: $phoneNumber")
+            data = Uri.parse("tel:$phoneNumber")
         }
         startActivity(callIntent)
     }
@@ -309,8 +309,11 @@ class LocatorFragment : Fragment() {
                                 viewModel.currentLocation = LatLng(location.latitude, location.longitude)
 
                                 viewModel.moveToAndFetchLocations(location)
+                            } else {
+                                viewModel.isSearching = false
                             }
                         }.addOnFailureListener {
+                            viewModel.isSearching = false
                             config.public.base.cuinfo.address?.let { address ->
                                 viewModel.getLocationFromAddress(requireContext(), address)
                             }
@@ -353,13 +356,14 @@ class LocatorFragment : Fragment() {
                     for (info in viewModel.locations) {
                         val markerState = MarkerState(position = LatLng(info.latitude, info.longitude))
                         // ATMs get the ATM pin, branches flagged serviceCenter get the
-                        // service-center pin, and every other LocationInfo, including plain
-                        // branches, gets the branch pin.
+                        // service-center pin while the legend shows it, and every other
+                        // LocationInfo, including plain branches, gets the branch pin.
                         val icon = if (info is ATMLocationInfo) {
                             // Each marker takes a fresh snapshot of whichever pin view the state
                             // holds at this recomposition.
                             BitmapDescriptorFactory.fromBitmap(atmPinView?.value?.drawToBitmap()!!)
-                        } else if (info is BranchLocationInfo && info.serviceCenter) {
+                        } else if (info is BranchLocationInfo && info.serviceCenter &&
+                            !config.public.features.branchATMLocator.hideServiceCentersInLegend) {
                             BitmapDescriptorFactory.fromBitmap(serviceCenterPinView?.value?.drawToBitmap()!!)
                         } else {
                             BitmapDescriptorFactory.fromBitmap(branchPinView?.value?.drawToBitmap()!!)

@@ -85,8 +85,8 @@ class LocatorViewModel(
                 is Try.Success -> {
                     locations.clear()
 
-                    // The list is cleared only on success, so a failed fetch leaves the previous
-                    // results on screen.
+                    // The list is cleared here and on a failed fetch, so results for a previous
+                    // place are not left on screen.
                     val sortedList = results.success.locations.sortedBy {
                         // Results are ordered by distance from the camera target, not the device
                         // location; the provider name is only a label.
@@ -101,6 +101,7 @@ class LocatorViewModel(
                     isSearching = false
                 }
                 is Try.Error -> {
+                    locations.clear()
                     isSearching = false
                     //TODO: handle error
                 }

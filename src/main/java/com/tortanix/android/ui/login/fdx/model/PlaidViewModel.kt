@@ -1,5 +1,6 @@
 package com.tortanix.android.ui.login.fdx.model
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 
 import kotlinx.coroutines.flow.asStateFlow
@@ -11,11 +12,15 @@ class PlaidViewModel(initialState: State): ViewModel() {
     val state = _state.asStateFlow()
 
     /**
-     * Parts are joined as-is. For example, redirectUri "R", state "S" and AccessDenied give
+     * Parameters are encoded and appended to any existing query. For example, redirectUri "R", state "S" and AccessDenied give
      * "R?error=access_denied&state=S".
      */
     fun buildPlaidErrorUri(code: PlaidErrorCode): String {
-        return "${state.value.redirectUri}?error=${code.value}&state=${state.value.state}"
+        return Uri.parse(state.value.redirectUri).buildUpon()
+            .appendQueryParameter("error", code.value)
+            .appendQueryParameter("state", state.value.state)
+            .build()
+            .toString()
     }
 
     data class State(

@@ -56,11 +56,11 @@ class PostLoginRegEFragment : Fragment() {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 if (menuItem.itemId == ResourceIds.more_info) {
                     viewModel.skipStep(this@PostLoginRegEFragment.findNavController())
+                    return true
                 }
 
-                // Returns true for every item, so each selection is treated as handled here, not
-                // only "Skip".
-                return true
+                // Returns false for every other item, so only "Skip" is treated as handled here.
+                return false
             }
         }
 

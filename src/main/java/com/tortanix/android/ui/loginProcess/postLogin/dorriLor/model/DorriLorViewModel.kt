@@ -67,6 +67,7 @@ class DorriLorViewModel(
             is Try.Error -> {
                 // If post login, skip this step no matter what.
                 if (isPostLogin) skipStep(navigator)
+                else networkState = data.error.toState()
             }
             is Try.Success -> {
                 regE = data.success
@@ -75,6 +76,7 @@ class DorriLorViewModel(
                 // wasn't required, skip this step.
                 if (!regE.shouldPromptForAll && regE.suffixes.isEmpty()) {
                     if (isPostLogin) skipStep(navigator)
+                    else networkState = ResultState.Idle
                     return@launch
                 }
 

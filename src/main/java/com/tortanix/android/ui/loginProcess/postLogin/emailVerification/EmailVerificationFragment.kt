@@ -51,7 +51,7 @@ class EmailVerificationFragment : Fragment() {
                 if (menuItem.itemId == R.id.more_info) {
                     viewModel.skipStep(findNavController())
                 }
-                return true
+                return menuItem.itemId == R.id.more_info
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
         return ComposeView(requireContext()).apply {

@@ -69,6 +69,7 @@ class PostLoginEmailStatementsViewModel(
                 // On failure the lists and flags are emptied and every dialog closed, so no dialog
                 // stays open over emails from an earlier load.
                 viewState = response.error.toState()
+                isRefreshing = false
                 emails = emptyList()
                 enabledEmailFlags = emptyList()
                 verifyEmailAddressBeforeAdding = false

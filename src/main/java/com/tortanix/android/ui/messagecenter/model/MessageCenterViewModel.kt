@@ -53,6 +53,7 @@ class MessageCenterViewModel(
                 // Every fetched message is dismissed as soon as it is received.
                 list.forEach { dismissMessage(it) }
                 messages = mutableStateListOf(*list.toTypedArray())
+                error = null
                 isRefreshing = false
                 showPlaceholder = false
             }

@@ -202,7 +202,7 @@ class HRAChallengeFragment : Fragment() {
                 val imageByteArray = Base64.decode(image.content, Base64.DEFAULT)
                 val bitmap = BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size)
                 HRAImageCard(
-                    BitmapPainter(bitmap.asImageBitmap()),
+                    bitmap?.let { BitmapPainter(it.asImageBitmap()) } ?: ColorPainter(Color.Transparent),
                     onClick = {
                         viewModel.authData.imageChoice = image.id
                         viewModel.securityImage = image
@@ -326,7 +326,7 @@ class HRAChallengeFragment : Fragment() {
                         onValueChange = { authData.captchaVerification = it },
                         modifier = Modifier.fillMaxWidth(),
                         label = HraComposableSingletons.lambda3,
-                        isError = isCaptchaVerificationValid,
+                        isError = !isCaptchaVerificationValid,
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Password,
                             imeAction = if (!showChallengeQuestion && !register) ImeAction.Done else ImeAction.Next

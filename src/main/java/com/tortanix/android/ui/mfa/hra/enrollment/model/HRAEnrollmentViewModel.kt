@@ -77,7 +77,7 @@ class HRAEnrollmentViewModel(private val mfaAPI: MultiFactorAuthenticationAPI): 
         captchaFlow.debounce(1.seconds)
             .onEach {
                 captcha = it
-                fetchCaptchaExampleImage(it)
+                if (useCaptcha) fetchCaptchaExampleImage(it)
             }.launchIn(viewModelScope)
     }
 

@@ -96,7 +96,7 @@ class NotificationState {
                 checkingEnabled = settings.checkingEnabled
                 // Zero and negative amounts land in this branch and show as an empty field. A zero
                 // sent by toServerSettings therefore reads back as empty.
-                checkingTransactionAmount = if (settings.checkingTransactionAmount < BigDecimal(0.01)) {
+                checkingTransactionAmount = if (settings.checkingTransactionAmount < BigDecimal("0.01")) {
                     ""
                 } else {
                     // Scaling to 0 drops fractions of a cent: 12.345 becomes 1234.5, which
@@ -104,18 +104,18 @@ class NotificationState {
                     // the input field, never exponent notation.
                     settings.checkingTransactionAmount.multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_DOWN).toPlainString()
                 }
-                checkingBalanceBelowAmount = if (settings.checkingBalanceBelowAmount < BigDecimal(0.01)) {
+                checkingBalanceBelowAmount = if (settings.checkingBalanceBelowAmount < BigDecimal("0.01")) {
                     ""
                 } else {
                     settings.checkingBalanceBelowAmount.multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_DOWN).toPlainString()
                 }
                 savingsEnabled = settings.savingsEnabled
-                savingsTransactionAmount = if (settings.savingsTransactionAmount < BigDecimal(0.01)) {
+                savingsTransactionAmount = if (settings.savingsTransactionAmount < BigDecimal("0.01")) {
                     ""
                 } else {
                     settings.savingsTransactionAmount.multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_DOWN).toPlainString()
                 }
-                savingsBalanceBelowAmount = if (settings.savingsBalanceBelowAmount < BigDecimal(0.01)) {
+                savingsBalanceBelowAmount = if (settings.savingsBalanceBelowAmount < BigDecimal("0.01")) {
                     ""
                 } else {
                     settings.savingsBalanceBelowAmount.multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_DOWN).toPlainString()
@@ -123,7 +123,7 @@ class NotificationState {
                 savingsGoals = settings.savingsGoals.toMutableStateList()
 
                 loanEnabled = settings.loanEnabled
-                loanTransactionAmount = if (settings.loanTransactionAmount < BigDecimal(0.01)) {
+                loanTransactionAmount = if (settings.loanTransactionAmount < BigDecimal("0.01")) {
                     ""
                 } else {
                     settings.loanTransactionAmount.multiply(BigDecimal(100)).setScale(0, RoundingMode.HALF_DOWN).toPlainString()

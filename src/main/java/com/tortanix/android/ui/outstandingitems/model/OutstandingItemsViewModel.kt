@@ -59,12 +59,12 @@ class OutstandingItemsViewModel(
                             isRefreshing = false
                             showPlaceholder = false
 
-                            // Every item's suffix needs summary data. A null there throws, which
-                            // leaves the previous list in place even though the flags are already
+                            // Every item's suffix needs summary data. A null there stops the update,
+                            // which leaves the previous list in place even though the flags are already
                             // cleared.
                             outstandingItems = nsf.success.map {
                                 OutstandingItemInfo(it,
-                                                    summaryData.success.summaryDataFromSuffix(it.suffix)!!,
+                                                    summaryData.success.summaryDataFromSuffix(it.suffix) ?: return@launch,
                                                     summaryData.success.composeColorForSuffix(it.suffix))
                             }
                         }

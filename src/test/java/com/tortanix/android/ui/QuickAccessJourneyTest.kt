@@ -62,6 +62,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import kotlin.concurrent.thread
 
 /** Quick access (enrolment, the quick summary from a shortcut, the widget's configuration), push alerts and their settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,7 +109,9 @@ class QuickAccessJourneyTest {
             WorkProgressUpdater(workManager.workDatabase, workManager.workTaskExecutor),
             WorkForegroundUpdater(workManager.workDatabase, workManager.processor, workManager.workTaskExecutor)
         )
-        (config.workerFactory.createWorkerWithDefaultFallback(context, QuickAccessUpdateWorker::class.java.name, params) as Worker).doWork()
+        val worker = config.workerFactory.createWorkerWithDefaultFallback(context, QuickAccessUpdateWorker::class.java.name, params) as Worker
+        // Off the main thread, as WorkManager runs it: the run waits for the fetch, whose last part runs on the main thread.
+        thread { worker.doWork() }
     }
 
     // First in this JVM (names in order): QuickAccessImpl keeps the Koin objects of the test that first used it.

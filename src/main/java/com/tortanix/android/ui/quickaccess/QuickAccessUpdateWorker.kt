@@ -16,6 +16,7 @@ import com.tortanix.android.networking.stores.quickaccess.QuickAccessStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
 import java.util.concurrent.TimeUnit
@@ -38,9 +39,9 @@ class QuickAccessUpdateWorker(
 
         return if (QuickAccessImpl.isEnrolled() && QuickAccessImpl.quickSummaryData != null) {
             try {
-                // launch returns at once, so the run reports success before the fetch ends.
-                // Failures inside the coroutine are not caught below and never cause a retry.
-                CoroutineScope(Dispatchers.Default).launch {
+                // runBlocking waits for the fetch, so the run reports success only after it ends.
+                // Exceptions thrown inside reach the catch below and can cause a retry.
+                runBlocking<Unit>(Dispatchers.Default) {
                     when (val result = store.quickSummary.clearAndGetData()) {
                         is Try.Success<*> -> {
                             // Shortcuts and widgets are updated on the main thread

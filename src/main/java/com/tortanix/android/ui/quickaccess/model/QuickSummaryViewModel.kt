@@ -66,9 +66,10 @@ class QuickSummaryViewModel(
             }
 
             is Try.Error -> {
-                // On failure only viewState changes; history keeps its previous list and
-                // historyViewState is left as set above.
+                // On failure only viewState and isRefreshing change; history keeps its previous
+                // list and historyViewState is left as set above.
                 val error = historyResult.error
+                isRefreshing = false
                 viewState = ResultState.Failure(error)
             }
         }

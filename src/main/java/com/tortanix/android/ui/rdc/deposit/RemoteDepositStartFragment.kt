@@ -244,6 +244,7 @@ class RemoteDepositStartFragment : MFragment<RemoteDepositStartBinding>(), View.
             val error = result.error
 
             submitting = false
+            getBinding().networkOverlay.loading = false
 
             // Cleared on failure too, so the user can retry with a new submission.
             depositProcessTracker.resetDepositSubmission()

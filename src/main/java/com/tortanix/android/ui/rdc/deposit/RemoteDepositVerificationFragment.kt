@@ -69,7 +69,7 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
         // The audit image is shown or hidden once, from config, before any network work starts.
         getBinding().ncuaImage.isVisible = appConfig.showAuditImages
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             getBinding().networkOverlay.loading = true
 
             // A failed disclosure fetch still resumes the deposit; only the disclaimer button's
@@ -258,7 +258,7 @@ class RemoteDepositVerificationFragment : MFragment<RemoteDepositVerificationBin
                         },
                 )
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     companion object {}

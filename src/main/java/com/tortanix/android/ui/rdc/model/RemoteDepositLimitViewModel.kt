@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import de.palm.composestateevents.StateEventWithContent
 import de.palm.composestateevents.consumed
+import de.palm.composestateevents.triggered
 
 class RemoteDepositLimitViewModel(
     private val depositInfoStore: DepositInfoStore,
@@ -43,7 +44,7 @@ class RemoteDepositLimitViewModel(
      * returned Job lets the caller wait for it or cancel it.
      */
     fun loadLimits(): Job = viewModelScope.launch {
-        _state.update { it.copy(loading = false) }
+        _state.update { it.copy(loading = true) }
 
         val inquiry = depositInfoStore.depositInquiry.getData()
         when (inquiry) {
@@ -54,8 +55,7 @@ class RemoteDepositLimitViewModel(
 
             is Try.Error -> {
                 val failure = inquiry.error
-                val current = _state.value
-                throw IllegalStateException("Unable to load limits")
+                _state.update { it.copy(loading = false, error = triggered(failure)) }
             }
         }
     }

@@ -237,12 +237,15 @@ class EditSuffixViewModel(private val summaryStore: AccountSummaryStore, private
                         is Try.Success -> {
                             val summaryResponse = summaryTry.success
                             suffixes = summaryResponse.suffixes.sortedBy { it.suffixType.ordinal }
-                            this@EditSuffixViewModel.description = summaryResponse.summaryDataFromSuffix(suffix)!!.description
+                            summaryResponse.summaryDataFromSuffix(suffix)?.let { this@EditSuffixViewModel.description = it.description }
 
                             isLoading = false
                             onSuccess()
                         }
-                        is Try.Error -> onError(summaryTry.error)
+                        is Try.Error -> {
+                            isLoading = false
+                            onError(summaryTry.error)
+                        }
                     }
                 }
                 is Try.Error -> onError(response.error)

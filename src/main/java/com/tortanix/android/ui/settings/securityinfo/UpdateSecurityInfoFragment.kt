@@ -177,9 +177,9 @@ class UpdateSecurityInfoFragment : Fragment() {
           // Lazy grid keys must be unique, so two images with the same id cannot both be listed.
           items(securityImages, key = { it.id }) { image ->
             val bytes = Base64.decode(image.content, Base64.DEFAULT)
-            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size).asImageBitmap()
+            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.asImageBitmap()
             HRAImageCard(
-              BitmapPainter(bitmap),
+              bitmap?.let { BitmapPainter(it) } ?: ColorPainter(Color.Transparent),
               onClick = {
                 viewModel.securityImage = image
                 this@ModalBottomSheet.hide()

@@ -134,7 +134,7 @@ class UpdateSecurityInfoViewModel(
             .debounce(1.seconds)
             .onEach {
                 captcha = it
-                fetchCaptchaExampleImage(it)
+                if (useCaptcha) fetchCaptchaExampleImage(it)
             }
             .launchIn(viewModelScope)
     }
@@ -196,6 +196,7 @@ class UpdateSecurityInfoViewModel(
                 is Try.Success -> { totpEnrolled = t.success.enabled  }
                 is Try.Error -> {
                     error = t.error
+                    isLoading = false
                     return@launch
                 }
             }

@@ -69,12 +69,14 @@ class UserInfoViewModel(
                                     setupUserAccounts()
                                 }
                                 is Try.Error -> {
+                                    isLoading = false
                                     error = data.error as TortanixError
                                 }
                             }
                         }
                     }
                     is Try.Error -> {
+                        isLoading = false
                         error = it.error as TortanixError
                     }
                 }
@@ -146,6 +148,7 @@ class UserInfoViewModel(
                             (passwordRequirements.minCharacterVariety > 0 || passwordRequirements.minLetters > 0 || passwordRequirements.minUppercase > 0 || passwordRequirements.minLowercase > 0 || passwordRequirements.minDigits > 0 || passwordRequirements.minSpecialCharacters > 0 || passwordRequirements.minLength > 0)
                     }
                     is Try.Error -> {
+                        showPlaceholder = false
                         error = it.error as TortanixError
                     }
                 }
@@ -164,6 +167,7 @@ class UserInfoViewModel(
                             (usernameRequirements.minAlpha > 0 || usernameRequirements.minNumeric > 0 || usernameRequirements.minSpecialCharacters > 0 || usernameRequirements.minLength > 0)
                     }
                     is Try.Error -> {
+                        showPlaceholder = false
                         error = it.error as TortanixError
                     }
                 }

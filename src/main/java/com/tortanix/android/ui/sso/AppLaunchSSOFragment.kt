@@ -98,15 +98,11 @@ class AppLaunchSSOFragment : Fragment() {
                 ?.let { appLaunchIntent ->
 
                     val extras = response.whisperData?.extraData
-                    // With no extra data, the launch is skipped and the install dialog appears,
-                    // just as when the package is not installed.
-                    if (extras == null) {
-                        showInstallDialog(response.url)
-                        return
-                    }
-
-                    for ((key, value) in extras) {
-                        appLaunchIntent.putExtra(key, value)
+                    // With no extra data, the target app is still launched, just without extras.
+                    if (extras != null) {
+                        for ((key, value) in extras) {
+                            appLaunchIntent.putExtra(key, value)
+                        }
                     }
 
                     // NEW_TASK with CLEAR_TASK starts the target in a fresh task and clears any

@@ -60,9 +60,9 @@ class PayverisSSOFragment : Fragment() {
 
     // In P2P mode the URL comes from the whisper extra data, falling back to the response URL.
     private fun resolveUrl(response: SSOResponse): String = if (navArgs.p2pMode) {
-        // The response URL is used only when the map lacks the key; if whisperData or extraData is
-        // null, the result becomes an empty string.
-        response.whisperData?.extraData?.getOrDefault("p2pURL", response.url)
+        // The response URL is used when the map lacks the key or when whisperData or extraData is
+        // null.
+        response.whisperData?.extraData?.getOrDefault("p2pURL", response.url) ?: response.url
     } else {
         response.url
     }.orEmpty()

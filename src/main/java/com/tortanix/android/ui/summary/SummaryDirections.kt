@@ -156,7 +156,7 @@ abstract class SummaryDirections private constructor() {
 
             other as ActionSummaryPageToLoanMessage
             if (pastDue != other.pastDue) return false
-            if (loanInfo != other.loanInfo) return false
+            if (!Arrays.equals(loanInfo, other.loanInfo)) return false
 
             return true
         }

@@ -129,16 +129,25 @@ private fun LazyListScope.summaryList(
 ) {
     // messages
     if (state.messages.isNotEmpty()) {
-        stickyHeader {
-            Text(translate("message.center.title"))
-        }
-        // Dismissed messages are dropped before ranking, so at most two undismissed messages show,
-        // highest level first. The sticky header above is gated on the unfiltered list.
+        // Dismissed messages and types without a title are dropped before ranking, so at most two
+        // displayable messages show, highest level first. The sticky header is gated on that list.
         val messages =
             state.messages
                 .filter { !it.isDismissed }
+                .filter {
+                    it is MessageCenterMessage.Broadcast ||
+                        it is MessageCenterMessage.InvalidLogins ||
+                        it is MessageCenterMessage.LoanDue ||
+                        it is MessageCenterMessage.LoanPastDue ||
+                        it is MessageCenterMessage.SecureMessage
+                }
                 .sortedByDescending { it.level }
                 .take(2)
+        if (messages.isNotEmpty()) {
+            stickyHeader {
+                Text(translate("message.center.title"))
+            }
+        }
         // Lazy list keys must be unique across the whole column, so two shown messages with the
         // same guid would fail at composition.
         items(messages.size, key = { messages[it].guid }) { index ->
@@ -153,8 +162,8 @@ private fun LazyListScope.summaryList(
                     is MessageCenterMessage.SecureMessage -> translate("message.center.secure.message.title")
                     else -> null
                 }
-            // Message types not matched above get no row but still use one of the two slots. If
-            // the top-ranked message is such a type, only one row appears.
+            // Message types not matched above are dropped before ranking, so they never use one of
+            // the two slots.
             if (title != null) {
                 ListLine(
                     text = title,

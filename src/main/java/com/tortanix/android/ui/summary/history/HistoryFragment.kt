@@ -234,8 +234,7 @@ class HistoryFragment :
                                 getBinding().networkOverlay.loading = false
                             }
 
-                            // By this point both months are set, which updateButtonStates relies
-                            // on.
+                            // By this point both months are set.
                             updateButtonStates()
                         }
 
@@ -471,16 +470,20 @@ class HistoryFragment :
             getBinding().headerIcon.visibility = View.VISIBLE
 
             getBinding().headerDetails.setOnClickListener {
-                detailSheet.show(parentFragmentManager, "HISTORY_FILTER_SHEET")
+                if (parentFragmentManager.fragments.all { it !is SuffixDetailSheet }) {
+                    detailSheet.showNow(
+                        parentFragmentManager,
+                        SuffixDetailSheet::class.simpleName
+                    )
+                }
             }
 
             val bodyText = AppI18n.translate("cards.loan.rate.categorized")
 
             addDetailRow("Interest Rate", bodyText)
         } else {
-            // BigDecimal != uses equals, which also compares scale. Only a zero with the same
-            // scale as BigDecimal.ZERO skips the row.
-            if (suffix.interestRate != BigDecimal.ZERO) {
+            // compareTo ignores scale, so a zero of any scale skips the row.
+            if (suffix.interestRate.compareTo(BigDecimal.ZERO) != 0) {
                 // As with the certificate rate, a formatting failure drops this row instead of
                 // stopping the header.
                 runCatching {
@@ -538,9 +541,11 @@ class HistoryFragment :
 
     private fun updateButtonStates() {
         val hasFilterInfo = historyViewModel.filterInfo != null
-        // Both months must be non-null here. When loadHistory starts without a month, it fills
-        // both from the response before calling this.
-        val canMoveForward = (historyViewModel.currentMonth!! < historyViewModel.mostRecentMonth!!)
+        // Either month may still be null if no month has loaded yet, and then Next cannot move
+        // forward.
+        val currentMonth = historyViewModel.currentMonth
+        val mostRecentMonth = historyViewModel.mostRecentMonth
+        val canMoveForward = currentMonth != null && mostRecentMonth != null && currentMonth < mostRecentMonth
         // Next is dimmed while a filter is applied, at the current calendar month, or once
         // currentMonth reaches mostRecentMonth. Without a filter it stays enabled even when
         // dimmed, and moveToNextMonth enforces the limit.

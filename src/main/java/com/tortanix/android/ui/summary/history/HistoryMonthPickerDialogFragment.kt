@@ -90,7 +90,7 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
         }
         // Must come after monthViews is assigned, because setYear calls updateMonthStates, which
         // reads the lateinit list.
-        setYear(today.year)
+        if (selectedYear == 0) setYear(today.year) else updateMonthStates()
         // The twelve views are split into three rows of four. subList excludes its end index, so
         // rows get indices 0-3, 4-7 and 8-11.
         monthViews.subList(0, 4).forEach { getBinding().monthRow1.addView(it) }
@@ -132,7 +132,9 @@ class HistoryMonthPickerDialogFragment : MDialogFragment<DialogMonthPickerBindin
 
     override fun onResume() {
         super.onResume()
-        populateMonths()
+        if (!::monthViews.isInitialized || monthViews[0].parent != getBinding().monthRow1) {
+            populateMonths()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -78,9 +78,9 @@ class SuffixDetailSheet : MBottomSheetDialog() {
         // This holds even if every category is filtered out below, in which case no rate appears
         // at all.
         if (loan.interestCategories.isNotEmpty()) {
-            categories = loan.interestCategories.filter { it.interestRate != BigDecimal.ZERO }
+            categories = loan.interestCategories.filter { it.interestRate.compareTo(BigDecimal.ZERO) != 0 }
                 .map { c -> SectionEntry.Row(c.description, "(${formatCurrency(c.currentBalance)}) @ ${HistoryFragment.percentFormat.format(c.interestRate)}") }
-        } else if (loan.interestRate != BigDecimal.ZERO) {
+        } else if (loan.interestRate.compareTo(BigDecimal.ZERO) != 0) {
             summaryRows.add(SectionEntry.Row("Interest Rate", HistoryFragment.percentFormat.format(loan.interestRate)))
         }
 

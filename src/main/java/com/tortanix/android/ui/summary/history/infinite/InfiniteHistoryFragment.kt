@@ -57,6 +57,15 @@ class InfiniteHistoryFragment : Fragment() {
     }
 
 
+    override fun onResume() {
+        super.onResume()
+        (activity as AppCompatActivity).apply {
+            val color = Color.parseColor(viewModelArgs.suffixData.suffixColorAsHexString)
+            window.statusBarColor = ColorUtils.blendARGB(color, Color.BLACK, 0.08f)
+            supportActionBar?.setBackgroundDrawable(ColorDrawable(color))
+        }
+    }
+
     /**
      * The activity's window and action bar are shared with other screens, so the theme's primary
      * colors are put back when this screen pauses. Otherwise the sub-account color would stay on

@@ -84,7 +84,9 @@ class HistoryDetailViewModel internal constructor(
 				viewState = ResultState.Idle
 				onError(error)
 			}
-			null -> {}
+			null -> {
+				viewState = ResultState.Idle
+			}
 		}
 	}
 }

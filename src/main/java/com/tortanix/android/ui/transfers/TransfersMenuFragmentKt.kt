@@ -302,7 +302,7 @@ private fun PhoneNumber(phoneNumber: String, modifier: Modifier = Modifier) {
                 // startActivity throws when no activity handles ACTION_DIAL. The exception is
                 // logged so the tap cannot crash the screen.
                 try {
-                    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$text")))
+                    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
                 } catch (e: Exception) {
                     logcat("Transfers", LogPriority.ERROR) { e.asLog() }
                 }

@@ -141,10 +141,10 @@ class TransfersViewModel(
                 it.copy(
                     loading = false,
                     transferInProgress = it.transferInProgress.copy(
-                        fromAccount = fromAccount.copy(
+                        fromAccount = (it.transferInProgress.fromAccount as? TransferAccountType.BeyondPayment)?.copy(
                             feeGuid = response.success.guid,
                             feeInfo = response.success.feeInfo,
-                        ),
+                        ) ?: it.transferInProgress.fromAccount,
                     ),
                 )
             }
@@ -192,7 +192,7 @@ class TransfersViewModel(
                     extraAmount = null,
                     fromAccountMemo = null,
                     toAccountMemo = null,
-                    paymentOption = (toAccount as? TransferAccountType.LocalAccount)?.account?.paymentOptions?.first(),
+                    paymentOption = (toAccount as? TransferAccountType.LocalAccount)?.account?.paymentOptions?.firstOrNull(),
                     scheduledTransferInfo = if (isExternal) ScheduledTransferInfo() else null,
                 )
             } else {
@@ -610,7 +610,7 @@ class TransfersViewModel(
                 } else {
                     currentTransferInProgress.toAccountMemo
                 }
-                val paymentOptionType = currentTransferInProgress.paymentOption?.type
+                val paymentOptionType = currentTransferInProgress.paymentOption?.type.takeIf { it != LoanPaymentOptionType.SPECIFY_AMOUNT }
                 val request = LocalScheduledTransferRequest(
                     amount = amount,
                     fromAccount = fromAccountRequest,

@@ -5,6 +5,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import android.os.Parcelable
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.ZoneOffset
 
 class DateValidatorPointBackward(private val point: Long): CalendarConstraints.DateValidator {
     constructor(parcel: Parcel) : this(parcel.readLong())
@@ -25,8 +26,8 @@ class DateValidatorPointBackward(private val point: Long): CalendarConstraints.D
         override fun newArray(size: Int) = arrayOfNulls<DateValidatorPointBackward?>(size)
         fun before(point: Long) = DateValidatorPointBackward(point)
         /**
-         * Today's local midnight in epoch milliseconds, from the device's default zone.
+         * Today's date (from the device's default zone) at UTC midnight in epoch milliseconds.
          */
-        fun createForToday() = before(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
+        fun createForToday() = before(LocalDate.now(ZoneId.systemDefault()).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
     }
 }

@@ -10,6 +10,7 @@ import androidx.preference.PreferenceScreen
 import com.tortanix.android.R
 import com.tortanix.android.view.newMaterial.NetworkOverlayView
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 
 abstract class MPreferenceFragment : PreferenceFragmentCompat() {
     lateinit var networkOverlay: NetworkOverlayView
@@ -34,6 +35,11 @@ abstract class MPreferenceFragment : PreferenceFragmentCompat() {
         // shown.
         preferenceScreen = screen
         configurePreferenceScreen(screen)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     abstract fun configurePreferenceScreen(screen: PreferenceScreen): PreferenceScreen

@@ -2,6 +2,7 @@ package com.tortanix.android.utils.preference
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceViewHolder
@@ -16,6 +17,10 @@ class DynamicTitlePreferenceCategory(context: Context, attrs: AttributeSet?) : P
             holder.itemView.updateLayoutParams<RecyclerView.LayoutParams> {
                 height = 0
                 topMargin = 0
+            }
+        } else {
+            holder.itemView.updateLayoutParams<RecyclerView.LayoutParams> {
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
     }

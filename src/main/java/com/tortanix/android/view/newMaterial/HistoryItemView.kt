@@ -50,8 +50,10 @@ class HistoryItemView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Throws NumberFormatException when the text left after substringAfter is not a valid BigDecimal
             // literal.
             var inputStr = binding.amount.text.toString();
-            inputStr = inputStr.substringAfter("$");
-            return BigDecimal(inputStr);
+            val isNegative = inputStr.startsWith("(");
+            inputStr = inputStr.substringAfter("$").removeSuffix(")");
+            val parsed = BigDecimal(inputStr);
+            return if (isNegative) parsed.abs().negate() else parsed;
         }
         set(value) {
             var amount = formatCurrency(value)
@@ -72,8 +74,10 @@ class HistoryItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     var balance: BigDecimal
         get(){
             var inputStr = binding.balance.text.toString();
-            inputStr = inputStr.substringAfter("$");
-            return BigDecimal(inputStr);
+            val isNegative = inputStr.startsWith("(");
+            inputStr = inputStr.substringAfter("$").removeSuffix(")");
+            val parsed = BigDecimal(inputStr);
+            return if (isNegative) parsed.abs().negate() else parsed;
         }
         set(value) {
             // Unlike amountText, the balance keeps its text color and gets no "+" prefix; only

@@ -37,7 +37,7 @@ class QuickHistoryItemView @JvmOverloads constructor(
      * setter wrote.
      */
     var amount: BigDecimal
-        get()  = "${binding.amount.text}".substringAfter("$").toBigDecimal()
+        get()  = "${binding.amount.text}".let { text -> text.substringAfter("$").removeSuffix(")").toBigDecimal().let { if (text.startsWith("(")) it.negate() else it } }
         set(value) {
             val stringified = formatCurrency(value)
 

@@ -107,10 +107,12 @@ class SuffixHeaderView @JvmOverloads constructor(
             if (value != null && !config.public.features.summary.hideSummaryTotals) {
                 var text = formatCurrency(value)
                 // Negatives are shown in negativeColor and wrapped in parentheses, e.g. -5 becomes
-                // "(" + formatted + ")". A later non-negative value does not reset the colour.
+                // "(" + formatted + ")". Non-negative values are shown in positiveColor.
                 if (value < BigDecimal.ZERO) {
                     binding.totalBalanceText.setTextColor(negativeColor)
                     text = "($text)"
+                } else {
+                    binding.totalBalanceText.setTextColor(positiveColor)
                 }
                 binding.totalBalanceText.text = text
             } else {
@@ -130,6 +132,8 @@ class SuffixHeaderView @JvmOverloads constructor(
                 if (value < BigDecimal.ZERO) {
                     binding.totalAvailableText.setTextColor(negativeColor)
                     text = "($text)"
+                } else {
+                    binding.totalAvailableText.setTextColor(positiveColor)
                 }
                 binding.totalAvailableText.text = text
             } else {

@@ -1,5 +1,6 @@
 package plaid.authorization
 
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -31,7 +32,13 @@ fun PlaidAuthorizationScreen(
     val generate = {
         viewModel.consumeError()
         viewModel.generateAuthCode { code ->
-            onRedirect("${plaidState.redirectUri}?code=$code&state=${plaidState.state}")
+            onRedirect(
+                Uri.parse(plaidState.redirectUri).buildUpon()
+                    .appendQueryParameter("code", code)
+                    .appendQueryParameter("state", plaidState.state)
+                    .build()
+                    .toString()
+            )
         }
     }
 

@@ -8,14 +8,14 @@ class FilteringSequence<T: Any>(private val source: ChainableSequence<T>, privat
     private inner class FilterIterator: Iterator<T> {
         private val sourceIterator = source.iterator()
         /**
-         * hasNext reads at most one element ahead and holds it until next() returns it.
+         * hasNext reads ahead to the next matching element and holds it until next() returns it.
          */
         private var state = -1 // -1 for unknown, 0 for done, 1 for continue
         private var nextValue: T? = null
 
-        // Stops at the first element that does not match the predicate
+        // Skips elements that do not match the predicate
         private fun computeNext() {
-            if (sourceIterator.hasNext()) {
+            while (sourceIterator.hasNext()) {
                 val next = sourceIterator.next()
                 if (predicate(next)) {
                     state = 1
@@ -23,7 +23,7 @@ class FilteringSequence<T: Any>(private val source: ChainableSequence<T>, privat
                     return
                 }
             }
-            // State 0 is never reset, so after the first miss or the end of the source, no further
+            // State 0 is never reset, so after the end of the source, no further
             // elements are read.
             state = 0
         }

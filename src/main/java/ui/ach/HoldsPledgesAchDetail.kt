@@ -198,7 +198,7 @@ fun PendingACHDetails(
                     Text(data.terminalTime)
                 }
             }
-            val label = if (data.debitCreditCode == "DEBIT") "pendingACH.ach.debit" else "pendingACH.ach.credit"
+            val label = if (isDebit) "pendingACH.ach.debit" else "pendingACH.ach.credit"
             ListItem(
                 overlineText = { Text(translate(label)) },
             ) {

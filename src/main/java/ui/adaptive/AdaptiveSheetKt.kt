@@ -163,7 +163,7 @@ fun AdaptiveSheetImpl(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
                         enabled = properties.dismissOnClickOutside,
-                        onClick = dismiss
+                        onClick = {}
                     )
                     .imePadding()
                     .then(modifier),

@@ -23,7 +23,7 @@ object DetailSheetSingletons {
 
     /**
      * The sheet starts hidden, and skipHalfExpanded stops it at hidden or full height. The button
-     * runs show() inside the remembered scope.
+     * runs show() or hide() inside the remembered scope.
      */
     val contentSlot: @Composable () -> Unit = {
         val sheetState = rememberModalBottomSheetState(
@@ -44,7 +44,7 @@ object DetailSheetSingletons {
             sheetContent = { details() },
             content = {
                 rememberSaveable { mutableStateOf(0) }
-                Button(onClick = { scope.launch { sheetState.show() } }) {
+                Button(onClick = { scope.launch { if (sheetState.isVisible) sheetState.hide() else sheetState.show() } }) {
                     // The label reads isVisible, so it recomposes as the sheet state changes.
                     Text(text = if (sheetState.isVisible) "Hide Details" else "Show Details")
                 }

@@ -86,10 +86,10 @@ fun <T> SegmentedButton(
                 // weight(1f) gives every option an equal share of the row's width.
                 OutlinedButton(
                     modifier = Modifier.width(IntrinsicSize.Max).weight(1f),
-                    shape = when (option) {
+                    shape = if (options.size == 1) shape else when (option) {
                         // Only the outer ends keep rounded corners and middle buttons are
                         // rectangles, so the row reads as one outlined shape. A single option
-                        // matches first() and gets squared end corners.
+                        // keeps all of its corners rounded.
                         options.first() -> {
                             shape.copy(
                                 topEnd = ZeroCornerSize,

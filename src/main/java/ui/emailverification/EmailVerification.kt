@@ -25,7 +25,6 @@ import com.tortanix.android.config.app.translate
 import com.tortanix.android.networking.stores.email.model.Email
 import com.tortanix.android.ui.loginProcess.postLogin.emailVerification.model.EmailVerificationViewModel
 import ui.components.ListLine
-import java.util.UUID
 
 @Composable
 fun EmailVerificationScreen(
@@ -86,11 +85,11 @@ fun buildEmailList(model: EmailVerificationViewModel, scope: LazyListScope) {
     }
 }
 
-// Emails without an id get a random key
+// Emails without an id are keyed by their address
 fun emailKey(email: Email): Any {
-    // The UUID is new on each call, so an email without an id gets a different key every time one
-    // is asked for.
-    return email.id ?: UUID.randomUUID()
+    // The address is stable across calls, so an email without an id keeps the same key every time
+    // one is asked for.
+    return email.id ?: email.address
 }
 
 fun updateReviewDate(model: EmailVerificationViewModel, navigator: NavController) {

@@ -67,6 +67,7 @@ class YTDViewModel(
                         is Try.Success -> {
                             ytdResponse.success.let { y ->
                                 summaryResponse.success.let { s ->
+                                    setError(null)
                                     setRefreshing(false)
                                     setShowPlaceholder(false)
                                     setAccounts(

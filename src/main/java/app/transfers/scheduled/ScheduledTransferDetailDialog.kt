@@ -67,7 +67,6 @@ import java.math.BigDecimal
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
 import java.time.ZoneOffset
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -196,7 +195,7 @@ fun ScheduledTransferDetailDialog(
                         enabled = enabled,
                         textFieldOptions = rememberDatePickerState(
                             initialSelectedDateMillis = transfer.nextPostDateISO
-                                .atStartOfDay(ZoneId.systemDefault())
+                                .atStartOfDay(ZoneOffset.UTC)
                                 .toInstant()
                                 .toEpochMilli(),
                             // Past dates and, unless the config allows them, weekends cannot be picked
@@ -327,6 +326,7 @@ fun ScheduledTransferDetailDialog(
             onDismissRequest = model::dismissDialog,
             confirmButton = {
                 TextButton(
+                    enabled = !state.processing,
                     onClick = {
                         model.deleteScheduledTransfer(transfer.id) {
                             // The dialog is dismissed before the caller's callback runs, so its

@@ -156,7 +156,7 @@ class BillpayPayeesFragment : Fragment() {
       val dialogState = rememberTortanixAlertDialogState()
       val showPayeesList = remember { mutableStateOf(true) }
       val editPayees = remember { mutableStateOf(false) }
-      val hasP2PPayee = remember {
+      val hasP2PPayee = remember(payees) {
         derivedStateOf {
           // This is true only when P2P payments are enabled and at least one payee has the P2P
           // type.

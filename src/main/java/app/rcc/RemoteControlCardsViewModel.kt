@@ -66,6 +66,7 @@ class RemoteControlCardsViewModel(
             when (result) {
                 is Try.Success -> {
                     val success = result.success
+                    error = null
                     isRefreshing = false
                     showPlaceholder = false
                     cards = success.cardList

@@ -69,6 +69,7 @@ class DocumentsViewModel(
         is Try.Success -> {
           when (disclosuresList) {
             is Try.Success -> {
+              error = null
               isRefreshing = false
               showPlaceholder = false
               documents = resultData.success.documents

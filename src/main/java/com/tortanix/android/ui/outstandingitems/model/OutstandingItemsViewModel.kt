@@ -29,8 +29,7 @@ class OutstandingItemsViewModel(
     var detailColor by mutableStateOf(Color.Transparent)
 
     /**
-     * Clears both stores and the error, then refreshes. The error is reset here because
-     * refreshData leaves it unchanged on success.
+     * Clears both stores and the error, then refreshes.
      */
     fun invalidateData() {
         viewModelScope.launch {
@@ -56,6 +55,7 @@ class OutstandingItemsViewModel(
                         is Try.Success -> {
                             val summaryData = summary
 
+                            error = null
                             isRefreshing = false
                             showPlaceholder = false
 

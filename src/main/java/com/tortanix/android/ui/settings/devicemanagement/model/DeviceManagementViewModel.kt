@@ -46,6 +46,7 @@ class DeviceManagementViewModel
                 is Try.Success -> {
                     // Show successful data
                     val response = data.success
+                    error = null
                     isRefreshing = false
                     showPlaceholder = false
 

@@ -198,7 +198,7 @@ class HRAEnrollmentFragment : Fragment() {
                 items(securityImages, key = { it.id }) { image ->
                     val imageBytes = Base64.decode(image.content, 0)
                     val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-                    val imagePainter = BitmapPainter(bitmap.asImageBitmap())
+                    val imagePainter = bitmap?.let { BitmapPainter(it.asImageBitmap()) } ?: ColorPainter(Color.Transparent)
                     HRAImageCard(
                         imagePainter,
                         onClick = {

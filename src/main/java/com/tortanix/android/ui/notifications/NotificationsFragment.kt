@@ -42,7 +42,7 @@ class NotificationsFragment() : Fragment() {
                     if (viewModel.networkState !is Idle) return true
                     viewModel.save()
                 }
-                return true // true = consume event
+                return menuItem.itemId == R.id.notificationsettings_menu_savebutton
             }
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

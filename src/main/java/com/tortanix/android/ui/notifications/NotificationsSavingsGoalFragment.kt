@@ -44,7 +44,7 @@ class NotificationsSavingsGoalFragment : Fragment() {
                     if (settingsViewModel.networkState !is Idle) return true
                     settingsViewModel.save()
                 }
-                return true // true = consume event
+                return menuItem.itemId == R.id.notificationsettings_menu_savebutton
             }
 
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {

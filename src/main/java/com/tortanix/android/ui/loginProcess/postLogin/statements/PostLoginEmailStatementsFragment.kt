@@ -96,8 +96,8 @@ class PostLoginEmailStatementsFragment : Fragment() {
                             navigateToSignUp()
                         }
                     }
-                    // Every selection is reported as handled, including ids other than more_info.
-                    return (true)
+                    // Only more_info is reported as handled.
+                    return menuItem.itemId == R.id.more_info
                 }
             },
             viewLifecycleOwner,

@@ -205,7 +205,7 @@ class LocatorFragment : Fragment() {
     private fun openMap(location: LocationInfo) {
         // Builds "street, city state zip", for example "1 Main St, Springfield IL 12345".
         val address = "${location.address}, ${location.city} ${location.state} ${location.zipcode}"
-        val encodedAddress = address.replace(",", "%26").replace(" ", "%20")
+        val encodedAddress = Uri.encode(address)
 
         // Create a URI for the maps app
         val googleMapsUri = Uri.parse("geo:0,0?q=$encodedAddress")

@@ -95,7 +95,7 @@ class RemoteDepositHistoryDetailsFragment
   }
 
   private fun loadCheckImage() {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       getBinding().networkOverlay.loadingMessageText = translate("mobile.rdc.history-detail.retrieving-check-image")
       // The overlay is cleared on both the success and the error branch below.
       getBinding().networkOverlay.loading = true

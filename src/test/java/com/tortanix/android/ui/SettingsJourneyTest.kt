@@ -80,6 +80,12 @@ class SettingsJourneyTest {
         waitForText("button.submit")
         click("button.submit")
         waitForText("success_disclosure.caption")
+        // Every checking share now has its choice: opened again, the page says there is none left to make.
+        click("OK")
+        app.runOnUiThread { app.activity.onBackPressedDispatcher.onBackPressed() }
+        waitForText("DorriLor Settings")
+        click("DorriLor Settings")
+        waitForText("settings.dorriLor.subaccounts.empty")
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tortanix.android.ui
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performSemanticsAction
@@ -49,6 +50,22 @@ class TransfersJourneyTest {
         driver.tab(ResourceIds.summary_page)
         driver.waitForText("2,850.10")
         assertTrue(driver.has("1,545.35"))
+    }
+
+    @Test
+    fun theFromAccountCanBeChangedAfterASavingsToAccountIsPicked() {
+        driver.newTransferFromChecking()
+        driver.waitForText("Auto Loan")
+        app.onAllNodes(hasText("Primary Savings"), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
+        app.waitForIdle()
+        // A savings account offers no loan payment options; picking the from account again keeps the form.
+        app.onAllNodes(hasClickAction() and hasAnyDescendant(hasText("Everyday Checking")), useUnmergedTree = true)[0]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        driver.waitFor { app.onAllNodes(hasText("Everyday Checking"), useUnmergedTree = true).fetchSemanticsNodes().size > 1 }
+        app.onAllNodes(hasText("Everyday Checking"), useUnmergedTree = true).let { it[it.fetchSemanticsNodes().size - 1].performClick() }
+        app.waitForIdle()
+        assertTrue(driver.has("transfers.local.continue"))
+        assertTrue(driver.has("Primary Savings"))
     }
 
     @Test

@@ -29,8 +29,7 @@ class OutstandingItemsViewModel(
     var detailColor by mutableStateOf(Color.Transparent)
 
     /**
-     * Clears both stores and the error, then refreshes. The error is reset here because
-     * refreshData leaves it unchanged on success.
+     * Clears both stores and the error, then refreshes.
      */
     fun invalidateData() {
         viewModelScope.launch {
@@ -56,15 +55,16 @@ class OutstandingItemsViewModel(
                         is Try.Success -> {
                             val summaryData = summary
 
+                            error = null
                             isRefreshing = false
                             showPlaceholder = false
 
-                            // Every item's suffix needs summary data. A null there throws, which
-                            // leaves the previous list in place even though the flags are already
+                            // Every item's suffix needs summary data. A null there stops the update,
+                            // which leaves the previous list in place even though the flags are already
                             // cleared.
                             outstandingItems = nsf.success.map {
                                 OutstandingItemInfo(it,
-                                                    summaryData.success.summaryDataFromSuffix(it.suffix)!!,
+                                                    summaryData.success.summaryDataFromSuffix(it.suffix) ?: return@launch,
                                                     summaryData.success.composeColorForSuffix(it.suffix))
                             }
                         }

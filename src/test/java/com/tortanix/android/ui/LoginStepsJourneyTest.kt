@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 2: each step of the log-in process, from the login page through the step to the summary. */
+/** Each step of the log-in process, from the login page through the step to the summary. */
 @RunWith(RobolectricTestRunner::class)
 class LoginStepsJourneyTest {
     @get:Rule(order = 0)

@@ -23,7 +23,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Bill pay (job 33: a payment to payee py-1, Power, from checking 0010) and the disclosures it and ACH early pay need agreed. */
+/** Bill pay (a payment to payee py-1, Power, from checking 0010) and the disclosures it and ACH early pay need agreed. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsJourneyTest {
     @get:Rule(order = 0)

@@ -1,4 +1,4 @@
-package app.navigation2
+package app.navigation
 
 import android.view.View
 import androidx.navigation.NavController

@@ -14,20 +14,20 @@ object ComposableSingletons {
      * Keys identify each lambda's group in the composition, so they must stay distinct across
      * these fields.
      */
-    var iconLambda1: Function2<Composer, Int, Any?> =
+    var dateRowChevron: Function2<Composer, Int, Any?> =
         composableLambdaInstance(
             key =
                 1506104124,
             tracked = false,
-            block = IconLambda1,
+            block = DateRowChevron,
         )
 
-    var iconLambda2: Function2<Composer, Int, Any?> =
+    var frequencyRowChevron: Function2<Composer, Int, Any?> =
         composableLambdaInstance(
             key =
                 1533632645,
             tracked = false,
-            block = IconLambda2,
+            block = FrequencyRowChevron,
         )
 
     var messageLambda: Function2<Composer, Int, Any?> =

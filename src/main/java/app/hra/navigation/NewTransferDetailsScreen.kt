@@ -82,14 +82,14 @@ fun NewTransferDetailsScreen(
                                 Text(translate("transfers.scheduled.datepicker.label"))
                                 Text(info.transferDate.format(DateTimeFormatter.ofPattern("MMM dd, yyyy")))
                             }
-                            IconLambda1()
+                            DateRowChevron()
                         }
                         SelectionPreference(
                             value = info.frequency,
                             items = TransferFrequency.entries.associateWith { translate(it.i18n) },
                             title = translate("transfers.scheduled.how-often"),
                             summary = translate(info.frequency.i18n),
-                            action = IconLambda2,
+                            action = FrequencyRowChevron,
                             onValueChange = model::updateScheduledTransferFrequency,
                         )
                     }

@@ -8,7 +8,7 @@ import icons.AppIcon
 import theme.AppThemeColors
 
 // Decorative chevron, hidden from accessibility services.
-internal val IconLambda1: @Composable () -> Unit = {
+internal val FrequencyRowChevron: @Composable () -> Unit = {
     FontAwesomeIcon(
         icon = AppIcon.AngleRight,
         modifier =

@@ -28,7 +28,7 @@ import formatting.VisualTransformations
 import kotlinx.coroutines.Job
 import ui.components.material.FullScreenDialog
 import ui.components.material.OutlinedTextFieldWithError
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 
 /**
  * Full-screen form for a person-to-person payee: name, optional nickname, e-mail and/or mobile
@@ -38,7 +38,7 @@ import ui.components.material.SegmentedButtonState
  */
 @Composable
 fun AddP2PPayeeDialog(
-    dialogState: SegmentedButtonState,
+    dialogState: FullScreenDialogState,
     saveJob: Job?,
     discardPayee: () -> Unit,
     savePayee: (String, String, String, String, String) -> Unit,

@@ -36,13 +36,13 @@ import kotlinx.coroutines.Job
 import region.UsState
 import region.UsStateGroup
 import ui.components.material.FullScreenDialog
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 import ui.components.material.drawOutlinedTextField
 import ui.components.material.OutlinedTextFieldWithError
 
 @Composable
 fun AddPayeeDialog(
-    dialogState: SegmentedButtonState,
+    dialogState: FullScreenDialogState,
     saveJob: Job?,
     discardPayee: () -> Unit,
     savePayee: (String, String, String, String, String, String, String, UsState, String) -> Unit,

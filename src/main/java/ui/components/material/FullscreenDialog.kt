@@ -31,7 +31,7 @@ import androidx.compose.ui.window.DialogProperties
 
 @Composable
 fun FullScreenDialog(
-    state: SegmentedButtonState,
+    state: FullScreenDialogState,
     onDismiss: () -> Unit,
     title: @Composable () -> Unit,
     properties: DialogProperties = DialogProperties(),
@@ -147,6 +147,6 @@ fun FullScreenDialogHeader(
  * when the state is first created.
  */
 @Composable
-fun rememberFullScreenDialogState(visible: Boolean = false) = rememberSaveable(saver = SegmentedButtonState.saver) {
-    SegmentedButtonState(visible)
+fun rememberFullScreenDialogState(visible: Boolean = false) = rememberSaveable(saver = FullScreenDialogState.saver) {
+    FullScreenDialogState(visible)
 }

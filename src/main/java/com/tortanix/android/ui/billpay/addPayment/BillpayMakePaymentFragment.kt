@@ -55,7 +55,7 @@ import ui.components.DummyListLine
 import ui.components.TortanixOverlay
 import ui.components.material.FullScreenDialog
 import ui.components.material.TortanixAlertDialog
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 import ui.components.material.SpeedDial
 import ui.components.material.rememberFullScreenDialogState
 import ui.components.material.rememberTortanixAlertDialogState
@@ -168,7 +168,7 @@ class BillpayMakePaymentFragment : Fragment() {
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    fun MakePaymentScreen(payees: List<BillPayPayee>, makePaymentDialogState: SegmentedButtonState) {
+    fun MakePaymentScreen(payees: List<BillPayPayee>, makePaymentDialogState: FullScreenDialogState) {
 
         // The empty-list overlay appears only when payees cannot be added; with managePayees an
         // empty list still shows the add button.
@@ -411,7 +411,7 @@ class BillpayMakePaymentFragment : Fragment() {
 
     @Composable
     fun MakePaymentDialog(
-        dialogState: SegmentedButtonState,
+        dialogState: FullScreenDialogState,
         context: Context,
         discardPayment: () -> Unit
     ) {

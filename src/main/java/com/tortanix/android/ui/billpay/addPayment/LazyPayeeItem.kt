@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
 import app.helpers.lastDigits
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 import ui.components.listLine
 
 /**
@@ -16,7 +16,7 @@ import ui.components.listLine
 internal class LazyPayeeItem(
     private val payees: List<BillPayPayee>,
     private val fragment: BillpayMakePaymentFragment,
-    private val sheetState: SegmentedButtonState
+    private val sheetState: FullScreenDialogState
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
     fun drawPayeeItem(

@@ -37,7 +37,7 @@ import app.helpers.maskString
 import app.helpers.navigate
 import ui.components.material.OutlinedDropdownMenu
 import ui.components.material.OutlinedTextFieldWithError
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 import java.math.BigDecimal
 import java.time.Instant
 import java.time.LocalDateTime
@@ -52,7 +52,7 @@ class MakePaymentDialogContent(
     val payee: BillPayPayee,
     val fragment: BillpayMakePaymentFragment,
     val context: Context,
-    val segmentedButtonState: SegmentedButtonState
+    val segmentedButtonState: FullScreenDialogState
 ) {
     @Composable
     fun ColumnScope.DialogContent() {

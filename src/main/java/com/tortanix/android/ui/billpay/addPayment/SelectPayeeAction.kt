@@ -1,12 +1,12 @@
 package com.tortanix.android.ui.billpay.addPayment
 
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayee
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 
 internal class SelectPayeeAction(
     private val param1: BillpayMakePaymentFragment,
     private val param2: BillPayPayee,
-    private val param3: SegmentedButtonState
+    private val param3: FullScreenDialogState
 ) : () -> Unit {
 
     /**

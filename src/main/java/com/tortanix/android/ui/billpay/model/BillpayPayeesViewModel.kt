@@ -17,7 +17,7 @@ import com.tortanix.android.networking.stores.billpay.model.BillPayPayeeType
 import com.tortanix.android.networking.stores.billpay.model.BillPayPayment
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 
 class BillpayPayeesViewModel(
     private val billpayStore: BillPayStore
@@ -33,8 +33,8 @@ class BillpayPayeesViewModel(
     var pendingPayment by mutableStateOf<BillPayPayment?>(null)
     var recentPayment by mutableStateOf<BillPayPayment?>(null)
 
-    val addPayeeDialogState = SegmentedButtonState(false)
-    val addP2PPayeeDialogState = SegmentedButtonState(false)
+    val addPayeeDialogState = FullScreenDialogState(false)
+    val addP2PPayeeDialogState = FullScreenDialogState(false)
 
     /**
      * No view-model state changes here; on success the caller gets the new payeeID.

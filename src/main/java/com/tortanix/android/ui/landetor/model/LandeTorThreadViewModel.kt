@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 import logcat.logcat
 
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 import ui.components.material.SpeedDialAction
 
 /**
@@ -57,7 +57,7 @@ class LandeTorThreadViewModel(
     // View state
     var viewState: ResultState by mutableStateOf(ResultState.Message())
     var isRefreshing: Boolean by mutableStateOf(false)
-    var attachmentDialogState = SegmentedButtonState(false)
+    var attachmentDialogState = FullScreenDialogState(false)
     var showingRationale: Boolean by mutableStateOf(false)
 
     // Data state

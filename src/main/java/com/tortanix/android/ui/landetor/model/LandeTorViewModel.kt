@@ -17,7 +17,7 @@ import com.tortanix.android.networking.stores.landetor.model.request.SecureMessa
 import com.tortanix.android.networking.stores.landetor.model.response.SecureMessageNewThreadResponse
 import com.tortanix.android.networking.stores.landetor.model.response.SecureThread
 import kotlinx.coroutines.launch
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 
 class LandeTorViewModel(private val api: LandeTorAPI, private val store: LandeTorStore) : ViewModel() {
     var viewState: ResultState by mutableStateOf(ResultState.Message())
@@ -25,7 +25,7 @@ class LandeTorViewModel(private val api: LandeTorAPI, private val store: LandeTo
     var threads = mutableStateListOf<SecureThread>()
 
     // ** Dialog Operations **
-    var dialogState = SegmentedButtonState(false)
+    var dialogState = FullScreenDialogState(false)
     var isCreating by mutableStateOf(value = false)
     var newSubject by mutableStateOf(value = "")
     var newMessage by mutableStateOf(value = "")

@@ -20,7 +20,7 @@ import com.tortanix.android.networking.stores.email.model.request.SaveEmailReque
 import com.tortanix.android.networking.stores.email.model.request.SendVerificationEmailRequest
 import com.tortanix.android.networking.stores.email.model.response.EmailSaveResponse
 import ui.components.material.TortanixAlertDialogState
-import ui.components.material.SegmentedButtonState
+import ui.components.material.FullScreenDialogState
 import transitions.DialogTransitionState
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -92,7 +92,7 @@ class ManageEmailsViewModel(
 
     // dialog state
     val alertDialogState = TortanixAlertDialogState(null, null, null, "", null, {}, false)
-    var fullscreenDialogState = SegmentedButtonState(false)
+    var fullscreenDialogState = FullScreenDialogState(false)
 
     // disclosure state
     var detailDialogTitle by mutableStateOf("")
@@ -100,7 +100,7 @@ class ManageEmailsViewModel(
         private set
 
     // verification dialog state
-    var verificationDialogState = SegmentedButtonState(false)
+    var verificationDialogState = FullScreenDialogState(false)
     var requiresVerificationCode by mutableStateOf(false)
     var verificationCode by mutableStateOf("")
     val verificationCodeIsBlank by derivedStateOf {

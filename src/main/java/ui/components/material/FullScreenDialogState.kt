@@ -9,7 +9,7 @@ import androidx.compose.runtime.setValue
  * The flag is backed by Compose state, so any composable reading isChecked recomposes when it
  * changes.
  */
-class SegmentedButtonState(checked: Boolean) {
+class FullScreenDialogState(checked: Boolean) {
     private var checkedState by mutableStateOf(checked)
 
     val isChecked: Boolean
@@ -31,9 +31,9 @@ class SegmentedButtonState(checked: Boolean) {
         /**
          * Saves the flag as a one-element list. Restore reads index 0 back as a Boolean.
          */
-        val saver = listSaver<SegmentedButtonState, Any>(
+        val saver = listSaver<FullScreenDialogState, Any>(
             save = { listOf(it.isChecked) },
-            restore = { saved -> SegmentedButtonState(saved[0] as Boolean) }
+            restore = { saved -> FullScreenDialogState(saved[0] as Boolean) }
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.tortanix.android.ui
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performClick
@@ -93,6 +94,8 @@ class PaymentsJourneyTest {
         openMore()
         click("link.ach-early-pay")
         waitForText("ach-early-pay.enroll.get-started")
+        // The page loads its disclosure under a loading overlay; a member taps once the overlay is gone.
+        waitFor { app.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
         click("ach-early-pay.enroll.get-started")
         agree()
         // Agreed at the bank, then enrolled there.

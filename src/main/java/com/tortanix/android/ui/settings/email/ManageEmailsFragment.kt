@@ -169,17 +169,7 @@ class ManageEmailsFragment : Fragment() {
                             ListLine(
                                 text = email.address,
                                 subtitle = email.enabledItemsDescription(),
-                                onClick = {
-                                    viewModel.detailDialogTitle = translate("settings.modal.email.options")
-                                    viewModel.isNewEmail = false
-                                    viewModel.selectedEmail = email
-                                    viewModel.emailBeforeChanges = email
-                                    viewModel.addressString = email.address
-                                    viewModel.securityLabel = email.securityLabel ?: ""
-                                    viewModel.securityContactChecked = email.securityLabel != null
-                                    viewModel.setFlags(email)
-                                    viewModel.fullscreenDialogState.check()
-                                },
+                                onClick = EditEmailAction(this@ManageEmailsFragment, email),
                             )
                         }
                     }

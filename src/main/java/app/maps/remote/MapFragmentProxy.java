@@ -38,19 +38,19 @@ public final class MapFragmentProxy extends RemoteProxy implements MapFragmentDe
 
     @Override
     public final void onPause() throws RemoteException {
-        // The pause and stop codes, 16 and 15, are not in lifecycle order. Keep them tied to the
-        // method, not to any sequence.
-        transactVoid(16, obtainParcel());
+        // The pause code, 6, comes before the start and stop codes, 15 and 16, so the codes are not
+        // in lifecycle order. Keep them tied to the method, not to any sequence.
+        transactVoid(6, obtainParcel());
     }
 
     @Override
     public final void onStop() throws RemoteException {
-        transactVoid(15, obtainParcel());
+        transactVoid(16, obtainParcel());
     }
 
     @Override
     public final void onStart() throws RemoteException {
-        transactVoid(6, obtainParcel());
+        transactVoid(15, obtainParcel());
     }
 
     @Override

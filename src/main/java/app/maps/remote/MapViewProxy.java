@@ -11,7 +11,7 @@ import wrapper.IObjectWrapper;
 
 /**
  * Client side of the remote map view delegate. Its codes belong to this interface, not the
- * fragment one. For example, onPause is 13 here but 16 in MapFragmentProxy.
+ * fragment one. For example, onStop is 13 here but 16 in MapFragmentProxy.
  */
 public final class MapViewProxy extends RemoteProxy implements MapViewDelegate {
     public MapViewProxy(IBinder remote) {
@@ -25,17 +25,17 @@ public final class MapViewProxy extends RemoteProxy implements MapViewDelegate {
 
     @Override
     public final void onPause() throws RemoteException {
-        transactVoid(13, obtainParcel());
+        transactVoid(4, obtainParcel());
     }
 
     @Override
     public final void onStop() throws RemoteException {
-        transactVoid(12, obtainParcel());
+        transactVoid(13, obtainParcel());
     }
 
     @Override
     public final void onStart() throws RemoteException {
-        transactVoid(4, obtainParcel());
+        transactVoid(12, obtainParcel());
     }
 
     @Override

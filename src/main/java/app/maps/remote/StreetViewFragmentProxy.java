@@ -13,7 +13,7 @@ import wrapper.IObjectWrapper;
 
 /**
  * Client side of the remote panorama fragment. Its descriptor differs from the panorama
- * delegate's, and its codes differ from MapFragmentProxy's. For example, onPause is 14 here and 16
+ * delegate's, and its codes differ from MapFragmentProxy's. For example, onStop is 14 here and 16
  * there.
  */
 public final class StreetViewFragmentProxy extends RemoteProxy implements StreetViewFragmentDelegate {
@@ -45,17 +45,17 @@ public final class StreetViewFragmentProxy extends RemoteProxy implements Street
 
     @Override
     public final void onPause() throws RemoteException {
-        transactVoid(14, obtainParcel());
+        transactVoid(6, obtainParcel());
     }
 
     @Override
     public final void onStop() throws RemoteException {
-        transactVoid(13, obtainParcel());
+        transactVoid(14, obtainParcel());
     }
 
     @Override
     public final void onStart() throws RemoteException {
-        transactVoid(6, obtainParcel());
+        transactVoid(13, obtainParcel());
     }
 
     @Override

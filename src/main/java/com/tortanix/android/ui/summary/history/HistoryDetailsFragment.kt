@@ -142,7 +142,7 @@ class HistoryDetailsFragment : Fragment() {
                     // Cash back lowers the total, unlike the two amounts above it.
                     total = total.subtract(it)
                     Overline(
-                        overline = translate("deposit.detail.cash"),
+                        overline = translate("deposit.detail.cash.back"),
                         text = formatCurrency(it),
                     )
                 }

@@ -80,6 +80,8 @@ class MFAPromptFragment : Fragment() {
         composeView.setTortanixContent {
             if (viewModel.viewState is ResultState.Message) {
                 TortanixOverlay(isLoading = true)
+            } else if (viewModel.viewState is ResultState.Failure) {
+                TortanixOverlay((viewModel.viewState as ResultState.Failure).error)
             } else {
                 MFAPrompt(viewModel.authInfo)
             }

@@ -23,8 +23,8 @@ class MFAPromptViewModel(
 ) : ViewModel() {
 
     /**
-     * Message() marks a request in flight; both calls below set it back to Idle whether the
-     * request succeeds or fails.
+     * Message() marks a request in flight; both calls below set it back to Idle when the request
+     * ends, except that a failed auth info fetch leaves Failure with its error.
      */
     var viewState: ResultState by mutableStateOf(ResultState.Message())
     /**
@@ -84,7 +84,7 @@ class MFAPromptViewModel(
             }
             is com.tortanix.android.networking.Try.Error -> {
                 val error = currentAuthInfo.error
-                viewState = ResultState.Idle
+                viewState = ResultState.Failure(error)
             }
         }
     }

@@ -140,13 +140,13 @@ class DepositLimitViewModel(
 
     /**
      * Count limits are checked before amount limits. Both dialogs stop the flow, and a new deposit
-     * starts only when neither applies.
+     * starts only when neither applies, or when the member has confirmed the nearing-limit dialog.
      */
-    fun onNextClicked() {
+    fun onNextClicked(nearingLimitConfirmed: Boolean = false) {
         when {
             hasReachedCountLimit() -> showCountLimitDialog()
 
-            nearingLimitMessage().isNotBlank() -> showNearingLimitDialog()
+            !nearingLimitConfirmed && nearingLimitMessage().isNotBlank() -> showNearingLimitDialog()
 
             else -> {
                 // The tracker is reset before navigating, so the new deposit screen starts from a

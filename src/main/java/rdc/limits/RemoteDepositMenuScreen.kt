@@ -108,12 +108,15 @@ fun RemoteDepositMenuScreen(
     // ── Dialogs ───────────────────────────────────────────────────────────────
 
     when (uiState.dialog) {
-        // Confirming takes the same path as the deposit button, so the user may continue despite
-        // nearing the limit.
+        // Confirming takes the deposit button's path with the warning confirmed, so the user may
+        // continue despite nearing the limit.
         DepositLimitViewModel.DialogState.NearingLimit -> AlertDialog(
             onDismissRequest = viewModel::closeDialog,
             confirmButton = {
-                TextButton(onClick = { viewModel.onNextClicked() }) {
+                TextButton(onClick = {
+                    viewModel.closeDialog()
+                    viewModel.onNextClicked(nearingLimitConfirmed = true)
+                }) {
                     RemoteDepositMenuComposables.okButtonLambda(this)
                 }
             },

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import app.di.ResourceIds
@@ -85,10 +87,20 @@ class DepositJourneyTest {
         shadowOf(app.activity.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         driver.logInToSummary()
         driver.tab(ResourceIds.nav_graph_deposits)
-        driver.waitForText(driver.label("mobile.rdc.menu.deposit").uppercase())
-        driver.click(driver.label("mobile.rdc.menu.deposit").uppercase())
+        tapDeposit()
         // The first visit shows the bank's instructions.
         clickRow("Okay")
+        photographToForm()
+    }
+
+    /** Taps the menu's deposit button once the camera permission has enabled it. */
+    private fun tapDeposit() {
+        val deposit = driver.label("mobile.rdc.menu.deposit").uppercase()
+        driver.waitFor { app.onAllNodes(hasText(deposit) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        driver.click(deposit)
+    }
+
+    private fun photographToForm() {
         photograph(ResourceIds.checkFrontLayout)
         photograph(ResourceIds.checkBackLayout)
         waitFor<View>(ResourceIds.nextButton).performClick()
@@ -120,6 +132,31 @@ class DepositJourneyTest {
             assertTrue(label.isShown && label.text.isNotBlank() && label.right <= value.left)
         }
         assertTrue(waitFor<TextView>(ResourceIds.okayButton).text.isNotBlank())
+    }
+
+    private fun submit(amount: String) {
+        enterAmount(amount)
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor<View>(ResourceIds.rdcVerificationDepositButton).performClick()
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+        waitFor<View>(ResourceIds.okayButton).performClick()
+    }
+
+    @Test
+    fun aDepositNearTheDailyLimitStartsOnceTheWarningIsConfirmed() {
+        depositToForm()
+        submit("4975.00")
+        // A deposit clears the store, so each new one shows the instructions again.
+        tapDeposit()
+        clickRow("Okay")
+        photographToForm()
+        submit("4975.00")
+        // $50.00 of the day's $10,000.00 is left: the menu warns of it, and OK goes on to the deposit.
+        tapDeposit()
+        driver.waitForText("You can deposit $50.00 more today.")
+        driver.click("button.ok")
+        clickRow("Okay")
+        waitFor<View>(ResourceIds.checkFrontLayout)
     }
 
     @Test

@@ -8,6 +8,9 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -114,11 +117,22 @@ class SettingsJourneyTest {
         app.onNode(addButton).performClick()
         waitForText("mobile.email.detail.button.next")
         app.onAllNodes(hasSetTextAction())[0].performTextInput("ann.new@example.com")
+        // The Statements switch is the one beside its label.
+        val row = app.onNode(hasText(label("email.flags.statements")), useUnmergedTree = true).fetchSemanticsNode().boundsInRoot
+        val switches = app.onAllNodes(isToggleable())
+        switches[switches.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.center.y in row.top..row.bottom }].performClick()
         click("mobile.email.detail.button.next")
         waitForText("mobile.email.detail.button.save")
+        // The statements disclosure named on the verification page opens in its sheet.
+        tap("email.flags.statements")
+        waitFor { runCatching { app.onNode(hasText(label("mobile.disclosure.neutral"))).assertIsDisplayed() }.isSuccess }
+        click("mobile.disclosure.neutral")
         val code = Regex("\\d{6}").find(bank.server.mailbox("ann.new@example.com"))!!.value
         app.onNode(hasSetTextAction()).performTextInput(code)
         click("mobile.email.detail.button.save")
+        // Statements now go by e-mail instead of on paper, which the app says before the dialog closes.
+        waitForText("settings.email.save.PAPER.ELECTRONIC")
+        click("Ok")
         app.waitUntil(15_000) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             !has("mobile.email.detail.button.save") && has("ann.new@example.com") // in the list, the dialog closed

@@ -60,6 +60,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import com.tortanix.android.config.app.translate
+import app.disclosure.TortanixDisclosure
+import ui.components.material.SheetController
 import com.tortanix.android.config.tortanix.TortanixConfig
 import com.tortanix.android.networking.error.TortanixError
 import com.tortanix.android.networking.stores.disclosures.Disclosure
@@ -86,9 +88,6 @@ import app.helpers.showToast
 import ui.components.material.TortanixAlertDialog
 import ui.components.material.OutlinedTextFieldWithError
 import ui.components.material.FullScreenDialog
-import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material.rememberModalBottomSheetState
 
 class ManageEmailsFragment : Fragment() {
     val viewModel: ManageEmailsViewModel by viewModel()
@@ -273,13 +272,14 @@ class ManageEmailsFragment : Fragment() {
                     }
 
                     DialogTransitionState.Verification -> {
-                        // The sheet state is remembered inside this branch only, so it is
-                        // discarded whenever the dialog leaves the verification page.
+                        // The disclosure sheet's state is remembered inside this branch only, so it
+                        // is discarded whenever the dialog leaves the verification page.
                         val disclosureModel: NeoDisclosureViewModel = koinViewModel()
-                        val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
-                        Column(modifier = Modifier.fillMaxSize()) {
-                            EmailVerificationContent(disclosureModel, sheetState, modifier = Modifier.weight(1f))
-                            EmailVerificationFooter()
+                        TortanixDisclosure(model = disclosureModel, onDismiss = {}) {
+                            Column(modifier = Modifier.fillMaxSize()) {
+                                EmailVerificationContent(disclosureModel, this@TortanixDisclosure, modifier = Modifier.weight(1f))
+                                EmailVerificationFooter()
+                            }
                         }
                     }
                 }
@@ -503,11 +503,10 @@ class ManageEmailsFragment : Fragment() {
     @Composable
     fun EmailVerificationContent(
         model: NeoDisclosureViewModel,
-        sheetState: ModalBottomSheetState,
+        sheet: SheetController,
         modifier: Modifier = Modifier,
     ) {
         val focusManager = LocalFocusManager.current
-        val coroutineScope = rememberCoroutineScope()
         Column(
             modifier = modifier.fillMaxWidth().verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -573,7 +572,7 @@ class ManageEmailsFragment : Fragment() {
                         text = translate(key),
                         onClick = {
                             model.loadDisclosure(disclosure)
-                            coroutineScope.launch { sheetState.show() }
+                            sheet.show()
                         },
                     )
                 }

@@ -1,5 +1,7 @@
 package com.tortanix.android.ui
 
+import android.os.Bundle
+import android.os.Parcel
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,9 +16,12 @@ import androidx.compose.ui.test.performScrollToNode
 import app.di.ResourceIds
 import com.tortanix.android.BankServerRule
 import com.tortanix.android.MainActivity
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.tortanix.android.networking.stores.billpay.BillPayStore
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +54,17 @@ class PaymentsJourneyTest {
         driver.click("Everyday Checking")
         // The amount field takes cents: 4250 is $42.50.
         app.onAllNodes(hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performTextInput("4250")
+        // The date picker's days outlast its saved state read back, as when the process is recreated while it is open.
+        driver.click("mobile.billpay.payment-date.send-date")
+        val pickers = { app.activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>() }
+        driver.waitFor { pickers().isNotEmpty() }
+        app.runOnUiThread {
+            val picker = pickers().single()
+            val state = Parcel.obtain().run { writeBundle(Bundle().also(picker::onSaveInstanceState)); setDataPosition(0); readBundle(javaClass.classLoader)!! }
+            val constraints = state.keySet().map { state.get(it) }.filterIsInstance<CalendarConstraints>().single()
+            assertTrue(constraints.dateValidator.isValid(picker.selection as Long))
+            picker.dismiss()
+        }
         driver.tap("mobile.billpay.add-payment.submit")
         // Sent today, the payment is processed at once (history, not scheduled): checking drops by $42.50.
         driver.waitForText("mobile.billpay.scheduled-payments.no-data")

@@ -123,7 +123,7 @@ class MakePaymentDialogContent(
                 val datePicker = MaterialDatePicker.Builder.datePicker()
                 datePicker.setCalendarConstraints(
                     CalendarConstraints.Builder()
-                        .setValidator(PaymentDateValidator(fragment))
+                        .setValidator(PaymentDateValidator(fragment.makePaymentViewModel.validDates.mapNotNull { it.getDateForPaymentModel(fragment.viewModel.paymentModel) }))
                         .build()
                 )
 

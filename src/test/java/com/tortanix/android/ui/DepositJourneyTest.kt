@@ -115,14 +115,19 @@ class DepositJourneyTest {
         idle()
     }
 
-    @Test
-    fun aDepositIsCreditedWithThePartAboveTheNextDayAmountHeld() {
-        depositToForm()
-        enterAmount("300.00")
+    /** Enters the amount and submits the deposit, up to the page that says it is in. */
+    private fun submit(amount: String) {
+        enterAmount(amount)
         // The bank reads no amount from the picture: the member continues past the warning.
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         waitFor<View>(ResourceIds.rdcVerificationDepositButton).performClick()
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
+    }
+
+    @Test
+    fun aDepositIsCreditedWithThePartAboveTheNextDayAmountHeld() {
+        depositToForm()
+        submit("300.00")
         assertEquals("75.00", waitFor<TextView>(ResourceIds.amountHeld).text.toString())
         assertEquals("300.00", waitFor<TextView>(ResourceIds.amountEntered).text.toString())
         // Each amount stands beside its label, and the OK button has its word.
@@ -134,23 +139,17 @@ class DepositJourneyTest {
         assertTrue(waitFor<TextView>(ResourceIds.okayButton).text.isNotBlank())
     }
 
-    private fun submit(amount: String) {
-        enterAmount(amount)
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor<View>(ResourceIds.rdcVerificationDepositButton).performClick()
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor<View>(ResourceIds.okayButton).performClick()
-    }
-
     @Test
     fun aDepositNearTheDailyLimitStartsOnceTheWarningIsConfirmed() {
         depositToForm()
         submit("4975.00")
+        waitFor<View>(ResourceIds.okayButton).performClick()
         // A deposit clears the store, so each new one shows the instructions again.
         tapDeposit()
         clickRow("Okay")
         photographToForm()
         submit("4975.00")
+        waitFor<View>(ResourceIds.okayButton).performClick()
         // $50.00 of the day's $10,000.00 is left: the menu warns of it, and OK goes on to the deposit.
         tapDeposit()
         driver.waitForText("You can deposit $50.00 more today.")
